@@ -1,0 +1,12 @@
+package app.anr;
+
+/**
+ * Posts runnables to one thread and returns that same thread.
+ */
+interface MainThreadProxy {
+
+    void post(Runnable runnable);
+
+    Thread getThread();
+
+}

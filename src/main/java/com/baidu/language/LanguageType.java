@@ -1,0 +1,6 @@
+package com.baidu.language;
+
+public enum LanguageType {
+  LanguageTypeChinese,
+  LanguageTypeEnglish
+}

@@ -1,0 +1,8 @@
+package com.baidu.logstats.event;
+
+/**
+ * Has no members and is package-private.
+ */
+class LogGate {
+
+}

@@ -1,0 +1,22 @@
+package com.common.lib.base.ui.model
+
+/**
+ * Flag 500 fails isOk, so isOkAction never runs its action here.
+ */
+fun createErrorResponse(errorMsg: String?): BaseResponse<String> {
+    return BaseResponse(
+        flag = 500,
+        data = "",
+        msg = errorMsg ?: "请求失败"
+    )
+}
+
+fun <T> BaseResponse<T>.isOk(): Boolean {
+    return flag == 100
+}
+
+suspend fun <T> BaseResponse<T>.isOkAction(action: suspend (T) -> Unit = {}) {
+    if (isOk()) {
+        action.invoke(data)
+    }
+}

@@ -1,0 +1,5 @@
+package com.torlaren.lettercircle.api
+
+object PlatformConstants {
+    private const val platformName: String = "android"
+}

@@ -1,0 +1,14 @@
+package com.torlaren.lettercircle.ui.dialog
+
+/**
+ * Open no-op defaults let subclasses override only the callbacks they use.
+ */
+abstract class CommonDialogClickListener{
+    open fun onCancel(){
+
+    }
+
+    open fun onItemClick(position:Int){
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlaren.lettercircle.ui.viewmodels.request
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Returns a fresh LiveData holding no value; lazy calls this once.
+ */
+object EditTipLiveDataFactory : () -> MutableLiveData<Any> {
+    override fun invoke(): MutableLiveData<Any> = MutableLiveData()
+}

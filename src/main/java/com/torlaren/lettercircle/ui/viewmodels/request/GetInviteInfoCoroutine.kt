@@ -1,0 +1,11 @@
+package com.torlaren.lettercircle.ui.viewmodels.request
+
+import app.ui.RepositoryProvider
+
+/**
+ * Takes no arguments and returns the getInviteInfo result, typed as Any.
+ */
+private suspend fun getInviteInfoCoroutine(): Any
+{
+    return RepositoryProvider.repository.getInviteInfo()
+}

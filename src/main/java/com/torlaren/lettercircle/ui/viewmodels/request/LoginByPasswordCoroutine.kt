@@ -1,0 +1,17 @@
+package com.torlaren.lettercircle.ui.viewmodels.request
+
+import app.ui.RepositoryProvider
+import com.common.lib.base.ui.model.BaseResponse
+import com.common.lib.base.ui.model.isOkAction
+import com.torlaren.lettercircle.model.LoginAccountBean
+
+/**
+ * 密码登录
+ */
+suspend fun loginByPasswordCoroutine(account:String,password:String) : BaseResponse<LoginAccountBean> {
+    val responseBean = RepositoryProvider.getRepository().loginByPassword(account, password)
+    isOkAction(responseBean,LoginByPasswordSuccessCoroutine())
+    // The response is returned whether or not the success action ran, so callers must check its
+    // status themselves.
+    return  responseBean
+}

@@ -1,0 +1,9 @@
+package com.torlaren.lettercircle.util.cloud
+
+interface CosHelperCallback {
+
+  fun onUploadSuccess(url: String)
+  fun onUploadFailure()
+  fun onDownloadSuccess()
+  fun onDownloadFailure()
+}

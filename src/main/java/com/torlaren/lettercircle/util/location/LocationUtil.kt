@@ -1,0 +1,7 @@
+package com.torlaren.lettercircle.util.location
+
+/**
+ * Has no members or state.
+ */
+class LocationUtil {
+}

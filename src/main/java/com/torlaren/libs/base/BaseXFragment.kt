@@ -1,0 +1,37 @@
+package com.torlaren.libs.base
+
+import androidx.fragment.app.createViewModelLazy
+import com.common.lib.base.ui.BaseFragment
+import com.torlaren.lannotation.PageConfig
+import com.torlaren.lettercircle.ui.viewmodels.request.ConfigViewModel
+
+abstract class BaseXFragment : BaseFragment() {
+
+    private var pageConfig: PageConfig? = null
+
+    private fun loadPageConfig() {
+        pageConfig = javaClass.getAnnotation(PageConfig::class.java)
+    }
+
+    /**
+     * Scoped to this fragment's own viewModelStore; created on the first getMConfigViewModel call.
+     */
+    private val mConfigViewModelLazy: Lazy<ConfigViewModel> = createViewModelLazy(
+        ConfigViewModel::class,
+        { viewModelStore }
+    )
+
+    override fun getLayoutId(): Int {
+        loadPageConfig()
+        // Subclasses without @PageConfig get layout id 0 here.
+        return pageConfig?.layoutId ?: 0
+    }
+
+    fun getMConfigViewModel(): ConfigViewModel {
+        return mConfigViewModelLazy.value
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
