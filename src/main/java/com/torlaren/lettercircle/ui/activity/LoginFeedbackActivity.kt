@@ -67,7 +67,7 @@ class LoginFeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
         super.success(code, response)
         // Other request codes are handled only by the superclass.
         if (code == RequestCodes.Companion.feedbackCode()) {
-            feedbackSuc(response?.getFlagString())
+            feedbackSuc(response?.flagString)
         }
     }
 

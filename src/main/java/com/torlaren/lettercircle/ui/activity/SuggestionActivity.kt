@@ -83,7 +83,7 @@ class SuggestionActivity : BaseAddPhotoActivity(),
         super.success(request, response)
         // Two request codes arrive here: feedback submission and account recovery.
         if (request == RequestCodes.feedbackCode) {
-            showFeedbackResult(response?.getFlagString())
+            showFeedbackResult(response?.flagString)
         } else if (request == RequestCodes.accountRecoveryCode) {
             getUserInfoSuc(response)
         }

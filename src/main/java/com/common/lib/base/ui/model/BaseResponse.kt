@@ -1,6 +1,19 @@
 package com.common.lib.base.ui.model
 
 /**
+ * The envelope of every server reply: flag 100 is success (see isOk), msg the server's text, data the payload.
+ * flagString is the name most callers read the text under.
+ */
+data class BaseResponse<T>(
+    val flag: Int,
+    val msg: String?,
+    val data: T
+) {
+    val flagString: String?
+        get() = msg
+}
+
+/**
  * Flag 500 fails isOk, so isOkAction never runs its action here.
  */
 fun createErrorResponse(errorMsg: String?): BaseResponse<String> {
