@@ -5,7 +5,7 @@ import app.json.core.ReportSerializer
 import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.helper.AccountPrefHelper
 import com.torlaren.lettercircle.model.LoginAccountBean
-import com.torlaren.lettercircle.model.LoginBean
+import com.torlaren.lettercircle.persistence.login.LoginBean
 import com.torlaren.lettercircle.util.bugly.BuglyManager
 
 /**

@@ -1,6 +1,6 @@
 package com.torlaren.lettercircle.permission
 
-import com.torlaren.lettercircle.model.LoginBean
+import com.torlaren.lettercircle.persistence.login.LoginBean
 
 /**
  * Default for updateLoginAccountPP: it leaves the bean unchanged, so the call only rewrites the

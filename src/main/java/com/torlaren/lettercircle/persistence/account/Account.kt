@@ -36,4 +36,12 @@ data class Account (
     @ColumnInfo(name = "is_pay_authentication_fee")
     var is_pay_authentication_fee: Int = 0
 ){
+    /** The flag columns under the names the login flow uses. */
+    var needSetPassword: Int
+        get() = need_set_password
+        set(value) { need_set_password = value }
+    var needVerifyMobile: Int
+        get() = need_verify_mobile
+        set(value) { need_verify_mobile = value }
+    val isFill: Int get() = is_fill
 }

@@ -160,7 +160,7 @@ class VipActivity : BaseVipActivity() {
         if (payTypeBean.recharge_list.size > selectPos) {
             // Exactly one item, the one at selectPos, ends up with isSelect set.
             payTypeBean.recharge_list.forEachIndexed { index, it ->
-                it.isSelect = index == selectPos
+                it.select = index == selectPos
             }
 
             rechargeAdapter.setMultipleData(payTypeBean.recharge_list)

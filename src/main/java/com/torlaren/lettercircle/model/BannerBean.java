@@ -1,0 +1,7 @@
+package com.torlaren.lettercircle.model;
+
+/**
+ * An advertising banner. Nothing reads its fields yet, so it holds none.
+ */
+public class BannerBean {
+}

@@ -1,0 +1,7 @@
+package com.torlaren.lettercircle.model;
+
+/**
+ * Counts of friend requests. Nothing reads its fields yet, so it holds none.
+ */
+public class FriendApplyNumberBean {
+}

@@ -1,0 +1,7 @@
+package com.torlaren.lettercircle.model;
+
+/**
+ * A friend in the friend list. Nothing reads its fields yet, so it holds none.
+ */
+public class FriendBean {
+}

@@ -1,0 +1,40 @@
+package com.torlaren.lettercircle.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Users to greet at once, and the greeting texts to choose from.
+ */
+public class GreetBean {
+    private List<UserListBean> user_list;
+    private List<String> greet_list;
+
+    public List<UserListBean> getUser_list() {
+        return user_list == null ? new ArrayList<>() : user_list;
+    }
+
+    public List<String> getGreet_list() {
+        return greet_list == null ? new ArrayList<>() : greet_list;
+    }
+
+    /**
+     * A user that can be greeted; select is the local tick.
+     */
+    public static class UserListBean {
+        private int user_id;
+        private boolean select;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public boolean getSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.torlaren.lettercircle.model;
+
+/**
+ * A province or city of the city database. It is the city the picker hands back, so it answers as
+ * a CityBean too.
+ */
+public class HyArea extends CityBean {
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    @Override
+    public String getCity_id() {
+        return String.valueOf(id);
+    }
+
+    @Override
+    public String getCity_name() {
+        return getName();
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlaren.lettercircle.model;
+
+/**
+ * Where an IP address is. Nothing reads its fields yet, so it holds none.
+ */
+public class IpData {
+}
