@@ -1,0 +1,7 @@
+package com.torlaren.libs.jetpack.binding
+
+import android.view.View
+
+interface OnItemClickListener {
+    fun onItemClick(itemView: View, position: Int, data: Any)
+}
