@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import com.common.lib.kit.manager.AppStackManagerLifecycleObserver
 import com.daasuu.epf.R
-import com.torlaren.lettercircle.ui.dialog.LoadDialog
+import com.torlaren.lettercircle.ui.dialog.LoadProgressDialog as LoadDialog
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import me.imid.swipebacklayout.lib.Utils
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityBase
@@ -143,7 +143,7 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
     open fun showLoadDialog() {
         // Created once and reused for later calls.
         if (this.mLoadDialog == null) {
-            this.mLoadDialog = LoadDialog.newInstance()
+            this.mLoadDialog = LoadDialog.getInstance()
         }
         val loadDialog = this.mLoadDialog
         if (loadDialog != null) {
@@ -199,14 +199,14 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
      * 显示 toast
      */
     fun showMessage(mContent: String) {
-        ToastUtils.showToast(mContext, mContent)
+        BaseManager.showToast(mContext, mContent)
     }
 
     /**
      * 显示 toast
      */
     fun showToast(resid: Int) {
-        ToastUtils.showToast(mContext, resid)
+        BaseManager.showToast(mContext, resid)
     }
 
     /**
@@ -214,14 +214,14 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
      */
     fun showToast(content: String) {
         // Uses this, so it works even while mContext is still null.
-        ToastUtils.showToast(this, content)
+        BaseManager.showToast(this, content)
     }
 
     /**
      * 从资源文件中获取文字
      */
     fun getResourceString(resID: Int): String {
-        return ToastUtils.getString(mContext, resID)
+        return BaseManager.getResourceString(mContext, resID)
     }
 
     /**

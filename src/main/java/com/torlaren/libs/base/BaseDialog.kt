@@ -227,7 +227,7 @@ abstract class BaseDialog : RxDialogFragment(), ApiCallBack {
     }
 
     fun showToast(mContentRes: Int) {
-        BaseManager.showToastResource(this.activity, mContentRes)
+        BaseManager.showToast(this.activity, mContentRes)
     }
 
 

@@ -119,6 +119,15 @@ abstract class BaseNetActivity : BaseConfigActivity(),
         return ApiManager.getInstance().bind(bindToLifecycle(), this)
     }
 
+    // The screens name the same request manager in several ways.
+    fun getRequester() = getApiManager()
+    fun getRequest() = getApiManager()
+    fun getPresenter() = getApiManager()
+    fun getRequestPresenter() = getApiManager()
+    fun apiRequester() = getApiManager()
+    fun request() = getApiManager()
+    fun api() = getApiManager()
+
     override fun error(requestCode: Int, message: String?) {
         showMessage("${message.toString()}")
         // The loading dialog is dismissed only for the loading request code. An error on any other
@@ -135,7 +144,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
     override fun special(requestCode: Int, data: BaseResponse<Any>?) {
         if (requestCode == RequestCodes.getLoadingCode())
             dismissLoadDialog()
-        BaseManager.Manager.handleResponse(this@BaseNetActivity, requestCode, data)
+        BaseManager.special(this@BaseNetActivity, requestCode, data)
     }
 
     override fun success(requestCode: Int, data: BaseResponse<Any>?) {

@@ -146,7 +146,7 @@ class FriendApplyListActivity : BaseViewActivity() {
             }
 
             override fun onFailure(responseCode: Int, response: BaseResponse<Any>?) {
-                BaseManager.handleFailure(this@FriendApplyListActivity, responseCode, response)
+                BaseManager.special(this@FriendApplyListActivity, responseCode, response)
             }
 
         })
@@ -168,7 +168,7 @@ class FriendApplyListActivity : BaseViewActivity() {
             }
 
             override fun onFailure(responseCode: Int, response: BaseResponse<Any>?) {
-                BaseManager.handleFailure(this@FriendApplyListActivity, responseCode, response)
+                BaseManager.special(this@FriendApplyListActivity, responseCode, response)
             }
 
         })

@@ -1,0 +1,5 @@
+package com.torlaren.lettercircle.ui.dialog
+
+interface ConfirmListener2 {
+    fun onConfirm()
+}

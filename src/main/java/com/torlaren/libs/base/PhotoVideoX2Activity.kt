@@ -1,0 +1,22 @@
+package com.torlaren.libs.base
+
+import androidx.activity.viewModels
+import com.torlaren.lettercircle.ui.viewmodels.bucket.BucketViewModel
+import java.io.File
+
+/**
+ * PhotoVideoXActivity for screens that upload the picked photo: the cropped and compressed file
+ * reaches processingSuc, and the upload goes through the screen's BucketViewModel.
+ */
+abstract class PhotoVideoX2Activity : PhotoVideoXActivity() {
+
+    private val mBucketViewModel: BucketViewModel by viewModels()
+
+    fun bucketViewModel(): BucketViewModel = mBucketViewModel
+
+    fun getBucketViewModel(): BucketViewModel = mBucketViewModel
+
+    override fun cropImageFinsh(mCurrentFile: File) = processingSuc(mCurrentFile)
+
+    open fun processingSuc(file: File?) {}
+}
