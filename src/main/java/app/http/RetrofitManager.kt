@@ -68,7 +68,7 @@ class RetrofitManager private constructor() {
     /**
      * 刷新apiService
      */
-    fun initServiceToken(): ApiService {
+    fun refreshApiService(): ApiService {
         val okhttpClient: OkHttpClient = initOkHttpClient()
         // Always replaces the shared Retrofit, so later initService calls also get the current
         // headers.

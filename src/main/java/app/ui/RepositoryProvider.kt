@@ -6,4 +6,12 @@ import com.torlaren.lettercircle.api.CircleServiceHolder
 /**
  * Each call goes to CircleServiceHolder; this file keeps no service instance of its own.
  */
-fun getRepository(): ApiService2 = CircleServiceHolder.getService()
+object RepositoryProvider {
+    fun getRepository(): ApiService2 = CircleServiceHolder.service
+
+    val repository: ApiService2 get() = getRepository()
+
+    val instance: ApiService2 get() = getRepository()
+
+    fun getApiService(): ApiService2 = getRepository()
+}

@@ -54,7 +54,7 @@ class ApiRequester : LetterCircleView {
     }
 
     override fun hideProgress(position: Int) {
-        handleResponse(apiService?.getPagedList(position), RequestCodes.PAGED_LIST)
+        handleResponse(apiService?.getFollowing(position), RequestCodes.PAGED_LIST)
     }
 
     override fun onLoadStart() {
@@ -540,13 +540,13 @@ class ApiRequester : LetterCircleView {
      */
     private constructor() {
         // Only the manager is fetched here; apiService stays null until bind.
-        retrofitManager = RetrofitManager.getInstance()
+        retrofitManager = RetrofitManager.instance
     }
 
     // The argument is not used; it only gives a public way to construct an instance.
     constructor(empty: String) {
         // Builds an instance separate from the singleton, which needs its own bind call.
-        retrofitManager = RetrofitManager.getInstance()
+        retrofitManager = RetrofitManager.instance
     }
 
 

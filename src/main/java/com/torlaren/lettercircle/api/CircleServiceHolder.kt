@@ -7,5 +7,5 @@ object CircleServiceHolder {
      * The custom getter reads the provider on every access instead of caching the service.
      */
     val service: ApiService2
-        get() = SpendServiceProvider.spendService
+        get() = SpendServiceProvider.getSpendService()
 }

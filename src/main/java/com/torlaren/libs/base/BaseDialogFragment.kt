@@ -224,7 +224,7 @@ abstract class BaseDialogFragment : RxDialogFragment(), ResultCallback {
      */
     val presenter: ApiRequester
         get() {
-            return ApiRequester.getInstance().setApiCallBack(bindToLifecycle(), this)
+            return ApiRequester.getInstance().bind(bindToLifecycle(), this)
         }
 
     override fun onSuccess(requestCode: Int, response: BaseResponse<Any>?) {

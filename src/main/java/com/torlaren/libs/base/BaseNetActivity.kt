@@ -61,7 +61,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
 
     fun openPersonDetailPage(userId: String) {
         showLoadDialog()
-        getApiManager().requestUserDetail(userId)
+        getApiManager().openLink(userId)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

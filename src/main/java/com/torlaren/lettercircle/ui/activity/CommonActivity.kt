@@ -106,7 +106,7 @@ class CommonActivity: BaseListXActivity() {
                 }
             }
             rv_refreshlayout.apply {
-                mUserRequestViewModel.bindRequestState(this@CommonActivity,rv_statelayout = rv_statelayout,rv_refreshlayout = this)
+                mUserRequestViewModel.bindRequestState(this@CommonActivity,stateLayout = rv_statelayout,refreshLayout = this)
             }
         }
         AppGlobalBus.vipLiveData.observe(this){

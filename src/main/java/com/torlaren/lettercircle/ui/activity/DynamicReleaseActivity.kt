@@ -107,8 +107,8 @@ class DynamicReleaseActivity : BaseListXActivity() {
         //状态订阅
         dynamicRequestViewModel.bindState(
             this@DynamicReleaseActivity,
-            rv_statelayout = rv_statelayout,
-            rv_refreshlayout = rv_refreshlayout
+            stateLayout = rv_statelayout,
+            refreshLayout = rv_refreshlayout
         )
 
         //点赞

@@ -68,7 +68,7 @@ class FeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
         super.success(type, resp)
         // Only the feedback code is handled here; other request types are left to the superclass.
         when (type) {
-            RequestCodes.FEEDBACK.getCode() -> {
+            RequestCodes.FEEDBACK -> {
                 feedbackSuc(resp?.flagString)
             }
         }

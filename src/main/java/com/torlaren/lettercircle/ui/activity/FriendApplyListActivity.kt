@@ -178,7 +178,7 @@ class FriendApplyListActivity : BaseViewActivity() {
         super.success(code, response)
         // success receives every request made through this screen, so only the list request code
         // is handled here.
-        if (code == RequestCodes.FRIEND_APPLY_LIST.code) {
+        if (code == RequestCodes.FRIEND_APPLY_LIST) {
             getFriendApplyListSuc(response)
         }
     }
@@ -253,7 +253,7 @@ class FriendApplyListActivity : BaseViewActivity() {
     override fun error(code: Int, message: String?) {
         super.error(code, message)
         // Only a failed list request switches the screen to its error state.
-        if (code == RequestCodes.FRIEND_APPLY_LIST.code) {
+        if (code == RequestCodes.FRIEND_APPLY_LIST) {
             findViewById<StateLayout>(R.id.statelayout).showError()
         }
     }

@@ -66,7 +66,7 @@ class LoginFeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
     override fun success(code: Int, response: BaseResponse<Any?>?) {
         super.success(code, response)
         // Other request codes are handled only by the superclass.
-        if (code == RequestCodes.Companion.feedbackCode()) {
+        if (code == RequestCodes.feedbackCode) {
             feedbackSuc(response?.flagString)
         }
     }

@@ -76,8 +76,8 @@ class ShieldActivity : BaseListXActivity() {
             })
             bindViewModel(
                 this@ShieldActivity,
-                state_layout = rv_statelayout,
-                sf_layout = rv_refreshlayout
+                stateLayout = rv_statelayout,
+                refreshLayout = rv_refreshlayout
             )
         }
     }

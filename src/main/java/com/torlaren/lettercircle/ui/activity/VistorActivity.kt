@@ -61,6 +61,6 @@ class VistorActivity : BaseListXActivity() {
         })
         // Ties the request's loading, error and finish state to the state layout and refresh
         // layout.
-        mLoginViewModel.bindRequestState(this, mRvStateLayout = rv_statelayout,mRvRefreshLayout = rv_refreshlayout)
+        mLoginViewModel.bindRequestState(this, stateLayout = rv_statelayout,refreshLayout = rv_refreshlayout)
     }
 }

@@ -95,9 +95,9 @@ class DynamicsFragment : BaseListXFragment() {
             dynamicAdapter.replaceDataWithScroll(it, rv_list)
         })
         dynamicRequestViewModel.bindRequestState(
-            activity = requireActivity(),
-            loadStateLayout = rv_statelayout,
-            loadRefreshayout = rv_refreshlayout
+            owner = requireActivity(),
+            stateLayout = rv_statelayout,
+            refreshLayout = rv_refreshlayout
         )
         // 1 and 0 match the is_praise values, marking an item as liked or not liked.
         DynamicGlobalBus.dynamicLikeLiveData.observe(viewLifecycleOwner, Observer {

@@ -193,7 +193,7 @@ class BucketViewModel(application: Application) : BaseAndroidViewModel(applicati
     else {
       RequestHelper.request(
           this@BucketViewModel,
-          { RepositoryProvider.getApiService().getCosToken() },
+          { RepositoryProvider.getApiService().getBucketConfig() },
           success = {
             BucketBean.writeToCache(it)
             func()

@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here: the hosts of ApiService (app.example), ApiService2
+ * (api.backend.example) and RetrofitManager (api.example). stubs/hosts points them at 127.0.0.1 (given to the JVM as
+ * -Djdk.net.hosts.file), where this small HTTP server listens on the port the app's URLs use (80). It answers the
+ * /api/g2/... paths with the envelope BaseResponse reads ({"flag": 100 on success, "msg", "data"}), keeping its state
+ * in memory and computing each answer from what the app sent. Each endpoint is one entry of the route table: add one
+ * with route("POST", "user/login") { call -> ... }. Files uploaded to /files/<name> (PUT or POST, raw body) are kept
+ * and served back by GET /files/<name>; the answer of an upload is the URL that serves it.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.BindException
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+
+object BackendServer {
+    const val PORT = 80
+    const val OK = 100
+    const val FAIL = 400
+    const val LOGIN_EXPIRED = 401
+    private const val API = "/api/g2/"
+    private const val FILES = "/files/"
+
+    private val gson = Gson()
+    private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
+    private val files = ConcurrentHashMap<String, ByteArray>()
+    private var server: HttpServer? = null
+
+    /** One request as the app sent it: query and form fields together, the headers and the raw body. */
+    class Call(val method: String, val path: String, val params: Map<String, List<String>>,
+               val headers: Map<String, String>, val body: ByteArray) {
+        fun param(name: String): String? = params[name]?.firstOrNull()
+        fun list(name: String): List<String> = params[name] ?: emptyList()
+        val token: String? get() = headers["token"]
+    }
+
+    /** The envelope of an answer; data null leaves the field out. */
+    class Reply(val flag: Int, val msg: String, val data: Any?)
+
+    fun ok(data: Any? = emptyMap<String, Any>(), msg: String = "成功") = Reply(OK, msg, data)
+    fun fail(msg: String, flag: Int = FAIL) = Reply(flag, msg, null)
+
+    fun route(method: String, path: String, handler: (Call) -> Reply) {
+        routes["$method $path"] = handler
+    }
+
+    /** Starts the server once per JVM; waits while another process holds the port (another build's tests). */
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        Accounts.register()
+        var waited = 0
+        while (true) {
+            try {
+                server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+                break
+            } catch (e: BindException) {
+                if (waited >= 300) throw e
+                if (waited == 0) println("[backend] port $PORT is busy, waiting for it")
+                Thread.sleep(1000)
+                waited++
+            }
+        }
+        server!!.apply {
+            createContext("/") { exchange -> exchange.use { handle(it) } }
+            executor = Executors.newSingleThreadExecutor { Thread(it, "backend").apply { isDaemon = true } }
+            start()
+        }
+        println("[backend] listening on 127.0.0.1:$PORT")
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath
+        val body = exchange.requestBody.readBytes()
+        if (path.startsWith(FILES)) return file(exchange, path.removePrefix(FILES), body)
+        val params = LinkedHashMap<String, MutableList<String>>()
+        parseForm(exchange.requestURI.rawQuery, params)
+        if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) {
+            parseForm(String(body, Charsets.UTF_8), params)
+        }
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
+        val endpoint = path.substringAfter(API, "")
+        val handler = routes["${exchange.requestMethod} $endpoint"]
+        if (!path.startsWith(API) || handler == null) {
+            println("[backend] no route for ${exchange.requestMethod} $path")
+            return send(exchange, 404, "application/json", gson.toJson(fail("no such endpoint", 404)).toByteArray())
+        }
+        val reply = try {
+            handler(Call(exchange.requestMethod, endpoint, params, headers, body))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            fail("服务器错误: ${e.message}", 500)
+        }
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).toByteArray())
+    }
+
+    private fun file(exchange: HttpExchange, name: String, body: ByteArray) {
+        when (exchange.requestMethod) {
+            "PUT", "POST" -> {
+                files[name] = body
+                val host = exchange.requestHeaders.getFirst("Host") ?: "api.backend.example"
+                send(exchange, 200, "text/plain", "http://$host$FILES$name".toByteArray())
+            }
+            else -> {
+                val bytes = files[name] ?: return send(exchange, 404, "text/plain", ByteArray(0))
+                send(exchange, 200, contentType(name), bytes)
+            }
+        }
+    }
+
+    private fun contentType(name: String) = when (name.substringAfterLast('.').lowercase()) {
+        "png" -> "image/png"
+        "jpg", "jpeg" -> "image/jpeg"
+        "mp4" -> "video/mp4"
+        "html" -> "text/html; charset=utf-8"
+        else -> "application/octet-stream"
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.set("Content-Type", type)
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private fun parseForm(text: String?, into: MutableMap<String, MutableList<String>>) {
+        if (text.isNullOrEmpty()) return
+        for (pair in text.split('&')) {
+            if (pair.isEmpty()) continue
+            val key = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+            val value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+            into.getOrPut(key) { mutableListOf() }.add(value)
+        }
+    }
+}
