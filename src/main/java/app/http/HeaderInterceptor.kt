@@ -30,7 +30,7 @@ class HeaderInterceptor {
             .log(Log.VERBOSE)
 
         // token
-        AccountPrefHelper.instance.getToken().isEmptyOrNull {
+        AccountPrefHelper.getToken().isEmptyOrNull {
             logInterceptor.addHeader("Token", it)
         }
 

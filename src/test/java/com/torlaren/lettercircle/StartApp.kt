@@ -21,8 +21,8 @@ import java.io.FileOutputStream
 
 /**
  * The start runner (README: `mvn -B test -Pstart`). Robolectric is the app's host here: it creates the Application
- * named in the manifest, this class starts the manifest's launcher activity, runs the main looper, prints the texts
- * the screen shows and saves a screenshot to target/start-screen.png.
+ * named in the manifest, this class starts the backend stand-in (stubs/backend) and the manifest's launcher activity,
+ * runs the main looper, prints the texts the screen shows and saves a screenshot to target/start-screen.png.
  */
 @RunWith(StartApp.HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +37,7 @@ class StartApp {
 
     @Test
     fun start() {
+        backend.BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val launcher = launch?.component?.className

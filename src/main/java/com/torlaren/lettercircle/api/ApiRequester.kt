@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  * 网络请求
  */
 
-class ApiRequester : LetterCircleView {
+class ApiRequester {
     /**
      * Set in both constructors, so it is non-null after construction despite the nullable type.
      */
@@ -25,267 +25,267 @@ class ApiRequester : LetterCircleView {
      */
     private val platform = "android"
 
-    override fun cancel() {
+    fun cancel() {
         handleResponse(apiService?.getCosToken(), RequestCodes.COS_TOKEN)
     }
 
-    override fun resizeItem(position: Int, size: Int) {
+    fun resizeItem(position: Int, size: Int) {
         handleResponse(apiService?.createOrder(position, size, platform), RequestCodes.CREATE_ORDER)
     }
 
-    override fun rateTopic(phoneNumber: String, sms_code: String) {
+    fun rateTopic(phoneNumber: String, sms_code: String) {
         handleResponse(apiService?.loginWithCode(phoneNumber, sms_code), RequestCodes.LOGIN_WITH_CODE)
     }
 
-    override fun favoriteTopic(uId: String) {
+    fun favoriteTopic(uId: String) {
         handleResponse(apiService?.getVisitorDetail(uId), RequestCodes.VISITOR_DETAIL)
     }
 
-    override fun unlockItem(page: Int) {
+    fun unlockItem(page: Int) {
         handleResponse(apiService?.getVisitors(page), RequestCodes.VISITORS)
     }
 
-    override fun showItem(page: Int) {
+    fun showItem(page: Int) {
         handleResponse(apiService?.getFriendApplies(page), RequestCodes.FRIEND_APPLIES)
     }
 
-    override fun showToast(dynamics_id: String) {
+    fun showToast(dynamics_id: String) {
         handleResponse(apiService?.deleteMoment(dynamics_id), RequestCodes.DELETE_MOMENT)
     }
 
-    override fun hideProgress(position: Int) {
+    fun hideProgress(position: Int) {
         handleResponse(apiService?.getFollowing(position), RequestCodes.PAGED_LIST)
     }
 
-    override fun onLoadStart() {
+    fun onLoadStart() {
         handleResponse(apiService?.getUserInfo(), RequestCodes.USER_INFO)
     }
 
-    override fun onLoadTopic(to_user_id: String) {
+    fun onLoadTopic(to_user_id: String) {
         handleResponse(apiService?.sendLoveWords(to_user_id), RequestCodes.LOVE_WORDS)
     }
 
-    override fun onLoadError(type: String) {
+    fun onLoadError(type: String) {
         handleResponse(apiService?.getAndroidGoods(type), RequestCodes.ANDROID_GOODS)
     }
 
-    override fun clearList() {
+    fun clearList() {
         handleResponse(apiService?.getAppConfig(), RequestCodes.APP_CONFIG)
     }
 
-    override fun openTopic(photo: String?) {
+    fun openTopic(photo: String?) {
         handleResponse(apiService?.updateUserAvatar(photo), RequestCodes.UPDATE_USER_AVATAR)
     }
 
-    override fun playItem(position: Int) {
+    fun playItem(position: Int) {
         handleResponse(apiService?.getMyMoments(position), RequestCodes.MY_MOMENTS)
     }
 
-    override fun copyText(content: String?) {
+    fun copyText(content: String?) {
         handleResponse(apiService?.loginWithOneClick(content), RequestCodes.LOGIN_WITH_ONE_CLICK)
     }
 
-    override fun routeTo(signature: String?) {
+    fun routeTo(signature: String?) {
         handleResponse(apiService?.updateUserSignature(signature), RequestCodes.UPDATE_USER_SIGNATURE)
     }
 
-    override fun saveText(care_user_id: String) {
+    fun saveText(care_user_id: String) {
         handleResponse(apiService?.followUser(care_user_id), RequestCodes.FOLLOW_USER)
     }
 
-    override fun trackEvent(event: String?) {
+    fun trackEvent(event: String?) {
         handleResponse(apiService?.checkCanChat(event), RequestCodes.CHECK_CAN_CHAT)
     }
 
-    override fun uploadFile(is_normal: String) {
+    fun uploadFile(is_normal: String) {
         handleResponse(apiService?.logout(is_normal), RequestCodes.LOGOUT)
     }
 
-    override fun validateText(phone: String?) {
+    fun validateText(phone: String?) {
         handleResponse(apiService?.sendChangeSmsCode(phone), RequestCodes.SEND_CHANGE_SMS_CODE)
 
     }
 
-    override fun writeLog(targetId: String) {
+    fun writeLog(targetId: String) {
         handleResponse(apiService?.getUserBasicInfo(targetId), RequestCodes.USER_BASIC_INFO)
     }
 
-    override fun exportText(black_user_id: String?) {
+    fun exportText(black_user_id: String?) {
         handleResponse(apiService?.removeBlockedUser(black_user_id), RequestCodes.REMOVE_BLOCKED_USER)
     }
 
-    override fun showHint(black_user_id: String?) {
+    fun showHint(black_user_id: String?) {
         handleResponse(apiService?.blockUser(black_user_id), RequestCodes.BLOCK_USER)
 
     }
 
-    override fun zoomImage(phoneNumber: String) {
+    fun zoomImage(phoneNumber: String) {
         handleResponse(apiService?.checkPhone(phoneNumber), RequestCodes.CHECK_PHONE)
 
     }
 
-    override fun moveItem(page: Int, id: Int) {
+    fun moveItem(page: Int, id: Int) {
         handleResponse(apiService?.getVisitorUsers(page, id), RequestCodes.VISITOR_USERS)
     }
 
-    override fun swapItems(dynamics_id: Int, dynamics_praise: Int) {
+    fun swapItems(dynamics_id: Int, dynamics_praise: Int) {
         handleResponse(apiService?.notifyAlipayPayment(dynamics_id, dynamics_praise, platform), RequestCodes.NOTIFY_ALIPAY_PAYMENT)
     }
 
-    override fun hideItem(dynamics_id: Int) {
+    fun hideItem(dynamics_id: Int) {
         handleResponse(apiService?.praiseMoment(dynamics_id), RequestCodes.PRAISE_MOMENT)
 
     }
 
-    override fun shareTopic(property: String) {
+    fun shareTopic(property: String) {
         handleResponse(apiService?.updateUserProperty(property), RequestCodes.UPDATE_USER_PROPERTY)
 
     }
 
-    override fun tagTopic(phoneNumber: String, sms_code: String) {
+    fun tagTopic(phoneNumber: String, sms_code: String) {
         handleResponse(apiService?.signInWithCode(phoneNumber, sms_code, platform, phoneNumber), RequestCodes.SIGN_IN_WITH_CODE)
 
     }
 
-    override fun voteTopic(care_user_id: String) {
+    fun voteTopic(care_user_id: String) {
         handleResponse(apiService?.unfollow(care_user_id), RequestCodes.UNFOLLOW)
 
     }
 
-    override fun showEmpty() {
+    fun showEmpty() {
         handleResponse(apiService?.getTopics(), RequestCodes.TOPICS)
 
     }
 
-    override fun showProgress(position: Int) {
+    fun showProgress(position: Int) {
         handleResponse(apiService?.getActivities(position), RequestCodes.ACTIVITIES)
 
     }
 
-    override fun blockTopic(dynamics_id: String) {
+    fun blockTopic(dynamics_id: String) {
         handleResponse(apiService?.blockMoment(dynamics_id), RequestCodes.BLOCK_MOMENT)
 
     }
 
-    override fun onLoadItem(page: Int) {
+    fun onLoadItem(page: Int) {
         handleResponse(apiService?.getBlockedUsers(page), RequestCodes.BLOCKED_USERS)
     }
 
-    override fun onLoadPage(page: Int) {
+    fun onLoadPage(page: Int) {
         handleResponse(apiService?.dissolveFriend(page), RequestCodes.DISSOLVE_FRIEND)
     }
 
-    override fun clearItem(page: Int) {
+    fun clearItem(page: Int) {
         handleResponse(apiService?.getFollowedUserMoments(page), RequestCodes.FOLLOWED_USER_MOMENTS)
     }
 
-    override fun openItem(dynamics_id: Int) {
+    fun openItem(dynamics_id: Int) {
         handleResponse(apiService?.unpraiseMoment(dynamics_id), RequestCodes.UNPRAISE_MOMENT)
     }
 
-    override fun openPage(page: Int) {
+    fun openPage(page: Int) {
         handleResponse(apiService?.getFollowers(page), RequestCodes.FOLLOWERS)
     }
 
-    override fun playUrl(black_user_id: String) {
+    fun playUrl(black_user_id: String) {
         handleResponse(apiService?.removeFromBlackList(black_user_id), RequestCodes.REMOVE_FROM_BLACK_LIST)
     }
 
     /**
      * Shares FEEDBACK with submitGroup(content, phone, list).
      */
-    override fun removeMembers(content: String, phone: String, list: List<String>?) {
+    fun removeMembers(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitFeedback(content, phone, list), RequestCodes.FEEDBACK)
     }
 
-    override fun addMembers(content: String, phone: String, list: List<String>?) {
+    fun addMembers(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitRegistrationFeedback(content, phone, list), RequestCodes.REGISTRATION_FEEDBACK)
     }
 
-    override fun finish() {
+    fun finish() {
         handleResponse(apiService?.getAds(), RequestCodes.ADS)
     }
 
-    override fun dismiss() {
+    fun dismiss() {
         handleResponse(apiService?.getUserLabels(), RequestCodes.USER_LABELS)
     }
 
-    override fun retry() {
+    fun retry() {
         handleResponse(apiService?.getBlockData(), RequestCodes.BLOCK_DATA)
     }
 
-    override fun showTopic(dynamics_id: String) {
+    fun showTopic(dynamics_id: String) {
         handleResponse(apiService?.getMomentDetail(dynamics_id), RequestCodes.MOMENT_DETAIL)
     }
 
-    override fun reportTopic(voice_id: String) {
+    fun reportTopic(voice_id: String) {
         handleResponse(apiService?.playVoice(voice_id), RequestCodes.PLAY_VOICE)
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         handleResponse(apiService?.getRecommendInfo(), RequestCodes.RECOMMEND_INFO)
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         handleResponse(apiService?.getDataStatistics(), RequestCodes.DATA_STATISTICS)
     }
 
-    override fun onLoadEnd() {
+    fun onLoadEnd() {
         handleResponse(apiService?.deleteAccount(), RequestCodes.DELETE_ACCOUNT)
     }
 
-    override fun clearTopic(black_user_id: String) {
+    fun clearTopic(black_user_id: String) {
         handleResponse(apiService?.addToBlackList(black_user_id), RequestCodes.ADD_TO_BLACK_LIST)
     }
 
 
-    override fun openDetail() {
+    fun openDetail() {
         handleResponse(apiService?.getInviteInfo(), RequestCodes.INVITE_INFO)
     }
 
-    override fun openLink(userId: String) {
+    fun openLink(userId: String) {
         handleResponse(apiService?.getUserDetail(userId), RequestCodes.USER_DETAIL)
     }
 
-    override fun removeTopic(fileUrl: String) {
+    fun removeTopic(fileUrl: String) {
         handleResponse(apiService?.logOrder(fileUrl), RequestCodes.LOG_ORDER)
     }
 
-    override fun likeTopic(authVodUrl: String) {
+    fun likeTopic(authVodUrl: String) {
         handleResponse(apiService?.submitVideoAuthentication(authVodUrl), RequestCodes.VIDEO_AUTHENTICATION)
     }
 
-    override fun ignoreUser(friend_user_id: String, intro: String?) {
+    fun ignoreUser(friend_user_id: String, intro: String?) {
         handleResponse(apiService?.applyFriend(friend_user_id, intro), RequestCodes.APPLY_FRIEND)
     }
 
-    override fun expandItem(page: Int) {
+    fun expandItem(page: Int) {
         handleResponse(apiService?.getPraiseList(page), RequestCodes.PRAISE_LIST)
     }
 
-    override fun foldItem(position: Int) {
+    fun foldItem(position: Int) {
         handleResponse(apiService?.setChatTarget(position), RequestCodes.SET_CHAT_TARGET)
     }
 
-    override fun removeItem(position: Int) {
+    fun removeItem(position: Int) {
         handleResponse(apiService?.getBlackInfos(position), RequestCodes.BLACK_INFOS)
 
     }
 
-    override fun cancelItem(page: Int) {
+    fun cancelItem(page: Int) {
         handleResponse(apiService?.getFriends(page), RequestCodes.FRIENDS)
 
     }
 
-    override fun refresh() {
+    fun refresh() {
         handleResponse(apiService?.getClassifies(), RequestCodes.CLASSIFIES)
     }
 
-    override fun blockUser(phone: String?, sms_code: String?) {
+    fun blockUser(phone: String?, sms_code: String?) {
         handleResponse(apiService?.changeMobile(phone, sms_code), RequestCodes.CHANGE_MOBILE)
     }
 
-    override fun followUser(remarkname: String?, user_id: String?) {
+    fun followUser(remarkname: String?, user_id: String?) {
         handleResponse(apiService?.editRemark(remarkname, user_id), RequestCodes.EDIT_REMARK)
     }
 
@@ -356,29 +356,29 @@ class ApiRequester : LetterCircleView {
 
 
 
-    override fun requestTopicPage(uId: String, page: Int) {
+    fun requestTopicPage(uId: String, page: Int) {
         handleResponse(apiService?.getVisitorMoments(uId, page), RequestCodes.VISITOR_MOMENTS)
     }
 
-    override fun requestRelation(unionid: String, openid: String, access_token: String) {
+    fun requestRelation(unionid: String, openid: String, access_token: String) {
         handleResponse(apiService?.loginByWeChat(platform, unionid, openid, access_token), RequestCodes.LOGIN_BY_WECHAT)
     }
 
-    override fun submitMedia(nick: String, avatar: String, sex: String, birthday: String, prize: String?) {
+    fun submitMedia(nick: String, avatar: String, sex: String, birthday: String, prize: String?) {
         // Only "男" maps to "1". Any other value, including "女" or an empty string, maps to "2".
         val gender = if (sex == "男") "1" else "2"
         handleResponse(apiService?.completeUserInfo(nick, avatar, gender, birthday, prize), RequestCodes.COMPLETE_USER_INFO)
     }
 
-    override fun submitDraft(nick: String?, avatar: String?, sex: Int?, mobile: String?, birthday: String?, signature: String?, prize: String?, upfile: List<String>?) {
+    fun submitDraft(nick: String?, avatar: String?, sex: Int?, mobile: String?, birthday: String?, signature: String?, prize: String?, upfile: List<String>?) {
         handleResponse(apiService?.editUserInfo(nick, avatar, sex, mobile, birthday, signature, prize, upfile), RequestCodes.EDIT_USER_INFO)
     }
 
-    override fun deleteItems(photo_id: List<String>?) {
+    fun deleteItems(photo_id: List<String>?) {
         handleResponse(apiService?.updateUserPhotos(photo_id), RequestCodes.UPDATE_USER_PHOTOS)
     }
 
-    override fun requestTopicPageBy(action: String, page: Int, user_id: String?) {
+    fun requestTopicPageBy(action: String, page: Int, user_id: String?) {
         handleResponse(apiService?.getMainpageUsers(action, page, user_id), RequestCodes.MAINPAGE_USERS)
     }
 
@@ -410,28 +410,28 @@ class ApiRequester : LetterCircleView {
     }
 
 
-    override fun submitParams(labelList: HashMap<String, String>) {
+    fun submitParams(labelList: HashMap<String, String>) {
         handleResponse(apiService?.updateUserLabels(labelList), RequestCodes.UPDATE_USER_LABELS)
     }
 
-    override fun submitTags(userId: String, content: String?, source: String?, files: List<String>?) {
+    fun submitTags(userId: String, content: String?, source: String?, files: List<String>?) {
         handleResponse(apiService?.reportUser(userId, content, source, files), RequestCodes.REPORT_USER)
     }
 
-    override fun submitPost(page: Int, do_type: String?, classify_id: String?, last_issue_id: Long?, sex: String?) {
+    fun submitPost(page: Int, do_type: String?, classify_id: String?, last_issue_id: Long?, sex: String?) {
         // A null sex is sent as "1".
         handleResponse(apiService?.getAllMoments(page, do_type, classify_id, last_issue_id, sex
         ?: "1"), RequestCodes.ALL_MOMENTS)
     }
 
-    override fun submitGroup(dynamics_content: String, dynamics_photo: List<String>, visible_lev: String?) {
+    fun submitGroup(dynamics_content: String, dynamics_photo: List<String>, visible_lev: String?) {
         handleResponse(apiService?.postMoment(dynamics_content, dynamics_photo, visible_lev), RequestCodes.POST_MOMENT)
     }
 
-    override fun requestMessages(voice_desc: String?, voiceUrl: String, voice_time: Int) {
+    fun requestMessages(voice_desc: String?, voiceUrl: String, voice_time: Int) {
         handleResponse(apiService?.publishVoice(voice_desc, voiceUrl, voice_time), RequestCodes.PUBLISH_VOICE)
     }
-    override fun requestVoiceList(page: Int, do_type: String?, gender: String?, sort: String?) {
+    fun requestVoiceList(page: Int, do_type: String?, gender: String?, sort: String?) {
         // Unknown or null sort labels fall back to "0". For example, "精选" gives "2".
         val sortNum = when (sort) {
             "最新" -> "1"
@@ -448,20 +448,20 @@ class ApiRequester : LetterCircleView {
         }
         handleResponse(apiService?.getVoiceList(page, do_type, genderNum, sortNum), RequestCodes.VOICE_LIST)
     }
-    override fun selectPage(page: Int) {
+    fun selectPage(page: Int) {
         handleResponse(apiService?.getMyVoices(page), RequestCodes.MY_VOICES)
     }
 
-    override fun requestTopic(voice_id: String) {
+    fun requestTopic(voice_id: String) {
         handleResponse(apiService?.deleteVoice(voice_id), RequestCodes.DELETE_VOICE)
     }
 
-    override fun reload() {
+    fun reload() {
         handleResponse(apiService?.getPunishmentBanners(), RequestCodes.PUNISHMENT_BANNERS)
 
     }
 
-    override fun selectRange(friend_user_id: Int, status: Int) {
+    fun selectRange(friend_user_id: Int, status: Int) {
         // The callback sees status as response.data. For example, status 2 gives data == 2.
         handleResponseWithData(apiService?.updateFriendApplyStatus(friend_user_id, status), RequestCodes.FRIEND_APPLY_STATUS, status)
     }
@@ -505,7 +505,7 @@ class ApiRequester : LetterCircleView {
         handleResponseWithData(apiService?.removeFromBlackList(black_user_id), RequestCodes.REMOVE_FROM_BLACK_LIST, position)
     }
 
-    override fun selectItem(type: Int, classify_id: String?) {
+    fun selectItem(type: Int, classify_id: String?) {
         handleResponse(apiService?.getArticles(type, classify_id), RequestCodes.ARTICLES)
 
     }
@@ -514,11 +514,11 @@ class ApiRequester : LetterCircleView {
      * Reports under FEEDBACK, the same code as removeMembers, so the callback cannot tell the two
      * apart by code.
      */
-    override fun submitGroup(content: String, phone: String, list: List<String>?) {
+    fun submitGroup(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitQuestion(content, phone, list), RequestCodes.FEEDBACK)
     }
 
-    override fun requestUserInfo(id_card: String, name: String) {
+    fun requestUserInfo(id_card: String, name: String) {
         handleResponse(apiService?.submitAuthentication(id_card, name), RequestCodes.AUTHENTICATION)
     }
 

@@ -7,9 +7,12 @@ package com.common.lib.base.ui.model
 data class BaseResponse<T>(
     val flag: Int,
     val msg: String?,
-    val data: T
+    var data: T
 ) {
     val flagString: String?
+        get() = msg
+
+    val message: String?
         get() = msg
 }
 
