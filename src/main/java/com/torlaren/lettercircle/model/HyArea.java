@@ -8,6 +8,11 @@ public class HyArea extends CityBean {
     private long id;
     private String name;
 
+    public HyArea(long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public long getId() {
         return id;
     }

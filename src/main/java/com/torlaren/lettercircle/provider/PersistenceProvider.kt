@@ -15,7 +15,7 @@ import com.torlaren.lettercircle.persistence.login.LoginBeanFactory
 object PersistenceProvider {
     //登录bean dao
     fun getLoginBeanDao(context: Context):LoginBeanDao{
-        return LoginBeanDataBase.getInstance(context).loginBeanDao()
+        return LoginBeanDataBase.getDatabase(context).loginBeanDao()
     }
     //登录bean 辅助类工厂
     fun getLoginBeanFactory(context: Context):LoginBeanFactory{
@@ -24,7 +24,7 @@ object PersistenceProvider {
 
     //账号 dao
     fun getAccountDao(context: Context):AccountDao{
-        return AccountDataBase.getInstance(context).accountDao()
+        return AccountDataBase.getDatabase(context).accountDao()
     }
     //账号 辅助类工厂
     fun getAccountFactory(context: Context):AccountFactory{

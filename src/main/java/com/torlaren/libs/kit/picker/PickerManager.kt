@@ -3,7 +3,7 @@ package com.torlaren.libs.kit.picker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
-import area.data.local.city.db.CityDatabase
+import data.local.db.city.room.CityDatabase
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
