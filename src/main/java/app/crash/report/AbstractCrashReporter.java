@@ -10,7 +10,7 @@ import app.util.AbiUtils;
 import app.util.Logger2;
 import app.util.StackFilter;
 
-import e.e.c.f_2;
+import com.google.gson.Gson;
 
 import io.rong.common.fwlog.FwLog;
 
@@ -105,7 +105,7 @@ public abstract class AbstractCrashReporter<T> {
                     reportToFwLog();
                     Logger2.debug("crash event call FwLog.write after");
                     if (CrashManager.getInstance().isDebug()) {
-                        String rawData = new f_2().a(currentInfo);
+                        String rawData = new Gson().toJson(currentInfo);
                         Logger2.debug("「Debug Mode」「Match cn.rongcloud Report」 Crash Data >>> "
                                   + String.format("data size = %s,%s, %s",
                                                   rawData.getBytes().length,
@@ -114,7 +114,7 @@ public abstract class AbstractCrashReporter<T> {
                     }
                 } else {
                     if (CrashManager.getInstance().isDebug()) {
-                        String rawData = new f_2().a(currentInfo);
+                        String rawData = new Gson().toJson(currentInfo);
                         Logger2.debug("「Debug Mode」「Not Match Report」 Crash Data >>> "
                                   + String.format("size = %s,%s, %s",
                                                   rawData.getBytes().length,

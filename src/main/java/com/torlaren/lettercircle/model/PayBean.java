@@ -1,6 +1,6 @@
 package com.torlaren.lettercircle.model;
 
-import e.e.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A payment order result. The string getters never return null, but getPay_data can, and order_id
@@ -70,7 +70,7 @@ public class PayBean {
         private String timestamp;
         private String noncestr;
         // JSON key "package" is a Java keyword, hence the field name
-        @c_2("package")
+        @SerializedName("package")
         private String packageX;
         private String partnerid;
         private String prepayid;

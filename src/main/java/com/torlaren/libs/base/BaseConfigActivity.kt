@@ -59,7 +59,7 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
         setContentView(getLayoutId())
         // Subclasses opt in by overriding useEventBus(); the default is false.
         if (useEventBus()) {
-            EventBus.e().e(this)
+            EventBus.getDefault().register(this)
         }
         // Until here mContext and mActivity are null, so showMessage, showToast(Int) and
         // getResourceString would pass null if called from getLayoutId() or useEventBus().
@@ -77,7 +77,7 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.e().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun initViewsAndData(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 
 import com.oblelia.store.R;
 
-import e.j.a.l_2;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * description: 下拉头部可伸缩的ScrollView
@@ -48,7 +48,7 @@ public class HeaderScrollView extends ScrollView {
 
     private float pullDistance = -1.0f;
 
-    private l_2 animator;
+    private ObjectAnimator animator;
 
 
     /**
@@ -231,19 +231,19 @@ public class HeaderScrollView extends ScrollView {
         float fraction = (float) t / headerHeight;
         fraction = fraction > 1f ? 1f : fraction;
 
-        e.j.c.a.j(headImgGroup, t);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(headImgGroup, t);
         return fraction;
     }
 
     private void springBack() {
-        if (animator != null && animator.e()) {
+        if (animator != null && animator.isRunning()) {
             return;
         } else {
             // Animates "t" back to 0 from the same damped value setT last applied, so the spring
             // starts without a jump.
-            animator = l_2.a(this, "t", new int[]{((int) -pullDistance) / 5, 0});
-            animator.a(150L);
-            animator.j();
+            animator = ObjectAnimator.ofInt(this, "t", new int[]{((int) -pullDistance) / 5, 0});
+            animator.setDuration(150L);
+            animator.start();
         }
     }
 

@@ -2,7 +2,7 @@ package com.torlaren.lettercircle.ui.activity
 
 import android.view.View
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.MergeAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import app.annotations.LayoutTitle
 import com.common.lib.kit.recyclerview.bindRecyclerView
 import com.torlaren.lettercircle.R
@@ -34,7 +34,7 @@ class CommonActivity: BaseListXActivity() {
     private lateinit var mCommonTopTipAdpater: CommonTopTipAdpater
     private val mUserRequestViewModel by viewModels<UserRequestViewModel>()
     private val mCommonRequestViewModel by viewModels<CommonRequestViewModel>()
-    private var mMergeAdapter = MergeAdapter()
+    private var mMergeAdapter = ConcatAdapter()
     private var type = 0
     override fun initData() {
         super.initData()

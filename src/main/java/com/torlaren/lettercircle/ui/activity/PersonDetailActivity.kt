@@ -414,7 +414,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
     }
 
     inner class TagAdapter constructor(datas: List<String>) :
-        com.torlaren.lettercircle.ui.activity.TagAdapter<String>(datas) {
+        com.zhy.view.flowlayout.TagAdapter<String>(datas) {
         override fun getView(parent: FlowLayout, position: Int, s: String): View {
             // Each tag is a plain white 11 sp label on bg_label.
             val textView = TextView(this@PersonDetailActivity)

@@ -10,9 +10,9 @@ import com.torlaren.lettercircle.ui.viewmodels.global.ImGlobalViewModel
 import com.torlaren.libs.base.BaseDialog2
 import com.trello.rxlifecycle2.components.RxDialogFragment
 
-import f.a.b0
-import f.a.w0.a
-import f.a.w0.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -66,9 +66,9 @@ class BannedTimerDialog() : BaseDialog2() {
             typeView?.text = banned?.type
             contentView?.text = banned?.tip
             showTime(banned!!.second)
-            mDisposable = b0.a(1L, banned!!.second, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.d.a.a())
-                .f(object : g_2<Long> {
+            mDisposable = Observable.intervalRange(1L, banned!!.second, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(object : Consumer<Long> {
                     override fun accept(t: Long) {
                         // Remaining time is recomputed from the original total each time, e.g.
                         // second 90 and t 30 give 60.
@@ -77,14 +77,14 @@ class BannedTimerDialog() : BaseDialog2() {
                         showTime(second)
                     }
                 })
-                .c(object : a {
+                .doOnComplete(object : Action {
                     override fun run() {
                         //时间到了，消息分发，结束im和timerdialog
                         ImGlobalViewModel.bannedTimerLiveData.postValue("")
                         dismissDialog()
                     }
                 })
-                .E()
+                .subscribe()
         }
         sureView?.setOnClickListener({ this.dismissDialog() })
     }

@@ -35,18 +35,18 @@ class GalleryActivity3 : AppCompatActivity() {
     }
 
     fun initView() {
-        subscalimg.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener {
+        subscalimg.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnViewTapListener {
             // A tap on or outside the photo closes the screen, reversing the shared-element
             // transition.
             override fun onPhotoTap(view: View, v: Float, v1: Float) {
                 supportFinishAfterTransition()
             }
 
-            override fun onOutsidePhotoTap() {
+            override fun onViewTap(view: View, x: Float, y: Float) {
                 supportFinishAfterTransition()
             }
 
-        })
+        }.also { subscalimg.setOnViewTapListener(it) })
 
         btn_cancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -43,16 +43,16 @@ class GalleryFragment : Fragment() {
         }
 
         imageView = view.findViewById(R.id.subscalimg)
-        imageView?.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener {
+        imageView?.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnViewTapListener {
             override fun onPhotoTap(view: View, v: Float, v1: Float) {
                 activity?.supportFinishAfterTransition()
             }
 
-            override fun onOutsidePhotoTap() {
+            override fun onViewTap(view: View, x: Float, y: Float) {
                 activity?.supportFinishAfterTransition()
             }
 
-        })
+        }.also { imageView?.setOnViewTapListener(it) })
 
         // Resumes the host activity's postponed enter transition once this page is about to draw.
         // Returning true lets that frame draw.

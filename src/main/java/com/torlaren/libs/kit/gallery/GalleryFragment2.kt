@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.oblelia.store.R
 import uk.co.senab.photoview.PhotoView
+import uk.co.senab.photoview.PhotoViewAttacher
 
 /**
  * 图片详情页Fragment
@@ -36,15 +37,15 @@ class GalleryFragment2 : Fragment() {
 
         photoView = view.findViewById(R.id.subscalimg)
         // Tapping the photo or the area outside it finishes the hosting activity.
-        photoView?.setOnPhotoTapListener(object : uk.co.senab.photoview.e_2.f_2 {
+        photoView?.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnViewTapListener {
                     override fun onPhotoTap(view: View, x: Float, y: Float) {
                         activity?.finish()
                     }
 
-                    override fun onOutsidePhotoTap() {
+                    override fun onViewTap(view: View, x: Float, y: Float) {
                         activity?.finish()
                     }
-                })
+                }.also { photoView?.setOnViewTapListener(it) })
 
         view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {

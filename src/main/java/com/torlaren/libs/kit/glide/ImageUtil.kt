@@ -44,7 +44,7 @@ class ImageUtil {
         }
 
         fun displayImageNoCrop(data: Any?, target: ImageView) {
-            Glide.with(target.context).load(data).apply(RequestOptions().b().f()).into(target)
+            Glide.with(target.context).load(data).apply(RequestOptions().dontTransform().dontAnimate()).into(target)
         }
 
         fun displayImageCrossFade(data: Any?, target: ImageView) {
@@ -55,7 +55,7 @@ class ImageUtil {
         }
 
         fun displayImage(data: Any?, target: ImageView) {
-            Glide.with(target.context).load(data).apply(RequestOptions().f()).into(target)
+            Glide.with(target.context).load(data).apply(RequestOptions().dontAnimate()).into(target)
         }
 
         /**
@@ -78,7 +78,7 @@ class ImageUtil {
         ) {
             // The same drawable serves as placeholder and error; null shows neither.
             Glide.with(context).load(data)
-                .apply(RequestOptions().placeholder(defaultpic).error(defaultpic).f())
+                .apply(RequestOptions().placeholder(defaultpic).error(defaultpic).dontAnimate())
                 .into(target)
         }
 
@@ -89,7 +89,7 @@ class ImageUtil {
             defaultpic: Int
         ) {
             Glide.with(context).load(data)
-                .apply(RequestOptions().placeholder(defaultpic).error(defaultpic).f())
+                .apply(RequestOptions().placeholder(defaultpic).error(defaultpic).dontAnimate())
                 .into(target)
         }
 

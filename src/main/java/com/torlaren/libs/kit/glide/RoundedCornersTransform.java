@@ -83,7 +83,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     }
 
     @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap transformed = TransformationUtils.a(pool, toTransform, outWidth, outHeight);
+        Bitmap transformed = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         // This returns null only when the transformed bitmap is null.
         return roundBitmap(pool, transformed);
     }

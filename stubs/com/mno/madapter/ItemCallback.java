@@ -1,0 +1,7 @@
+// Stand-in for the ItemCallback listener of the com.mno.madapter list-adapter library (not served by any registry):
+// told of a click on an item's view with the item, the id of the clicked view and the item's position.
+package com.mno.madapter;
+
+public interface ItemCallback<T> {
+    void onItem(T item, int viewId, int position);
+}

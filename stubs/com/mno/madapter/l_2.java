@@ -1,0 +1,7 @@
+// Stand-in for the l_2 listener of the com.mno.madapter list-adapter library (not served by any registry):
+// told of a click on an item's view with the item, the id of the clicked view and the item's position.
+package com.mno.madapter;
+
+public interface l_2<T> {
+    void a(T item, int viewId, int position);
+}
