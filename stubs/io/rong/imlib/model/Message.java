@@ -1,0 +1,76 @@
+// Stand-in for the IM SDK's message record (RongCloud io.rong.imlib.model.Message): one message of a conversation as
+// the store on this device keeps it. Every message here is one this device sent: nothing answers from elsewhere.
+package io.rong.imlib.model;
+
+public class Message {
+    public enum MessageDirection { SEND, RECEIVE }
+
+    public enum SentStatus { SENDING, FAILED, SENT }
+
+    public enum ReceivedStatus { UNREAD, READ }
+
+    private int messageId;
+    private Conversation.ConversationType conversationType;
+    private String targetId;
+    private String senderUserId;
+    private final MessageDirection messageDirection = MessageDirection.SEND;
+    private SentStatus sentStatus = SentStatus.SENDING;
+    private MessageContent content;
+    private long sentTime;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    public SentStatus getSentStatus() {
+        return sentStatus;
+    }
+
+    public void setSentStatus(SentStatus sentStatus) {
+        this.sentStatus = sentStatus;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+}
