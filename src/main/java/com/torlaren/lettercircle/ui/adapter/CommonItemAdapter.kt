@@ -87,7 +87,7 @@ class CommonItemAdapter(
             if (data.isBlur) {
                 VipUserHelper.showVipDialog(activity)
             } else {
-                UserInfoStore.openPrivateChat(
+                UserInfoStore.startPrivateChat(
                     root.context,
                     data.user_id.toString(), data.nick_name
                 )

@@ -57,7 +57,7 @@ class DynamicDetailAdapter(
         // Chat is opened with the user id and nick name converted to strings, so a null name
         // becomes the text null.
         itemView.findViewById<ImageView>(R.id.btn_chat).setOnClickListener {
-            UserInfoStore.startChat(itemView.context, item.user_id.toString(), item.nick_name.toString())
+            UserInfoStore.startPrivateChat(itemView.context, item.user_id.toString(), item.nick_name.toString())
         }
         // DynamicPhotoView receives the whole item, not only its photos.
         rv_list.setData(item)

@@ -64,7 +64,7 @@ class DynamicXAdapter(
             findViewById<ImageView>(com.oblelia.store.R.id.btn_chat).setOnClickListener {
                 // Both ids are turned into strings here because the chat entry point takes text
                 // arguments.
-                UserInfoStore.instance.openChat(context,item.user_id.toString(),item.nick_name.toString())
+                UserInfoStore.instance.startPrivateChat(context,item.user_id.toString(),item.nick_name.toString())
             }
             findViewById<DynamicPhotoView>(com.oblelia.store.R.id.rv_list)
                 .setData(item)

@@ -43,7 +43,7 @@ class IConversationListFragment : ConversationListFragment() {
         mSystemView?.bindBaseInfo("官方消息", "https://assets.example/avatar/156653573398797107.png")
         mSystemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                UserInfoStore.startConversation(header.context, "8000000", "官方消息")
+                UserInfoStore.startPrivateChat(header.context, "8000000", "官方消息")
             }
         })
         addHeaderView(header)

@@ -39,7 +39,7 @@ class SimpleUserViewModel : BaseViewModel() {
         RequestHelper.launchRequest(this, {
             RepositoryProvider.instance.getUserBasicInfo(targetId)
         }, onSuccess = {
-            UserInfoStore.instance.saveSimpleUserToIm(it)
+            UserInfoStore.instance.saveUser(it)
         })
     }
 
