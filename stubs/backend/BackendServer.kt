@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: the hosts of ApiService (app.example), ApiService2
  * (api.backend.example) and RetrofitManager (api.example). stubs/hosts points them at 127.0.0.1 (given to the JVM as
- * -Djdk.net.hosts.file), where this small HTTP server listens on the port the app's URLs use (80). It answers the
+ * -Djdk.net.hosts.file), where this small HTTP server listens on the port the app's URLs use (80, and 443 for the
+ * https URLs, with the certificate of stubs/backend/backend.p12, which the JVM trusts through -Djavax.net.ssl.trustStore
+ * pointing at the same file; a test-only key, no key of the real servers). It answers the
  * /api/g2/... paths with the envelope BaseResponse reads ({"flag": 100 on success, "msg", "data"}), keeping its state
  * in memory and computing each answer from what the app sent. Each endpoint is one entry of the route table: add one
  * with route("POST", "user/login") { call -> ... }. Files uploaded to /files/<name> (PUT or POST, raw body) are kept
@@ -12,14 +14,22 @@ package backend
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsExchange
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
 import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 object BackendServer {
     const val PORT = 80
+    const val TLS_PORT = 443
     const val OK = 100
     const val FAIL = 400
     const val LOGIN_EXPIRED = 401
@@ -30,6 +40,7 @@ object BackendServer {
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
     private val files = ConcurrentHashMap<String, ByteArray>()
     private var server: HttpServer? = null
+    private val executor = Executors.newSingleThreadExecutor { Thread(it, "backend").apply { isDaemon = true } }
 
     /** One request as the app sent it: query and form fields together, the headers and the raw body. */
     class Call(val method: String, val path: String, val params: Map<String, List<String>>,
@@ -54,24 +65,37 @@ object BackendServer {
     fun start() {
         if (server != null) return
         Accounts.register()
+        server = bind(PORT) { HttpServer.create(it, 0) }
+        val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
+        if (keys != null) {
+            bind(TLS_PORT) { HttpsServer.create(it, 0).apply { httpsConfigurator = HttpsConfigurator(tls(keys)) } }
+        }
+        println("[backend] listening on 127.0.0.1:$PORT" + if (keys != null) " and :$TLS_PORT" else "")
+    }
+
+    private fun <S : HttpServer> bind(port: Int, create: (InetSocketAddress) -> S): S {
         var waited = 0
         while (true) {
             try {
-                server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
-                break
+                return create(InetSocketAddress("127.0.0.1", port)).apply {
+                    createContext("/") { exchange -> exchange.use { handle(it) } }
+                    executor = this@BackendServer.executor
+                    start()
+                }
             } catch (e: BindException) {
                 if (waited >= 300) throw e
-                if (waited == 0) println("[backend] port $PORT is busy, waiting for it")
+                if (waited == 0) println("[backend] port $port is busy, waiting for it")
                 Thread.sleep(1000)
                 waited++
             }
         }
-        server!!.apply {
-            createContext("/") { exchange -> exchange.use { handle(it) } }
-            executor = Executors.newSingleThreadExecutor { Thread(it, "backend").apply { isDaemon = true } }
-            start()
-        }
-        println("[backend] listening on 127.0.0.1:$PORT")
+    }
+
+    private fun tls(file: File): SSLContext {
+        val password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray()
+        val store = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, password) }
+        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -104,7 +128,8 @@ object BackendServer {
             "PUT", "POST" -> {
                 files[name] = body
                 val host = exchange.requestHeaders.getFirst("Host") ?: "api.backend.example"
-                send(exchange, 200, "text/plain", "http://$host$FILES$name".toByteArray())
+                val scheme = if (exchange is HttpsExchange) "https" else "http"
+                send(exchange, 200, "text/plain", "$scheme://$host$FILES$name".toByteArray())
             }
             else -> {
                 val bytes = files[name] ?: return send(exchange, 404, "text/plain", ByteArray(0))
