@@ -18,10 +18,10 @@ import com.common.lib.kit.util.WindowUtil
 import com.oblelia.store.R
 import com.torlaren.lettercircle.config.AppConfig
 
-object OnkeyView {
+object OnekeyView {
     private var bgAnimator: ValueAnimator? = null
 
-    fun getUiConfig(context: Context, callBack: OneKeyOpenAuthCallBack?, mPhoneLoginCallBack: PhoneLoginCallBack?): ShanYanUIConfig? {
+    fun getUiConfig(context: Context, callBack: LoginCallback?, mPhoneLoginCallBack: PhoneLoginCallBack?): ShanYanUIConfig? {
         // Integer math runs before the px-to-dp step. A 1080 px wide screen gives 1080 * 512 / 828
         // = 667 px, which is then converted to dp.
         val dp88 = DensityUtil.px2dp(context, WindowUtil.getScreenWidth(context) * 512 / 828)
@@ -94,7 +94,7 @@ object OnkeyView {
         return builder
     }
 
-    private fun buildBackView(builder: ShanYanUIConfig.Builder, context: Context, callBack: OneKeyOpenAuthCallBack?): ShanYanUIConfig.Builder {
+    private fun buildBackView(builder: ShanYanUIConfig.Builder, context: Context, callBack: LoginCallback?): ShanYanUIConfig.Builder {
         builder.m(Color.parseColor("#ffffff"))
         builder.d("免密登录")
         builder.s(Color.parseColor("#ff000000"))

@@ -109,7 +109,7 @@ public abstract class AbstractCrashReporter<T> {
                         Logger2.debug("「Debug Mode」「Match cn.rongcloud Report」 Crash Data >>> "
                                   + String.format("data size = %s,%s, %s",
                                                   rawData.getBytes().length,
-                                                  currentInfo.details,
+                                                  currentInfo.parsedData,
                                                   rawData));
                     }
                 } else {
@@ -118,7 +118,7 @@ public abstract class AbstractCrashReporter<T> {
                         Logger2.debug("「Debug Mode」「Not Match Report」 Crash Data >>> "
                                   + String.format("size = %s,%s, %s",
                                                   rawData.getBytes().length,
-                                                  currentInfo.details,
+                                                  currentInfo.parsedData,
                                                   rawData));
                     }
                 }

@@ -20,7 +20,7 @@ public class AnrCrashCollector extends AbstractCrashReporter<AnrCrashData> {
 
     @Override
     public String getStackText() {
-        return record.current.mainTrace;
+        return currentInfo.parsedData.mainTrace;
     }
 
     @Override
@@ -36,9 +36,9 @@ public class AnrCrashCollector extends AbstractCrashReporter<AnrCrashData> {
     public boolean shouldReport() {
         // An empty trace is reported, because nothing can rule it out. Otherwise the trace is
         // reported only when it mentions an SDK package.
-        return TextUtils.isEmpty(record.current.mainTrace)
-                || record.current.mainTrace.contains("cn.rongcloud")
-                || record.current.mainTrace.contains("io.rong");
+        return TextUtils.isEmpty(currentInfo.parsedData.mainTrace)
+                || currentInfo.parsedData.mainTrace.contains("cn.rongcloud")
+                || currentInfo.parsedData.mainTrace.contains("io.rong");
     }
 
     @Override

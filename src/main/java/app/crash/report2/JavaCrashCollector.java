@@ -18,7 +18,7 @@ public class JavaCrashCollector extends AbstractCrashReporter<JavaCrashData> {
 
     @Override
     public String getStackText() {
-        return record.current.javaStackTrace;
+        return currentInfo.parsedData.javaStackTrace;
     }
 
     @Override
@@ -32,9 +32,9 @@ public class JavaCrashCollector extends AbstractCrashReporter<JavaCrashData> {
     public boolean shouldReport() {
         // Same rule as the ANR collector: report on an empty trace, or when the trace names
         // cn.rongcloud or io.rong.
-        return TextUtils.isEmpty(record.current.javaStackTrace)
-                || record.current.javaStackTrace.contains("cn.rongcloud")
-                || record.current.javaStackTrace.contains("io.rong");
+        return TextUtils.isEmpty(currentInfo.parsedData.javaStackTrace)
+                || currentInfo.parsedData.javaStackTrace.contains("cn.rongcloud")
+                || currentInfo.parsedData.javaStackTrace.contains("io.rong");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class NativeCrashCollector extends AbstractCrashReporter<NativeCrashData>
 
     @Override
     public int getApiLevel() {
-        String backTrace = record.current.backTrace;
+        String backTrace = currentInfo.parsedData.backTrace;
         if (TextUtils.isEmpty(backTrace)) {
             return super.getApiLevel();
         }
@@ -34,17 +34,17 @@ public class NativeCrashCollector extends AbstractCrashReporter<NativeCrashData>
         // Parts go in a fixed order: Java trace, code, abort message, backtrace. Empty parts are
         // skipped. Each part but the last ends in a newline.
         StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(record.current.javaStackTrace)) {
-            sb.append(record.current.javaStackTrace).append("\n");
+        if (!TextUtils.isEmpty(currentInfo.parsedData.javaStackTrace)) {
+            sb.append(currentInfo.parsedData.javaStackTrace).append("\n");
         }
-        if (!TextUtils.isEmpty(record.current.code)) {
-            sb.append(record.current.code).append("\n");
+        if (!TextUtils.isEmpty(currentInfo.parsedData.code)) {
+            sb.append(currentInfo.parsedData.code).append("\n");
         }
-        if (!TextUtils.isEmpty(record.current.abortMessage)) {
-            sb.append(record.current.abortMessage).append("\n");
+        if (!TextUtils.isEmpty(currentInfo.parsedData.abortMessage)) {
+            sb.append(currentInfo.parsedData.abortMessage).append("\n");
         }
-        if (!TextUtils.isEmpty(record.current.backTrace)) {
-            sb.append(record.current.backTrace);
+        if (!TextUtils.isEmpty(currentInfo.parsedData.backTrace)) {
+            sb.append(currentInfo.parsedData.backTrace);
         }
         return sb.toString();
     }
@@ -63,15 +63,15 @@ public class NativeCrashCollector extends AbstractCrashReporter<NativeCrashData>
     public boolean shouldReport() {
         // A present Java trace alone decides. Without one, the backtrace decides. With neither,
         // the crash is reported.
-        if (TextUtils.isEmpty(record.current.javaStackTrace)) {
-            if (!TextUtils.isEmpty(record.current.backTrace)) {
-                return record.current.backTrace.contains("cn.rongcloud") || record.current.backTrace.contains("io.rong");
+        if (TextUtils.isEmpty(currentInfo.parsedData.javaStackTrace)) {
+            if (!TextUtils.isEmpty(currentInfo.parsedData.backTrace)) {
+                return currentInfo.parsedData.backTrace.contains("cn.rongcloud") || currentInfo.parsedData.backTrace.contains("io.rong");
             } else {
                 return true;
             }
         }
-        return record.current.javaStackTrace.contains("cn.rongcloud")
-                || record.current.javaStackTrace.contains("io.rong");
+        return currentInfo.parsedData.javaStackTrace.contains("cn.rongcloud")
+                || currentInfo.parsedData.javaStackTrace.contains("io.rong");
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.torlaren.lettercircle.config.AppConfig
 import com.torlaren.lettercircle.permission.PermissionLimitManager
 import com.torlaren.lettercircle.ui.dialog.HeadImgDialog
 import com.torlaren.lettercircle.ui.dialog.HeadImgDialogClickListener
-import com.torlaren.lettercircle.util.cos.CosHelper
-import com.torlaren.lettercircle.util.cos.CosHelperCallback
+import com.torlaren.lettercircle.util.cloud.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelperCallback
 import com.torlaren.libs.base.BaseViewActivity
 import com.torlaren.libs.kit.gallery.GalleryActivity2
 import com.torlaren.libs.kit.photoselect.FullyGridLayoutManager
@@ -79,7 +79,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
     override fun initData() {
         photoListView = findViewById(R.id.photo_add_list)
         initPhotoList()
-        CosHelper.getInstance().initCosService(object : CosHelperCallback {
+        CosHelper.instance.initCosService(object : CosHelperCallback {
             // position is the index handed to upload, so the URL fills the slot matching
             // selectList. The count is what the wait loop in uploadPhoto compares against
             // selectList.size.
@@ -145,7 +145,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
                             uploadCount++
                         } else {
                             LogUtils.error("传入$index")
-                            CosHelper.getInstance()
+                            CosHelper.instance
                                 .upload(
                                     media.compressPath,
                                     type,

@@ -12,8 +12,8 @@ import com.torlaren.lettercircle.model.PayBean
 import com.torlaren.lettercircle.model.PayTypeBean
 import com.torlaren.lettercircle.ui.dialog.CommonDialog
 import com.torlaren.lettercircle.ui.dialog.CommonDialogClickListener
-import com.torlaren.lettercircle.util.cos.CosHelper
-import com.torlaren.lettercircle.util.cos.CosHelperCallback
+import com.torlaren.lettercircle.util.cloud.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelperCallback
 import com.torlaren.lettercircle.util.pay.alipay.AliPay
 import com.torlaren.libs.base.BaseNetActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -33,7 +33,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
         super.initView(savedInstanceState)
         getRequester().requestPayType("1")
         getRequester().requestUserInfo()
-        CosHelper.getInstance().initCosService(object : CosHelperCallback {
+        CosHelper.instance.initCosService(object : CosHelperCallback {
             override fun onUploadSucceeded(autoUrl: String, fileIndex: Int) {
                 getRequester().submitAvatar(autoUrl)
             }
@@ -124,7 +124,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
         // runs only when hasStoragePermission() returns false.
         if (++retryCount >= 2) {
             if (!FileLogger.hasStoragePermission()) {
-                CosHelper.getInstance().upload(
+                CosHelper.instance.upload(
                     FileLogger.getLogFile().absolutePath,
                     CosHelper.getUploadDir(),
                     0

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.common.lib.base.ui.model.BaseResponse
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.api.RequestCodes
-import com.torlaren.lettercircle.util.cos.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelper
 import com.torlaren.libs.widget.IEditText
 
 class LoginFeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {

@@ -18,8 +18,8 @@ import com.torlaren.lettercircle.helper.PageHelper
 import com.torlaren.lettercircle.helper.RequestHelper
 import com.torlaren.lettercircle.model.CityBean
 import com.torlaren.lettercircle.ui.viewmodels.request.RegisterViewModel
-import com.torlaren.lettercircle.util.cos.CosHelper
-import com.torlaren.lettercircle.util.cos.CosHelperCallback
+import com.torlaren.lettercircle.util.cloud.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelperCallback
 import com.torlaren.libs.base.PhotoVideoXActivity
 import com.torlaren.libs.kit.glide.ImageUtil
 import com.torlaren.libs.kit.picker.PickConfig
@@ -108,7 +108,7 @@ class RegisterActivity : PhotoVideoXActivity(), View.OnClickListener,
             else -> {
                 showLoading()
                 //Cos异步上传，需要先初始化一次，为了接收到异步回调
-                CosHelper.getInstance().initCosService(object :
+                CosHelper.instance.initCosService(object :
                         CosHelperCallback {
                     override fun onDownloadFailed() {
 
@@ -157,7 +157,7 @@ class RegisterActivity : PhotoVideoXActivity(), View.OnClickListener,
 
                 // The !! holds because this branch runs only when headImagePath is non-empty. The
                 // upload must come after initCosService so its result reaches the callbacks above.
-                CosHelper.getInstance().upload(headImagePath!!, CosHelper.avatarType, 0)
+                CosHelper.instance.upload(headImagePath!!, CosHelper.avatarType, 0)
 
 
             }

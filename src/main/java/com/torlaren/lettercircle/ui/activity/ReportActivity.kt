@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.common.lib.base.ui.model.BaseResponse
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.config.AppConfig
-import com.torlaren.lettercircle.util.cos.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelper
 import com.torlaren.libs.widget.IEditText
 
 class ReportActivity : BaseAddPhotoActivity(),View.OnClickListener{

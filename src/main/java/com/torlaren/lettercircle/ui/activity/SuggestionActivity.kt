@@ -9,7 +9,7 @@ import com.torlaren.lettercircle.api.RequestCodes
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.libs.widget.IEditText
-import com.torlaren.lettercircle.util.cos.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelper
 import kotlinx.android.synthetic.main.activity_suggestion.*
 
 class SuggestionActivity : BaseAddPhotoActivity(),
@@ -60,7 +60,7 @@ class SuggestionActivity : BaseAddPhotoActivity(),
             showToast("请完善所有资料，以方便我们处理您的问题")
             return
         }
-        uploadPhoto(CosHelper.getVideoType())
+        uploadPhoto(CosHelper.videoType)
     }
 
     /**

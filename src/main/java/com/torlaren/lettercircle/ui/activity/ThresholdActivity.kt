@@ -27,8 +27,8 @@ import com.torlaren.lettercircle.ui.dialog.ConfirmDialog
 import com.torlaren.lettercircle.ui.dialog.ConfirmListener
 import com.torlaren.lettercircle.ui.viewbinder.ThresholdBannerHolder
 import com.torlaren.lettercircle.ui.viewbinder.ThresholdViewBinder
-import com.torlaren.lettercircle.util.cos.CosHelper
-import com.torlaren.lettercircle.util.cos.CosHelperCallback
+import com.torlaren.lettercircle.util.cloud.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelperCallback
 import com.torlaren.lettercircle.util.pay.alipay.AliPay
 import com.torlaren.libs.base.BaseNetActivity
 import com.torlaren.libs.kit.glide.ImageUtil

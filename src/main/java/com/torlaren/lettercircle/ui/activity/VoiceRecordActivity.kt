@@ -13,8 +13,8 @@ import com.torlaren.lettercircle.permission.PermissionLimitManager
 import com.torlaren.lettercircle.ui.dialog.ConfirmDialog
 import com.torlaren.lettercircle.ui.dialog.ConfirmListener
 import com.torlaren.lettercircle.ui.dialog.LoadProgressDialog
-import com.torlaren.lettercircle.util.cos.CosHelper
-import com.torlaren.lettercircle.util.cos.CosHelperCallback
+import com.torlaren.lettercircle.util.cloud.CosHelper
+import com.torlaren.lettercircle.util.cloud.CosHelperCallback
 import com.torlaren.libs.base.BaseViewActivity
 import com.torlaren.libs.kit.record.VoiceRecordManager
 import com.torlaren.libs.widget.IEditText
@@ -45,7 +45,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
 
     override fun initData() {
 
-        CosHelper.getInstance().initCosService(object : CosHelperCallback {
+        CosHelper.instance.initCosService(object : CosHelperCallback {
             override fun onDownloadSucceeded() {
 
             }
@@ -431,7 +431,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
                 } else {
                     VoiceRecordManager.getInstance().stopVoice()
                     LoadProgressDialog.getInstance().showDialog(getActivity()!!)
-                    CosHelper.getInstance().upload(mVoiceUrl, CosHelper.getVoiceType(), 0)
+                    CosHelper.instance.upload(mVoiceUrl, CosHelper.voiceType, 0)
                 }
             }
 

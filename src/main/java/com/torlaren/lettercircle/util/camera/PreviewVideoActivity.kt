@@ -93,7 +93,7 @@ class PreviewVideoActivity : BaseViewXActivity() {
                 val coverFile = VideoUtil.saveBitmapFile(
                     it,
                     cacheDir,
-                    BucketFile.BucketIdentityCover().packName + BucketFile.BucketIdentityCover().suffix
+                    BucketFile.BucketIdentityVIDEOCOVER().packName + BucketFile.BucketIdentityVIDEOCOVER().suffix
                 )
                 mList.add(coverFile.absolutePath)
             }

@@ -34,13 +34,13 @@ class CosHelper {
     this.context = mContext
     //创建 CosXmlServiceConfig 对象，根据需要修改默认的配置参数
     val cosXmlServiceConfig = CosXmlServiceConfig.Builder()
-      .setAppidAndRegion(CosConfig.appId, CosConfig.region)
+      .setAppidAndRegion(CloudConfig.appId, CloudConfig.region)
       .setDebuggable(true) //Debug模式,打印Log
       .builder()
     /*创建获取签名的类*/
     val cosXmlCredentialProvider =
       ShortTimeCredentialProvider(
-        CosConfig.secretId, CosConfig.secretKey, 300
+        CloudConfig.secretId, CloudConfig.secretKey, 300
       )
     //创建 CosXmlService 对象，实现对象存储服务各项操作.
     cosXmlService = CosXmlService(mContext, cosXmlServiceConfig, cosXmlCredentialProvider)
@@ -48,7 +48,7 @@ class CosHelper {
     transferManager = TransferManager(cosXmlService, transferConfig)
   }
 
-  fun upload(mPos: String?, type: String) {
+  fun upload(mPos: String?, type: String, position: Int) {
     if (mPos == null) {
       return
     }
@@ -93,14 +93,14 @@ class CosHelper {
     }
 
     /** 存储桶名称  */
-    val bucket = CosConfig.appName
+    val bucket = CloudConfig.bucket
     // 创建上传对象
     val cosxmlUploadTask = transferManager?.upload(bucket, mFilePath, mPos, null)
     cosxmlUploadTask?.setTransferStateListener(object : TransferStateListener {
       override fun onStateChanged(state: TransferState) {
         LogUtils.error("设置上传状态监听" + state)
         if (state == TransferState.FAILED) {
-          callback?.onUploadFailure()
+          callback?.onUploadFailed()
         }
       }
     })
@@ -111,9 +111,9 @@ class CosHelper {
     cosxmlUploadTask?.setCosXmlResultListener(object : CosXmlResultListener {
       override fun onSuccess(request: CosXmlRequest,result: CosXmlResult) {
         if (result.accessUrl.contains("http://") || result.accessUrl.contains("https://")) {
-          callback?.onUploadSuccess(result.accessUrl)
+          callback?.onUploadSucceeded(result.accessUrl, position)
         } else {
-          callback?.onUploadSuccess("https://" + result.accessUrl)
+          callback?.onUploadSucceeded("https://" + result.accessUrl, position)
         }
       }
 
@@ -124,7 +124,7 @@ class CosHelper {
         if (serviceException != null) {
           LogUtils.error("上传失败===" + serviceException.message)
         }
-        callback?.onUploadFailure()
+        callback?.onUploadFailed()
       }
     })
   }
@@ -174,7 +174,7 @@ class CosHelper {
     }
 
     /** 存储桶名称  */
-    val bucket = CosConfig.appName
+    val bucket = CloudConfig.bucket
     // 创建上传对象
     val cosxmlUploadTask = transferManager?.upload(bucket, mFilePath, mPos, null)
     cosxmlUploadTask?.setTransferStateListener(object : TransferStateListener {
@@ -224,12 +224,12 @@ class CosHelper {
     })
     cosxmlDownloadTask?.setCosXmlResultListener(object : CosXmlResultListener {
       override fun onSuccess(request: CosXmlRequest,result: CosXmlResult) {
-        callback?.onDownloadSuccess()
+        callback?.onDownloadSucceeded()
       }
 
       override fun onFail(request: CosXmlRequest?,clientException: CosXmlClientException?,
                           serviceException: CosXmlServiceException?) {
-        callback?.onDownloadFailure()
+        callback?.onDownloadFailed()
       }
     })
   }
@@ -250,5 +250,8 @@ class CosHelper {
     val datingType: String = "dating"
     val identityType: String = "identity"
     val fileType: String = "file"
+    val uploadKey: String = fileType
+    fun getUploadDir(): String = fileType
+    fun getUploadPath(): String = reportType
   }
 }

@@ -2,8 +2,8 @@ package com.torlaren.lettercircle.util.cloud
 
 interface CosHelperCallback {
 
-  fun onUploadSuccess(url: String)
-  fun onUploadFailure()
-  fun onDownloadSuccess()
-  fun onDownloadFailure()
+  fun onUploadSucceeded(url: String, position: Int)
+  fun onUploadFailed()
+  fun onDownloadSucceeded()
+  fun onDownloadFailed()
 }

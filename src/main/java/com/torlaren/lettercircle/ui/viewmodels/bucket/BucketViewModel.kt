@@ -276,7 +276,7 @@ class BucketViewModel(application: Application) : BaseAndroidViewModel(applicati
     Log.e(TAG, "videoUrl=>$videoUrl")
     BucketUploader.uploadIdentityVideo(
         getApplication(),
-        videoUrl, BucketImplCallBack2(BucketFile.BucketIdentityVideo(), uploadIdentityVideoLiveData, 4)
+        videoUrl, BucketImplCallBack2(BucketFile.BucketIdentityVIDEO(), uploadIdentityVideoLiveData, 4)
     )
   }
 
