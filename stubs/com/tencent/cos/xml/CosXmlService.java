@@ -1,6 +1,5 @@
-// Stand-in for the cloud storage SDK (Tencent COS): the storage service of one app id and region. The objects
-// live in CosStandInStorage (a folder on this machine, served over HTTP), which the transfers of TransferManager
-// write and read; a request needs the provider's credentials, as at the real service.
+// Stand-in for the cloud storage SDK (Tencent COS): the storage service of one app id and region, whose transfers
+// (TransferManager) need the provider's credentials, as at the real service.
 package com.tencent.cos.xml;
 
 import android.content.Context;

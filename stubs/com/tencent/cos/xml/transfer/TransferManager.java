@@ -1,10 +1,10 @@
 // Stand-in for the cloud storage SDK (Tencent COS): uploads a local file as an object of a bucket, or downloads an
-// object into a local folder, through CosStandInStorage, each in the background with progress and outcome.
+// object into a local folder, through ObjectStore (the backend stand-in), each in the background with progress and
+// outcome; a transfer needs the provider's credentials, as at the real service.
 package com.tencent.cos.xml.transfer;
 
 import android.content.Context;
 
-import com.tencent.cos.xml.CosStandInStorage;
 import com.tencent.cos.xml.CosXmlService;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -23,6 +23,10 @@ public class TransferManager {
         return thread;
     });
 
+    private interface Transfer {
+        CosXmlResult run(COSXMLTask task) throws CosXmlClientException, IOException;
+    }
+
     private final CosXmlService service;
 
     public TransferManager(CosXmlService service, TransferConfig config) {
@@ -31,45 +35,37 @@ public class TransferManager {
 
     /** uploadId names an interrupted multipart upload to resume; every upload here starts anew. */
     public COSXMLTask upload(String bucket, String cosPath, String srcPath, String uploadId) {
-        COSXMLTask task = new COSXMLTask(new CosXmlRequest(bucket, cosPath));
-        WORKERS.execute(() -> {
-            task.state(TransferState.IN_PROGRESS);
-            try {
-                service.checkCredentials();
-                File source = srcPath == null ? null : new File(srcPath);
-                if (source == null || !source.isFile()) {
-                    throw new CosXmlClientException("source file not found: " + srcPath, null);
-                }
-                CosStandInStorage.copy(source, CosStandInStorage.objectFile(bucket, cosPath), task::progress);
-                String url = CosStandInStorage.accessUrl(bucket, cosPath);
-                service.log("uploaded " + srcPath + " to " + url);
-                task.succeed(new CosXmlResult(url));
-            } catch (CosXmlClientException e) {
-                task.fail(e, null);
-            } catch (IOException e) {
-                task.fail(new CosXmlClientException(e.getMessage(), e), null);
+        return start(new CosXmlRequest(bucket, cosPath), task -> {
+            File source = srcPath == null ? null : new File(srcPath);
+            if (source == null || !source.isFile()) {
+                throw new CosXmlClientException("source file not found: " + srcPath, null);
             }
+            String url = ObjectStore.put(bucket, cosPath, source, task::progress);
+            service.log("uploaded " + srcPath + " to " + url);
+            return new CosXmlResult(url);
         });
-        return task;
     }
 
     public COSXMLTask download(Context context, String bucket, String cosPath, String localDirPath) {
-        COSXMLTask task = new COSXMLTask(new CosXmlRequest(bucket, cosPath));
+        return start(new CosXmlRequest(bucket, cosPath), task -> {
+            File target = new File(localDirPath, new File(cosPath).getName());
+            ObjectStore.get(bucket, cosPath, target, task::progress);
+            service.log("downloaded " + cosPath + " to " + target);
+            return new CosXmlResult(target.getPath());
+        });
+    }
+
+    private COSXMLTask start(CosXmlRequest request, Transfer transfer) {
+        COSXMLTask task = new COSXMLTask(request);
         WORKERS.execute(() -> {
             task.state(TransferState.IN_PROGRESS);
             try {
                 service.checkCredentials();
-                File object = CosStandInStorage.objectFile(bucket, cosPath);
-                if (!object.isFile()) {
-                    task.fail(null, new CosXmlServiceException("NoSuchKey", "no object " + cosPath + " in " + bucket));
-                    return;
-                }
-                File target = new File(localDirPath, object.getName());
-                CosStandInStorage.copy(object, target, task::progress);
-                service.log("downloaded " + cosPath + " to " + target);
-                task.succeed(new CosXmlResult(CosStandInStorage.accessUrl(bucket, cosPath)));
+                task.succeed(transfer.run(task));
             } catch (CosXmlClientException e) {
                 task.fail(e, null);
+            } catch (ObjectStore.Refused e) {
+                task.fail(null, new CosXmlServiceException(e.status == 404 ? "NoSuchKey" : "HTTP " + e.status, e.getMessage()));
             } catch (IOException e) {
                 task.fail(new CosXmlClientException(e.getMessage(), e), null);
             }
