@@ -25,6 +25,7 @@ public class DynamicsBean implements Serializable {
     private int praise;
     private int is_praise;
     private int comment_num;
+    private long time;
     private boolean content_state;
 
     public int getId() {
@@ -97,6 +98,10 @@ public class DynamicsBean implements Serializable {
 
     public int getComment_num() {
         return comment_num;
+    }
+
+    public long getTime() {
+        return time;
     }
 
     public boolean getContent_state() {

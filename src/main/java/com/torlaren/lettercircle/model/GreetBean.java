@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Users to greet at once, and the greeting texts to choose from.
+ * Users to greet at once, and the greeting texts to choose from; is_pop 1 asks to show them.
  */
 public class GreetBean {
+    private int is_pop;
     private List<UserListBean> user_list;
     private List<String> greet_list;
 
@@ -16,6 +17,10 @@ public class GreetBean {
 
     public List<String> getGreet_list() {
         return greet_list == null ? new ArrayList<>() : greet_list;
+    }
+
+    public int is_pop() {
+        return is_pop;
     }
 
     /**
