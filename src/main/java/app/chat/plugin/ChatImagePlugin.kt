@@ -26,7 +26,7 @@ class ChatImagePlugin: ImagePlugin(){
     override fun onClick(fragment: Fragment?, extension: RongExtension?, index: Int) {
         Log.e(TAG, "chatStatus:==>${ChatStatusBean.getInstance().getmChatStatus()}")
         if (ChatStatusBean.getInstance().getmChatStatus() == ChatStatus.BANNED) {
-            ImGlobalViewModel.getShowBannedTimerLiveData().postValue("")
+            ImGlobalViewModel.showBannedTimerLiveData.postValue("")
             return
         }
         if (ChatStatusBean.getInstance().getmChatStatus() === ChatStatus.UN_NORMAL) {

@@ -30,7 +30,7 @@ class ChatStatusPlugin : IPluginModule {
         if (ChatStatusBean.getInstance().getmChatStatus() == ChatStatus.BANNED) {
             // postValue is safe from any thread and delivers on the main thread. Several posts
             // made before delivery collapse into one.
-            ImGlobalViewModel.getShowBannedTimerLiveData().postValue("")
+            ImGlobalViewModel.showBannedTimerLiveData.postValue("")
             return
         }
         if (ChatStatusBean.getInstance().getmChatStatus() === ChatStatus.UN_NORMAL) {
@@ -48,7 +48,7 @@ class ChatStatusPlugin : IPluginModule {
         }
 
         // Reached only when the status matches none of the three checked above.
-        ImGlobalViewModel.getEarthyLiveData().postValue("")
+        ImGlobalViewModel.earthyLiveData.postValue("")
 
     }
 

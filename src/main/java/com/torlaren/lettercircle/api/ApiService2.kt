@@ -269,7 +269,7 @@ interface ApiService2 {
         @Query(value = "sex") sex: String? = null,
         @Query(value = "city") city: String? = null,
         @Query(value = "sort") sort: String? = null,
-    ): Call<BaseResponse<List<HomeBean>>>
+    ): Call<BaseResponse<MutableList<HomeBean>>>
 
     @GET("http://api.backend.example/api/g2/user/getRecommendInfo")
     suspend fun getRecommendInfo(): BaseResponse<RecommendBean>
@@ -280,12 +280,12 @@ interface ApiService2 {
     @GET("http://api.backend.example/api/g2/moment/myMomentList")
     suspend fun getMyMoments(
         @Query("page") page: Int
-    ): BaseResponse<List<DynamicsBean>>
+    ): BaseResponse<MutableList<DynamicsBean>?>
 
     @GET("http://api.backend.example/api/g2/moment/followUserMomentList")
     suspend fun getFollowedMoments(
         @Query("page") page: Int
-    ): BaseResponse<List<DynamicsBean>>//关注列表列表数据
+    ): BaseResponse<MutableList<DynamicsBean>?>//关注列表列表数据
 
     @GET("http://api.backend.example/api/g2/moment/allMomentList")
     suspend fun getAllMoments(
@@ -294,12 +294,12 @@ interface ApiService2 {
         @Query("topic_id") topicId: String? = null,
         @Query("time") timestamp: Long? = null,
         @Query("sort") sort: String? = null
-    ): BaseResponse<List<DynamicsBean>>
+    ): BaseResponse<MutableList<DynamicsBean>?>
 
     @GET("http://api.backend.example/api/g2/moment/detail")
     suspend fun getMomentDetail(
         @Query("dynamics_id") momentId: String
-    ): BaseResponse<DynamicsBean>
+    ): BaseResponse<DynamicsBean?>
 
     @GET("http://api.backend.example/api/g2/visitor/momentList")
     suspend fun getVisitorMoments(
@@ -327,7 +327,7 @@ interface ApiService2 {
     suspend fun blockMoment(@Query("dynamics_id") momentId: String): BaseResponse<Any>
 
     @GET("http://api.backend.example/api/g2/moment/topic")
-    suspend fun getTopics(): BaseResponse<List<TopicBean>>
+    suspend fun getTopics(): BaseResponse<MutableList<TopicBean>?>
 
     @POST("http://api.backend.example/api/g2/user/follow")
     suspend fun followUser(
@@ -367,7 +367,7 @@ interface ApiService2 {
     @GET("http://api.backend.example/api/g2/moment/praiseList")
     suspend fun getPraiseList(
         @Query("page") page: Int
-    ): BaseResponse<List<PraiseItemBean>>
+    ): BaseResponse<MutableList<PraiseItemBean>?>
 
     @POST("http://api.backend.example/api/g2/moment/praise")
     suspend fun praiseMoment(
@@ -383,14 +383,14 @@ interface ApiService2 {
     suspend fun getCommentList(
         @Query("page") page: Int,
         @Query("dynamics_id") momentId: String?
-    ): BaseResponse<List<EvaluateBean>>
+    ): BaseResponse<MutableList<EvaluateBean>?>
 
     @POST("http://api.backend.example/api/g2/moment/comment")
     suspend fun commentMoment(
         @Query("dynamics_id") momentId: String,
         @Query("reply_comment_id") replyCommentId: String? = null,
         @Query("content") content: String?,
-    ): BaseResponse<Any>
+    ): BaseResponse<Int?>
 
     @GET("http://api.backend.example/api/g2/user/getUserInfo")
     suspend fun getUserInfo(): BaseResponse<AccountBean>
@@ -457,7 +457,7 @@ interface ApiService2 {
     ): BaseResponse<Any>
 
     @GET("http://api.backend.example/api/g2/moment/userList")
-    suspend fun getMyLikeList(): BaseResponse<List<DynamicMyLikeBean>>
+    suspend fun getMyLikeList(): BaseResponse<MutableList<DynamicMyLikeBean>?>
 
     //黑名单
     @POST("http://api.backend.example/api/g2/user/addToBlackList")

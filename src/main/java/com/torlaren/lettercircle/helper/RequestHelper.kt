@@ -70,6 +70,10 @@ object RequestHelper {
         }
     }
 
+    /** The form called with a trailing lambda, which is the success (a trailing lambda of the above would be fail). */
+    fun <T> request(viewModel: BaseViewModel, request: RequestBlock<T>, success: (T) -> Unit) =
+        RequestHelper.request(viewModel, request, success, BaseResponseIgnorer, StringResponseIgnorer)
+
     fun <T> requestAny(viewModel: BaseViewModel, request: RequestBlock<T>, success: (T) -> Unit) =
         RequestHelper.request(viewModel, request, success)
 

@@ -98,7 +98,7 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
                 ToastHelper.showShortToast("上传成功")
             }
 
-            updateUserInfoLiveData.observe(this@EditActivity) {
+            updateUserInfo.observe(this@EditActivity) {
                 ToastHelper.showShortToast("保存成功")
                 PersonGlobalBus.userPageLiveData.postValue(true)
                 finish()
@@ -145,7 +145,7 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
                 }
         } else if (v == toolbar_right_tv) {
             // The save request sends the displayed sex label turned back into a code and the
-            // birthday text exactly as shown. The screen closes only when updateUserInfoLiveData
+            // birthday text exactly as shown. The screen closes only when updateUserInfo
             // reports success.
             userRequestViewModel.updateUserInfo(
                 null,

@@ -176,7 +176,7 @@ class FiltrateActivity : BaseViewXActivity(), View.OnClickListener, PickerManage
     override fun initViewModels() {
         super.initViewModels()
         AppGlobalBus.vipLiveData
-        userRequestViewModel.userInfo
+        userRequestViewModel.getUserInfo()
     }
 
     override fun onClick(v: View?) {

@@ -62,10 +62,10 @@ class ShieldActivity : BaseListXActivity() {
             shieldUserList.observe(this@ShieldActivity, Observer {
                 setData(mShieldAdpater, it)
             })
-            removeShieldResult.observe(this@ShieldActivity, Observer {
+            removeShield.observe(this@ShieldActivity, Observer {
                 ToastHelper.showShortToast("取消成功")
                 // Iterates over a copy of the adapter list so removeData can drop rows during the
-                // loop; every row whose user_id string equals the id from removeShieldResult is
+                // loop; every row whose user_id string equals the id from removeShield is
                 // removed.
                 CopyOnWriteArrayList(mShieldAdpater.getDataList()).forEachIndexed { index, any ->
                     val shieldBean = any as ShieldBean

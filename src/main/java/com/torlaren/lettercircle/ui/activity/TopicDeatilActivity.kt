@@ -156,7 +156,7 @@ class TopicDeatilActivity : BaseListXActivity() {
         super.initViewModels()
 
         mDynamicRequestViewModel.apply {
-            dynamicData.observe(this@TopicDeatilActivity) { list ->
+            dynamicLiveData.observe(this@TopicDeatilActivity) { list ->
                 setListData(mDynamicAdapter, list)
             }
 
@@ -175,36 +175,36 @@ class TopicDeatilActivity : BaseListXActivity() {
         )
 
         //动态点赞
-        DynamicGlobalBus.getDynamicLikeLiveData().observe(this) {
+        DynamicGlobalBus.dynamicLikeLiveData.observe(this) {
             // 1 marks the post as liked in the adapter, and 0 clears it.
             DynamicMoreMenu.updatePraise(1, it, mDynamicAdapter)
 
         }
 
         //取消动态点赞
-        DynamicGlobalBus.getDynamicLikeCancelLiveData().observe(this) {
+        DynamicGlobalBus.dynamicLikeCancelLiveData.observe(this) {
             DynamicMoreMenu.updatePraise(0, it, mDynamicAdapter)
         }
 
 
         // Shielded posts leave the list the same way as deleted ones.
-        DynamicGlobalBus.getDynamicShieldLiveData().observe(this) {
+        DynamicGlobalBus.dynamicShieldLiveData.observe(this) {
             DynamicMoreMenu.removeDynamic(this, it, mDynamicAdapter)
         }
 
         //删除动态
-        DynamicGlobalBus.getDynamicRemoveLiveData().observe(this) {
+        DynamicGlobalBus.dynamicRemoveLiveData.observe(this) {
             DynamicMoreMenu.removeDynamic(this, it, mDynamicAdapter)
 
         }
 
 
         // A post published anywhere triggers a full reload, so it can appear here.
-        DynamicGlobalBus.getDynamicPublishLiveData().observe(this) {
+        DynamicGlobalBus.dynamicPublishLiveData.observe(this) {
             onRefresh()
         }
 
-        PersonGlobalBus.getBlackLiveData().observe(this, 
+        PersonGlobalBus.blackLiveData.observe(this, 
             Observer<BlackBean> {
                 // Only a blacklist event removes entries. Removal from the blacklist restores
                 // nothing until the next refresh.

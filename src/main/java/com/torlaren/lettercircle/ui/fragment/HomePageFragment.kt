@@ -101,7 +101,7 @@ class HomePageFragment : BaseXFragment() {
         super.initViewModels()
         // This is scoped to viewLifecycleOwner, so callbacks stop once the view is destroyed and
         // requireView() inside them has a view.
-        CommonGlobalViewModel.getLocationLiveData()
+        CommonGlobalViewModel.locationLiveData
             .observe(viewLifecycleOwner, Observer<LocationMapBean> {
                 val content = it.city
                 // A null or empty city hides the whole location row instead of showing blank text.
@@ -114,7 +114,7 @@ class HomePageFragment : BaseXFragment() {
 
             })
         // Any cancel event hides the row; its String payload is ignored.
-        CommonGlobalViewModel.getLocationCancelLiveData()
+        CommonGlobalViewModel.locationCancelLiveData
             .observe(viewLifecycleOwner, Observer<String> {
                 requireView().findViewById<LinearLayout>(R.id.rl_location).visibility = View.GONE
             })

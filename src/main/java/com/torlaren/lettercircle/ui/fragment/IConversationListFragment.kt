@@ -52,7 +52,7 @@ class IConversationListFragment : ConversationListFragment() {
     private fun initViewModels() {
         // The owner is the activity, not the view lifecycle. The observer outlives this fragment's
         // view and keeps updating mSystemView until the activity is destroyed.
-        ImGlobalViewModel.getImSystemConversationLiveData().observe(requireActivity(), Observer {
+        ImGlobalViewModel.imSystemConversationLiveData.observe(requireActivity(), Observer {
             mSystemView?.bindConversationData(it)
         })
     }

@@ -63,7 +63,7 @@ object LocationManager : MapLocationInterface {
             gpsLocation.longitude = lon
             gpsLocation.latitude = lat
             GpsLocationBean.writeToCache(gpsLocation)
-            CommonGlobalViewModel.getLocationLiveData().postValue(location)
+            CommonGlobalViewModel.locationLiveData.postValue(location)
         }
     }
 

@@ -9,8 +9,8 @@ data class BaseResponse<T>(
     val msg: String?,
     var data: T
 ) {
-    val flagString: String?
-        get() = msg
+    val flagString: String
+        get() = msg ?: ""
 
     val message: String?
         get() = msg

@@ -27,12 +27,12 @@ abstract class BaseVipActivity : BaseViewXActivity(){
 
     override fun initViewModels() {
         super.initViewModels()
-        AppGlobalBus.getVipLiveData().observe(this , Observer {
+        AppGlobalBus.vipLiveData.observe(this , Observer {
             if(it){
                 dealPayVipSuccess()
             }
         })
-        commonRequestViewModel.payType.observe(this , Observer {
+        commonRequestViewModel.getPayType.observe(this , Observer {
             onPayTypeLoaded(it)
         })
         commonRequestViewModel.recharge.observe(this  , Observer {
@@ -81,7 +81,7 @@ abstract class BaseVipActivity : BaseViewXActivity(){
             }
 
             override fun onPaySuccess(msg: String?) {
-                AppGlobalBus.getVipLiveData().postValue(true)
+                AppGlobalBus.vipLiveData.postValue(true)
             }
         })
     }

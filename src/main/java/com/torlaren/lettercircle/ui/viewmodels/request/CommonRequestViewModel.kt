@@ -91,7 +91,7 @@ class CommonRequestViewModel : BaseViewModel() {
     }
 
     //加载屏蔽用户列表
-    fun getShieldUserList(currentPage: Int) {
+    fun loadShieldUserList(currentPage: Int) {
         // Each page replaces the previous value rather than appending, so observers must merge
         // pages themselves.
         launchListRequest({ RepositoryProvider.repository.getBlockedUsers(currentPage) }, {

@@ -7,5 +7,5 @@ import app.ui.RepositoryProvider
 /**
  * The page and momentId are passed on unchanged, and the data may be null.
  */
-suspend fun dynamicCommentList(page: Int, momentId:String): BaseResponse<MutableList<EvaluateBean>?> =
+suspend fun dynamicCommentList(page: Int, momentId:String?): BaseResponse<MutableList<EvaluateBean>?> =
     RepositoryProvider.getRepository().getCommentList(page, momentId)

@@ -3,7 +3,7 @@ package com.torlaren.lettercircle.ui.viewmodels.request
 import app.ui.RepositoryProvider
 
 /**
- * This function is file-private and suspending, so only coroutines within this file can call it.
+ * Suspends, so it runs inside the view model's request.
  */
-private suspend fun dynamicMyLikeListContinuation() =
+suspend fun dynamicMyLikeListContinuation() =
     RepositoryProvider.getRepository().getMyLikeList()

@@ -49,7 +49,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun checkPublish() {
         RequestHelper.requestAny(
             this,
-            DynamicPublishCheckCoroutine()
+            { dynamicPublishCheck() }
         ) {
             // Setting .value must happen on the main thread, because LiveData.setValue asserts
             // this; the bus updates below use postValue and have no such rule.
@@ -63,7 +63,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun loadMyLikes() {
         RequestHelper.request(
             this,
-            DynamicMyLikeListContinuation()
+            { dynamicMyLikeListContinuation() }
         ) {
             dynamicMyLikeLiveData.value = it
         }
@@ -75,12 +75,12 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun shieldDynamic(dynamics_id: String) {
         RequestHelper.request(
             this,
-            DynamicShieldCoroutine(dynamics_id)
+            { dynamicShield(dynamics_id) }
         ) {
             // The global bus gets the shielded id with postValue, which delivers on a later
             // main-loop pass, so this screen's observers see dynamicShield first and other screens
             // see the bus update after that.
-            DynamicGlobalBus.instance.dynamicShieldLiveData.postValue(dynamics_id)
+            DynamicGlobalBus.dynamicShieldLiveData.postValue(dynamics_id)
             dynamicShield.value = dynamics_id
         }
     }
@@ -91,7 +91,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun loadMyLikeDynamics(currentPage: Int) {
         RequestHelper.request(
             this,
-            DynamicsCareListContinuation(currentPage)
+            { getDynamicsCareList(currentPage) }
         ) {
             dynamicMyLikeDynamicLiveData.value = it
         }
@@ -103,7 +103,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun loadTopicTitle(topic_id: String) {
         RequestHelper.request(
             this,
-            DynamicTopicDataCoroutine(topic_id)
+            { dynamicTopicData(topic_id) }
         ) {
             dynamicTopicData.value = it
         }
@@ -121,7 +121,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     ) {
         RequestHelper.load(
             this,
-            DynamicsListContinuation(currentPage, dataList, userId, topic_id, sort)
+            { getDynamicsList(currentPage, dataList, userId, topic_id, sort) }
         ) {
             dynamicLiveData.value = it
         }
@@ -134,7 +134,7 @@ class DynamicRequestViewModel : BaseViewModel() {
 
         RequestHelper.request(
             this,
-            DynamicCommentListContinuation(currentPage, dynamicsId)
+            { dynamicCommentList(currentPage, dynamicsId) }
         ) {
             dynamicCommentList.value = it
         }
@@ -147,7 +147,7 @@ class DynamicRequestViewModel : BaseViewModel() {
 
         RequestHelper.requestAny(
             this,
-            DynamicDetailContinuation(dynamics_id)
+            { dynamicDetail(dynamics_id) }
         ) {
             dynamicDetail.value = it
         }
@@ -159,7 +159,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun commentDynamic(dynamicsId: String, content: String) {
         RequestHelper.request(
             this,
-            DynamicCommentContinuation(dynamicsId, content)
+            { dynamicComment(dynamicsId, content) }
         ) {
             dynamicComment.value = it
         }
@@ -168,7 +168,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun loadPraiseList(currentPage: Int) {
         RequestHelper.load(
             this,
-            PraiseListContinuation(currentPage)
+            { praiseList(currentPage) }
         ) {
             praiseList.value = it
         }
@@ -180,7 +180,7 @@ class DynamicRequestViewModel : BaseViewModel() {
     fun publishDynamic(dynamics_content: String, dynamics_photo: List<String>, topic_id: String?) {
         RequestHelper.requestAny(
             this,
-            DynamicsPublishContinuation(dynamics_content, dynamics_photo, topic_id)
+            { dynamicsPublish(dynamics_content, dynamics_photo, topic_id) }
         ) {
             dynamicsPublish.value = it
         }
@@ -190,7 +190,7 @@ class DynamicRequestViewModel : BaseViewModel() {
      * 话题列表
      */
     fun loadTopics() {
-        RequestHelper.load(this, DynamicTopicContinuation()) {
+        RequestHelper.load(this, { dyanmicTopic() }) {
             dyanmicTopic.value = it
         }
     }
@@ -199,7 +199,7 @@ class DynamicRequestViewModel : BaseViewModel() {
      *  我的动态列表
      */
     fun loadDynamicPage(currentPage: Int) {
-        RequestHelper.load(this, DynamicsMyListCoroutine(currentPage)) {
+        RequestHelper.load(this, { dynamicsMyList(currentPage) }) {
             // This writes to the same dynamicLiveData as loadDynamicList, so an observer cannot
             // tell which loader produced a given list.
             dynamicLiveData.value = it
@@ -210,30 +210,30 @@ class DynamicRequestViewModel : BaseViewModel() {
      * 删除动态
      */
     fun deleteDynamic(dynamics_id: String) {
-        RequestHelper.requestAny(this, DynamicsDeleteCoroutine(dynamics_id)) {
+        RequestHelper.requestAny(this, { dynamicsDelete(dynamics_id) }) {
             // The id is broadcast so other screens holding this dynamic can drop it. The local
             // LiveData gets the server response instead of the id.
-            DynamicGlobalBus.instance.dynamicRemoveLiveData.postValue(dynamics_id)
+            DynamicGlobalBus.dynamicRemoveLiveData.postValue(dynamics_id)
             dynamicsDelete.value = it
         }
     }
 
     fun praiseDynamic(dynamics_id: String) {
-        RequestHelper.request(this, DynamicsPraiseCoroutine(dynamics_id)) {
+        RequestHelper.request(this, { dynamicsPraise(dynamics_id) }) {
             // Observers get the praised id, not the response body. The same id is then posted to
             // the global bus so other lists can update their like state.
             dynamicsPraise.value = dynamics_id;
-            DynamicGlobalBus.instance.dynamicLikeLiveData.postValue(dynamics_id)
+            DynamicGlobalBus.dynamicLikeLiveData.postValue(dynamics_id)
         }
     }
 
 
     fun cancelPraise(dynamics_id: String) {
-        RequestHelper.request(this, DynamicsPraiseCancelContinuation(dynamics_id)) {
+        RequestHelper.request(this, { dynamicsPraiseCancel(dynamics_id) }) {
             // This mirrors praiseDynamic: the local value carries the id, and the bus gets it
             // through dynamicLikeCancelLiveData.
             dynamicsPraiseCancel.value = dynamics_id;
-            DynamicGlobalBus.instance.dynamicLikeCancelLiveData.postValue(dynamics_id)
+            DynamicGlobalBus.dynamicLikeCancelLiveData.postValue(dynamics_id)
         }
     }
 

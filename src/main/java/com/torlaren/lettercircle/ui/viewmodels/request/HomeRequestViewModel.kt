@@ -40,12 +40,12 @@ class HomeRequestViewModel : BaseViewModel() {
             }
             RepositoryProvider.getRepository()
                 .getHomePageData(
-                    type = type,
+                    name = type,
                     page = currentPage,
                     age = mAge,
                     sex = mfilterBean.sex,
                     city = mcityId,
-                    onOff = mOnline
+                    sort = mOnline
                 ).await()
         }, {
             // Each call replaces the list with this page's result instead of appending to earlier

@@ -13,7 +13,7 @@ class IdentityViewModel : BaseViewModel() {
         MutableLiveData<Any>()
     }
 
-    fun authentication(id_card: String, name: String) {
+    fun submitAuthentication(id_card: String, name: String) {
         requestRaw({
             RepositoryProvider.getRepository().submitIdentity(id_card, name)
         }, {

@@ -7,7 +7,7 @@ import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.permission.LoginAccountDataManager
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.loginByFastCoroutine(token: String): BaseResponse<LoginAccountBean> {
+suspend fun CoroutineScope.loginByFastCoroutine(token: String?): BaseResponse<LoginAccountBean> {
     val rep = RepositoryProvider.getRepository()
     val accountBean = rep.loginByOneClick(token)
     // Saving goes through isOkAction before returning; the full response comes back whatever its

@@ -10,7 +10,7 @@ import com.torlaren.lettercircle.model.LoginAccountBean
  */
 suspend fun loginByPasswordCoroutine(account:String,password:String) : BaseResponse<LoginAccountBean> {
     val responseBean = RepositoryProvider.getRepository().loginByPassword(account, password)
-    isOkAction(responseBean,LoginByPasswordSuccessCoroutine())
+    responseBean.isOkAction { loginByPasswordSuccessCoroutine(it) }
     // The response is returned whether or not the success action ran, so callers must check its
     // status themselves.
     return  responseBean

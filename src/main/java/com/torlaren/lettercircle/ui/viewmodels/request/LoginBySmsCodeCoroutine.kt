@@ -11,7 +11,7 @@ import com.torlaren.lettercircle.permission.LoginAccountDataManager
  */
 suspend fun loginBySmsCodeCoroutine(phone:String,code:String):BaseResponse<LoginAccountBean> {
     val responseBean = RepositoryProvider.getRepository().loginByCode(phone, code)
-    isOkAction(responseBean) { loginAccountBean ->
+    responseBean.isOkAction { loginAccountBean ->
         //登录成功写入账号信息
         LoginAccountDataManager.saveLoginAccount(loginAccountBean)
     }

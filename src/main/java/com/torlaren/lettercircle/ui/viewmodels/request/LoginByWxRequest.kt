@@ -8,9 +8,9 @@ import com.torlaren.lettercircle.permission.LoginAccountDataManager
 
 //微信登录
 suspend fun loginByWxRequest(
-    sex: String,
-    nickName: String, uid: String): BaseResponse<LoginAccountBean> {
-    val response = RepositoryProvider.getRepository().completeUserInfo(sex,nickName, uid)
+    unionid: String,
+    openid: String, accessToken: String): BaseResponse<LoginAccountBean> {
+    val response = RepositoryProvider.getRepository().loginByWeChat(unionid, openid, accessToken)
     // The account is saved only through isOkAction; the same response object is returned in every
     // case.
     response.isOkAction {

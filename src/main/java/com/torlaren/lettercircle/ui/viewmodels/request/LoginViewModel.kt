@@ -32,17 +32,14 @@ class LoginViewModel: BaseViewModel() {
     private val accountCheckLiveData by lazy { MutableLiveData<Any>() }
     private val visitorHomeLiveData by lazy { MutableLiveData<List<VistorBean>>() }
     private val vistorDynamicsLiveData  by lazy { MutableLiveData<List<DynamicsBean>>() }
-    fun getVistordynamicLiveData() :MutableLiveData<List<DynamicsBean>>{
+    val vistordynamicLiveData :MutableLiveData<List<DynamicsBean>> get() {
         return vistorDynamicsLiveData
     }
 
     /**
      * This is created eagerly, unlike the lazy LiveData above.
      */
-    private val vistorDetail: MutableLiveData<VistorDetailBean> = MutableLiveData()
-    fun getVistorDetail(): MutableLiveData<VistorDetailBean> {
-        return vistorDetail
-    }
+    val vistorDetail: MutableLiveData<VistorDetailBean> = MutableLiveData()
 
     fun getAccountCheck(): MutableLiveData<Any> {
         return accountCheckLiveData
@@ -80,14 +77,14 @@ class LoginViewModel: BaseViewModel() {
         return setPasswordLiveData
     }
 
-    fun getVisitorHome(): MutableLiveData<List<VistorBean>> {
+    val visitorHome: MutableLiveData<List<VistorBean>> get() {
         return visitorHomeLiveData
     }
 
     fun checkPhone(phone: String) {
         // A null result from encryption is sent as an empty string rather than skipping the
         // request.
-        RequestHelper.request(this, CheckPhoneCoroutine(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp()))?: ""), {
+        RequestHelper.request(this, { checkPhoneCoroutine(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp()))?: "") }, {
             _checkPhoneLiveData.value = true
         }, {
             _sendSmsCodeLiveData.value = false
@@ -98,7 +95,7 @@ class LoginViewModel: BaseViewModel() {
         // The phone is joined with the current epoch milliseconds, so each call encrypts a
         // different plaintext. Error and fail both post false, so observers see one negative
         // outcome.
-        RequestHelper.request(this,  SendCheckCodeRequest(RSAUtil.encryptByPublicKey("$phone|${System.currentTimeMillis()}", PublicKey.getPublicKey(App.getApp()))),
+        RequestHelper.request(this,  { sendCheckCodeRequest(RSAUtil.encryptByPublicKey("$phone|${System.currentTimeMillis()}", PublicKey.getPublicKey(App.getApp()))) },
                 success = {
                     sendCheckCodeLiveData.value = true
                 }, error = {
@@ -111,8 +108,8 @@ class LoginViewModel: BaseViewModel() {
     fun sendSmsCode(phone: String, action: String) {
         // The phone is encrypted twice: alone, with an empty string when encryption returns null,
         // and joined with a timestamp, passed on as returned.
-        RequestHelper.request(this, SendSmsCodeRequest(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp())) ?: "",
-                action, RSAUtil.encryptByPublicKey("$phone|${System.currentTimeMillis()}", PublicKey.getPublicKey(App.getApp()))),
+        RequestHelper.request(this, { sendSmsCodeRequest(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp())) ?: "",
+                action, RSAUtil.encryptByPublicKey("$phone|${System.currentTimeMillis()}", PublicKey.getPublicKey(App.getApp()))) },
                 success = {
                     _sendSmsCodeLiveData.value = true
                 }, error = {
@@ -126,13 +123,13 @@ class LoginViewModel: BaseViewModel() {
      * Only success posts a value; on error or fail, observers of getSetPassword receive nothing.
      */
     fun setPassword(password: String) {
-        RequestHelper.request(this, SetPasswordCoroutine(password), success = {
+        RequestHelper.request(this, { setPasswordCoroutine(password) }, success = {
             setPasswordLiveData.value = it
         })
     }
 
-    fun visitorHomePage(userId:String?){
-        RequestHelper.request(this, VisitorHomePageCoroutine(userId), success = {
+    fun visitorDetail(userId:String?){
+        RequestHelper.request(this, { visitorHomePageCoroutine(userId) }, success = {
             vistorDetail.value = it
         })
 
@@ -146,7 +143,7 @@ class LoginViewModel: BaseViewModel() {
                     suc: (it: LoginAccountBean) -> Unit = {},
                     onError: (error: String) -> Unit = {}) {
         RequestHelper.request(this,
-                LoginByFastCoroutine(accessToken),
+                { loginByFastCoroutine(accessToken) },
                 success = suc,
                 error = { onError(it.message ?: "") }, fail = { onError(it.toString()) })
     }
@@ -157,7 +154,7 @@ class LoginViewModel: BaseViewModel() {
         Log.e("checkPhonme",PublicKey.getPublicKey(App.getApp()).toString())
         Log.e("checkPhonme","data:$data")
         RequestHelper.request(this,
-                LoginBySmsCodeCoroutine(data, smsCode),
+                { loginBySmsCodeCoroutine(data, smsCode) },
                 success = {
                     _loginLiveData.value = it
                 })
@@ -169,7 +166,7 @@ class LoginViewModel: BaseViewModel() {
      */
     fun loginByWx(unionid: String, openid: String, access_token: String) {
         RequestHelper.request(this,
-                LoginByWxRequest(unionid, openid, access_token),
+                { loginByWxRequest(unionid, openid, access_token) },
                 success = {
                     _loginLiveData.value = it
                 })
@@ -180,7 +177,7 @@ class LoginViewModel: BaseViewModel() {
      */
     fun loginByPassword(phone: String, password: String) {
         RequestHelper.request(this,
-                LoginByPasswordCoroutine(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp()))?: "", password),
+                { loginByPasswordCoroutine(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp()))?: "", password) },
                 success = {
                     loginByPasswordLiveData.value = it
                 })
@@ -188,7 +185,7 @@ class LoginViewModel: BaseViewModel() {
 
     fun resetPassword(password: String, phone: String, sms_code: String) {
         RequestHelper.request(this,
-                ResetPasswordRequest(password, RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp())) ?: "", sms_code),
+                { resetPasswordRequest(password, RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp())) ?: "", sms_code) },
                 success = {
                     resetPasswordLiveData.value = it
                 })
@@ -196,22 +193,22 @@ class LoginViewModel: BaseViewModel() {
 
     fun accountCheck(sms_code: String) {
         RequestHelper.request(this,
-                AccountCheckRequest(sms_code),
+                { accountCheckRequest(sms_code) },
                 success = {
                     accountCheckLiveData.value = it
                 })
     }
 
-    fun visitorHome(sex: Int, currentPage: Int) {
+    fun visitorHomePage(sex: Int, currentPage: Int) {
         // Results are handed to visitorHomeLiveData through forward instead of a success callback.
-        RequestHelper.requestList(this, VisitorHomeCoroutine(sex, currentPage), forward = visitorHomeLiveData)
+        RequestHelper.requestList(this, { visitorHomeCoroutine(sex, currentPage) }, forward = visitorHomeLiveData)
     }
 
     /**
      * userId defaults to null, and it is passed before currentPage to the request.
      */
     fun visitorDynamics(currentPage: Int,userId:String?=null) {
-        RequestHelper.requestList(this, VistorDynamicsCoroutine(userId,currentPage), success = {
+        RequestHelper.requestList(this, { visitorDynamicsCoroutine(userId,currentPage) }, success = {
             vistorDynamicsLiveData.value = it
         })
     }

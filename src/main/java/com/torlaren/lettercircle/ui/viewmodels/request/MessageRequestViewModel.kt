@@ -19,7 +19,7 @@ class MessageRequestViewModel : BaseViewModel() {
 
     private val checkCanInitiateChatSpecLiveData by lazy(CheckCanInitiateChatSpecLiveDataFactory)
 
-    private val editTipLiveData by lazy(EditTipLiveDataFactory)
+    val editTipLiveData by lazy(EditTipLiveDataFactory)
 
     private val takeShotLiveData by lazy(TakeShotLiveDataFactory)
 

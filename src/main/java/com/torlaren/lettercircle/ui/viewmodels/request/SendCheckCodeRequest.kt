@@ -5,4 +5,4 @@ import app.ui.RepositoryProvider
 /**
  * Suspend wrapper; the phone string is passed on unchanged.
  */
-suspend fun sendCheckCodeRequest(phone: String) = RepositoryProvider.getRepository().sendCheckCode(phone)
+suspend fun sendCheckCodeRequest(phone: String?) = RepositoryProvider.getRepository().sendCheckCode(phone)

@@ -17,15 +17,15 @@ class UserRequestViewModel : BaseViewModel() {
      * the same instance that later responses set.
      */
     private val updateWxLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
-    private val commonLiveData: MutableLiveData<List<MyCommonBean>> by lazy { MutableLiveData() }
+    val commonLiveData: MutableLiveData<List<MyCommonBean>> by lazy { MutableLiveData() }
     private val vistorLiveData: MutableLiveData<List<PersonBean>> by lazy { MutableLiveData() }
-    private val user: MutableLiveData<AccountBean> by lazy { MutableLiveData() }
-    private val lables: MutableLiveData<List<LabelBean>> by lazy { MutableLiveData() }
+    val user: MutableLiveData<AccountBean> by lazy { MutableLiveData() }
+    val lables: MutableLiveData<List<LabelBean>> by lazy { MutableLiveData() }
     private val setLabel: MutableLiveData<Any> by lazy { MutableLiveData() }
-    private val customLabel: MutableLiveData<ChildBean> by lazy { MutableLiveData() }
+    val customLabel: MutableLiveData<ChildBean> by lazy { MutableLiveData() }
     private val updateUserAvatar by lazy { MutableLiveData<String>() }
 
-    private val updateUserInfo by lazy { MutableLiveData<Any>() }
+    val updateUserInfo by lazy { MutableLiveData<Any>() }
 
     fun updateUserSignature(signature: String?) {
     }
@@ -146,33 +146,15 @@ class UserRequestViewModel : BaseViewModel() {
         return vistorLiveData
     }
 
-    fun getCommonLiveData(): MutableLiveData<List<MyCommonBean>> {
-        return commonLiveData
-    }
-
     fun getUpdateWxLiveData(): MutableLiveData<Any> {
         return updateWxLiveData
     }
 
-    fun getUser() = user
-
-    fun getLables(): MutableLiveData<List<LabelBean>> {
-        return lables
-    }
-
-    fun getUpdateUserInfo(): MutableLiveData<Any> {
-        return updateUserInfo
-    }
-
-    fun getUpdateUserAvatar(): MutableLiveData<String> = updateUserAvatar
+    val updateUserAvatarLiveData: MutableLiveData<String> get() = updateUserAvatar
 
     fun getUpdateUserPhotos() = updateUserPhotos
 
-    fun getSetLabel(): MutableLiveData<Any> {
+    val setLabelResult: MutableLiveData<Any> get() {
         return setLabel
-    }
-
-    fun getCustomLabel(): MutableLiveData<ChildBean> {
-        return customLabel
     }
 }

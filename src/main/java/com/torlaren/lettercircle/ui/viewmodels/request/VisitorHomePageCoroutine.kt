@@ -4,7 +4,7 @@ import app.ui.RepositoryProvider
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * userId must be non-null here, unlike the nullable one in visitorDynamicsCoroutine.
+ * A null userId is passed on as null, so the request leaves h_user_id out.
  */
-suspend fun CoroutineScope.visitorHomePageCoroutine(userId: String) =
+suspend fun CoroutineScope.visitorHomePageCoroutine(userId: String?) =
     RepositoryProvider.getRepository().getVisitorDetail(userId)
