@@ -19,7 +19,6 @@ public class DynamicsBean implements Serializable {
     private int is_video_authentication;
     private String content;
     private String create_time;
-    private long time;
     private int topic_id;
     private String topic;
     private List<PhotoListBean> photo_list;
@@ -63,13 +62,6 @@ public class DynamicsBean implements Serializable {
 
     public String getContent() {
         return content == null ? "" : content;
-    }
-
-    /**
-     * The time the list pages on: the next page of a list starts after its last item's time.
-     */
-    public long getTime() {
-        return time;
     }
 
     public String getCreate_time() {
