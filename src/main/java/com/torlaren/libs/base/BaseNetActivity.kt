@@ -69,7 +69,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
         // This activity is added to the receiver list that NetBroadcastReceiver returns, and
         // onDestroy removes it. Keep the add and the remove paired so the list never holds a
         // destroyed activity.
-        NetBroadcastReceiver.getReceivers().add(this)
+        NetBroadcastReceiver.receivers.add(this)
         val netWorkChangeFilter = IntentFilter()
         netWorkChangeFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(netBroadcastReceiver, netWorkChangeFilter)
@@ -80,7 +80,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        NetBroadcastReceiver.getReceivers().remove(this)
+        NetBroadcastReceiver.receivers.remove(this)
         unregisterReceiver(netBroadcastReceiver)
         dismissLoadDialog()
     }

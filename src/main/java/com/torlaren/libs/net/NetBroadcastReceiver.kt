@@ -21,7 +21,7 @@ class NetBroadcastReceiver: BroadcastReceiver() {
      * 网络状态改变事件
      */
     interface NetEvevt {
-        fun onNetworkChanged(type:Int)
+        fun onNetChange(type:Int)
     }
 
     /**
@@ -34,7 +34,7 @@ class NetBroadcastReceiver: BroadcastReceiver() {
             NetEvent.getNetworkType(context).run {
                 if (receivers.size > 0) {
                     for (receiver in receivers) {
-                        receiver.onNetworkChanged(this)
+                        receiver.onNetChange(this)
                     }
                 }
             }

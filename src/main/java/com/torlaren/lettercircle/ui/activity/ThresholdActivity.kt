@@ -326,7 +326,7 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
         // Missing avatars are hidden. For example, two URLs show headimg1 and headimg2 and hide
         // headimg3.
         if (position < urlList.size) {
-            ImageUtil.displayImageForView(urlList[position], imageView)
+            ImageUtil.displayImage(urlList[position], imageView)
             imageView.visibility = View.VISIBLE
         } else {
             imageView.visibility = View.GONE

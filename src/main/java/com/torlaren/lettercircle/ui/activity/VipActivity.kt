@@ -146,7 +146,7 @@ class VipActivity : BaseVipActivity() {
             public override fun onBindViewData(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
                 super.onBindViewData(holder, position, payloads)
                 val root = holder.binding.root
-                ImageUtil.displayImageNoAnimation(ResourceConfig.icons[position], root.findViewById<ImageView>(R.id.img_icon))
+                ImageUtil.displayImage(ResourceConfig.icons[position], root.findViewById<ImageView>(R.id.img_icon))
             }
         }
 

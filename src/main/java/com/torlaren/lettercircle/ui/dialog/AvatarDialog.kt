@@ -40,7 +40,7 @@ class AvatarDialog : BaseDialog() {
         // The sample image depends on VipUserHelper.isMale().
         val drawable=resources.getDrawable(if (VipUserHelper.isMale()) R.drawable.img_simple_9 else R.drawable.img_simple_1)
         val sureView=mView.findViewById<ImageView>(R.id.img_sure)
-        ImageUtil.imageDisplay(drawable, sureView, 4)
+        ImageUtil.displayRoundImage(drawable, sureView, 4)
         mView.findViewById<ImageView>(R.id.btn_close).setOnClickListener { dismiss() }
         mView.findViewById<ChangeButtonView>(R.id.btn_select_photo).setOnClickListener {
             // The callback runs before dismiss(), and option 1 means "select photo".

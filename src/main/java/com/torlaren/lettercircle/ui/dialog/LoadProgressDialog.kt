@@ -22,7 +22,7 @@ class LoadProgressDialog : BaseDialog() {
     }
 
     override fun initView(mView: View) {
-        setCanceledOnTouchOutside(true)
+        isCanceledOnTouchOutside = true
     }
 
     override fun getLayoutId(): Int {

@@ -102,7 +102,7 @@ class ImageUtil {
                 .bitmapTransform(RoundedCornersTransform(target.context, round))
                 .placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img)
-            Glide.with(target.context).load(data).apply(options.f()).into(target)
+            Glide.with(target.context).load(data).apply(options.dontAnimate()).into(target)
         }
 
         /**
