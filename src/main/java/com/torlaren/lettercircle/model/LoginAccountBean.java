@@ -1,26 +1,39 @@
 package com.torlaren.lettercircle.model;
 
-import com.torlaren.lettercircle.permission.LoginAccountDataManager;
+import com.torlaren.lettercircle.App;
+import com.torlaren.lettercircle.util.cache.CacheManager;
+import java.io.Serializable;
 
 /**
- * The account a login or sign-in answers with. Its one store is LoginAccountDataManager (what the
- * login saves there is what getInstance reads), so the static methods go through it.
+ * The account a login or sign-in answers with. One process-wide instance, kept through
+ * CacheManager; LoginAccountDataManager writes it whenever it saves the login, so getInstance
+ * reads the logged-in account.
  */
-public class LoginAccountBean {
+public class LoginAccountBean implements Serializable {
+    private static LoginAccountBean ourInstance;
+    public static String cacheKey = LoginAccountBean.class.getSimpleName();
+
     /**
-     * The saved account, or a new empty one when nobody is logged in; never null.
+     * Memory first, then CacheManager, then a new empty bean, so this never returns null.
      */
     public static LoginAccountBean getInstance() {
-        LoginAccountBean bean = LoginAccountDataManager.INSTANCE.getLoginAccountCache();
-        return bean == null ? new LoginAccountBean() : bean;
+        if (ourInstance == null) {
+            ourInstance = (LoginAccountBean) CacheManager.getInstance(App.getApp()).get(cacheKey);
+            if (ourInstance == null) {
+                ourInstance = new LoginAccountBean();
+            }
+        }
+        return ourInstance;
     }
 
     public static void writeToCache(LoginAccountBean bean) {
-        LoginAccountDataManager.INSTANCE.saveLoginAccount(bean);
+        ourInstance = bean;
+        CacheManager.getInstance(App.getApp()).put(cacheKey, bean);
     }
 
     public static void cleanCache() {
-        LoginAccountDataManager.INSTANCE.clearCache();
+        CacheManager.getInstance(App.getApp()).remove(cacheKey);
+        ourInstance = null;
     }
 
     private int user_id;

@@ -27,6 +27,7 @@ object LoginAccountDataManager {
 
         val string = ReportSerializer().serialize(it)
         PreferenceUtils.putPreference(App.getApp(), ACCOUNT_KEY, string)
+        LoginAccountBean.writeToCache(it)
     }
 
     /**
@@ -90,6 +91,7 @@ object LoginAccountDataManager {
     fun updateLoginAccount(config: (LoginAccountBean?) -> Unit = NoOpLoginAccountConsumer) {
         var accountCache = getLoginAccountCache()
         config.invoke(accountCache)
+        accountCache?.let { LoginAccountBean.writeToCache(it) }
 
         val string = ReportSerializer().serialize(accountCache)
         PreferenceUtils.putPreference(App.getApp(), ACCOUNT_KEY, string)
