@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import org.robolectric.RuntimeEnvironment
+import com.torlaren.lettercircel.viewmodels.persistences.FiltrateBeanPersistenceViewModel
 import com.torlaren.lettercircle.persistence.account.Account
 import com.torlaren.lettercircle.persistence.account.AccountDataBase
 import com.torlaren.lettercircle.persistence.login.LoginBean
@@ -74,6 +75,17 @@ class PersistenceViewModelsTest {
         result(vm.mSetAccountLiveData) { vm.insertLoginBean(LoginBean(0, "13800000002", "two")) }
         val saved = result(vm.mGetLoginBeanLiveData) { vm.getLoginBeanList() }!!
         assertEquals(listOf("13800000002" to "two"), saved.map { it.phone to it.password })
+    }
+
+    @Test
+    fun theHomeFilterIsKeptUntilReset() {
+        val home = FiltrateBeanPersistenceViewModel()
+        assertEquals(listOf("0", 0L, 1), home.filtrateBean.let { listOf(it.sex, it.cityId, it.online) })
+        val filter = FiltrateBeanPersistenceViewModel()
+        filter.saveFiltrateBean(filter.loadFiltrateBean().apply { sex = "2"; cityId = 440300; city = "深圳市"; startAge = 20; endAge = 30 })
+        assertEquals(listOf("2", 440300L, "深圳市", 20, 30), home.filtrateBean.let { listOf(it.sex, it.cityId, it.city, it.startAge, it.endAge) })
+        filter.reset()
+        assertEquals(listOf("0", 0L, "不限", 0), home.filtrateBean.let { listOf(it.sex, it.cityId, it.city, it.endAge) })
     }
 
     @Test
