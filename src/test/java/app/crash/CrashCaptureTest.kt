@@ -1,0 +1,59 @@
+package app.crash
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Job: Java crashes are captured into tombstones, and ten seconds after start-up the stored ones are read back,
+ * reported through FwLog when their stack names the SDK, and deleted either way.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CrashCaptureTest {
+
+    private fun crashInThread(error: Throwable) {
+        val thread = Thread { throw error }
+        thread.start()
+        thread.join()
+    }
+
+    @Test
+    fun capturedCrashesAreReportedOnlyWhenTheyNameTheSdkAndAreThenDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            CrashManager.getInstance().initWith(app, "5.1.0", "")
+            crashInThread(IllegalStateException("socket closed in io.rong.imlib.NativeClient"))
+            crashInThread(IllegalArgumentException("bad page index"))
+
+            val dir = File(app.filesDir, "rongcloud/tombstones")
+            val tombstones = dir.listFiles { f -> f.name.endsWith(".java.xcrash") }!!
+            assertEquals(2, tombstones.size)
+            assertTrue(tombstones.all { it.readText().contains("crash_uuid:\n") })
+
+            ShadowLog.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            val deadline = System.currentTimeMillis() + 5000
+            while (dir.listFiles { f -> f.name.endsWith(".java.xcrash") }!!.isNotEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+            }
+
+            assertEquals(0, dir.listFiles { f -> f.name.endsWith(".java.xcrash") }!!.size)
+            val reports = ShadowLog.getLogsForTag("L-crash_java-S").map { it.msg }
+            assertEquals(1, reports.size)
+            assertTrue(reports[0].contains("io.rong.imlib.NativeClient"))
+            assertTrue(reports[0].contains("\"imVersion\":\"5.1.0\""))
+            assertTrue(reports[0].contains("\"appName\":\"" + app.packageName + "\""))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+}
