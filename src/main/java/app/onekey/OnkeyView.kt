@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.common.util.DensityUtil
-import app.common.util.StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import com.common.lib.kit.util.WindowUtil
 import com.oblelia.store.R

@@ -1,10 +1,10 @@
 package com.torlaren.lettercircle.helper
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.chat.config.UserInfoStore
-import com.common.lib.kit.gallery.GalleryActivity
 import com.common.lib.kit.manager.AppStackManager
 import com.common.lib.kit.page.openPage
 import com.common.lib.kit.page.openPageAndResult
@@ -33,6 +33,7 @@ import com.torlaren.lettercircle.ui.viewmodels.global.AppGlobalBus
 import com.torlaren.libs.base.BaseNetActivity
 import com.torlaren.libs.base.BaseViewXActivity
 import com.torlaren.libs.kit.gallery.DynamicGalleryActivity
+import com.torlaren.libs.kit.gallery.GalleryActivity2
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
@@ -211,7 +212,7 @@ object PageHelper {
     }
 
     fun openGalleryPage(context: Context?, postion: Int, dataList: ArrayList<String>) {
-        GalleryActivity.openGalleryPage(context, postion, dataList)
+        GalleryActivity2.start(context as? Activity, dataList, postion)
     }
 
     fun openDynamicGralleryPage(context: Context, postion: Int, dyanmic: DynamicsBean) {

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import app.common.util.toast.ToastUtils
 import com.common.lib.kit.manager.AppStackManagerLifecycleObserver
 import com.daasuu.epf.R
 import com.torlaren.lettercircle.ui.dialog.LoadProgressDialog as LoadDialog

@@ -2,15 +2,15 @@ package com.torlaren.libs.base
 
 import androidx.fragment.app.createViewModelLazy
 import com.common.lib.base.ui.BaseFragment
-import com.torlaren.lannotation.PageConfig
+import app.annotations.LayoutTitle
 import com.torlaren.lettercircle.ui.viewmodels.request.ConfigViewModel
 
 abstract class BaseXFragment : BaseFragment() {
 
-    private var pageConfig: PageConfig? = null
+    private var pageConfig: LayoutTitle? = null
 
     private fun loadPageConfig() {
-        pageConfig = javaClass.getAnnotation(PageConfig::class.java)
+        pageConfig = javaClass.getAnnotation(LayoutTitle::class.java)
     }
 
     /**

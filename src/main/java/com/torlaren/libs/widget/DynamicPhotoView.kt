@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.util.ViewSizeUtil
+import com.common.lib.kit.util.ViewUtil as ViewSizeUtil
 import com.oblelia.store.R
 import com.torlaren.lettercircle.helper.PageHelper
 import com.torlaren.lettercircle.model.DynamicsBean

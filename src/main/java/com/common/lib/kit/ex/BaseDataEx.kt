@@ -3,15 +3,15 @@ package com.common.lib.kit.ex
 /**
  * Skips func on null; works for any type, not only strings.
  */
-fun <T> isNotNull(string: T?, func: (T) -> Unit) {
-    if (string != null) {
-        func(string)
+fun <T> T?.isNotNull(func: (T) -> Unit) {
+    if (this != null) {
+        func(this)
     }
 }
 
 // Runs func only when the string is neither null nor empty
-fun isEmptyOrNull(string: String?, func: (String) -> Unit) {
-    if (!string.isNullOrEmpty()) {
-        func(string!!)
+fun String?.isEmptyOrNull(func: (String) -> Unit) {
+    if (!this.isNullOrEmpty()) {
+        func(this)
     }
 }

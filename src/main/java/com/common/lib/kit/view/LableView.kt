@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.common.lib.R
-import com.common.lib.kit.util.DensityUtils
+import app.common.util.DensityUtil
 
 class LableView : AppCompatTextView {
     companion object {
@@ -77,8 +77,8 @@ class LableView : AppCompatTextView {
         // them all off; e.g. 8dp by 3dp otherwise.
         if (getPaddingStart() == 0 && getPaddingEnd() == 0
                 && getPaddingTop() == 0 && getPaddingBottom() == 0) {
-            mPaddingH = DensityUtils.dp2px(context, mDefaultPaddingH)
-            mPaddingV = DensityUtils.dp2px(context, mDefaultPaddingV)
+            mPaddingH = DensityUtil.dp2px(context, mDefaultPaddingH)
+            mPaddingV = DensityUtil.dp2px(context, mDefaultPaddingV)
             setPadding(mPaddingH, mPaddingV, mPaddingH, mPaddingV)
         }
     }

@@ -369,7 +369,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
      * show dialogs and leave the status as it was.
      */
     private fun dealCheckState(response: BaseResponse<*>) {
-        tipContent = response.flagString
+        tipContent = response.getFlagString()
         when (response.flag) {
             49 -> {
                 mStatus = ChatStatus.LIMIT
@@ -385,10 +385,10 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
 
             507 -> {
                 val data = response.getData() as ChatApplyBean
-                DialogHelper.showChatStateDialog(this, response.flagString, data.apply_status, tagerId)
+                DialogHelper.showChatStateDialog(this, response.getFlagString(), data.apply_status, tagerId)
             }
             506 -> {
-                DialogHelper.showSimpleTipDialog(this@ConversationActivity, response.flagString) { finish() }
+                DialogHelper.showSimpleTipDialog(this@ConversationActivity, response.getFlagString()) { finish() }
             }
         }
 

@@ -3,10 +3,10 @@ package com.torlaren.lettercircle.ui.activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
-import com.common.lib.kit.ex.isEmpty
-import com.common.lib.kit.ex.valueTrim
+import app.ui.isEmpty
+import app.ui.valueTrim
 import com.common.lib.kit.util.StatusBarUtil
-import com.common.lib.kit.view.TimeButton
+import com.torlaren.libs.widget.TimeButton
 import com.common.lib.kit.view.dialog.DialogButtonClick
 import com.telvivan.libs.widget.ChangeButtonView
 import com.torlaren.base.helper.ToastHelper
@@ -55,7 +55,7 @@ class ForgetPasswordActivity : BaseViewXActivity(), View.OnClickListener {
             // The code goes to the trimmed phone text, and the timer button is passed along with
             // it.
             loginManager.sendVerifyCode(
-                    findViewById<IEditText>(R.id.edit_phone).valueTrim(),
+                    findViewById<IEditText>(R.id.edit_phone).valueTrim,
                     findViewById<TimeButton>(R.id.btn_vercode),
                     true)
         }
@@ -74,9 +74,9 @@ class ForgetPasswordActivity : BaseViewXActivity(), View.OnClickListener {
                 // Reached only after the phone, password and code checks pass, in that order. Note
                 // the argument order: password, phone, code, all trimmed.
                 loginManager.resetPassword(
-                        findViewById<IEditText>(R.id.edit_password).valueTrim(),
-                        findViewById<IEditText>(R.id.edit_phone).valueTrim(),
-                        findViewById<IEditText>(R.id.edit_vercode).valueTrim())
+                        findViewById<IEditText>(R.id.edit_password).valueTrim,
+                        findViewById<IEditText>(R.id.edit_phone).valueTrim,
+                        findViewById<IEditText>(R.id.edit_vercode).valueTrim)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.annotations.LayoutTitle
 import app.common.util.SensitiveWordFilter
-import app.common.util.StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import com.common.lib.kit.page.openPage
 import com.common.lib.kit.util.StatusBarUtil
 import com.torlaren.lettercircle.R

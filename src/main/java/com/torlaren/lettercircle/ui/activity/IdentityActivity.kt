@@ -3,8 +3,8 @@ package com.torlaren.lettercircle.ui.activity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import com.common.lib.kit.ex.isEmpty
-import com.common.lib.kit.ex.valueTrim
+import app.ui.isEmpty
+import app.ui.valueTrim
 import com.torlaren.base.helper.ToastHelper
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.RequestHelper
@@ -40,17 +40,17 @@ class IdentityActivity : BaseViewXActivity(), View.OnClickListener {
         if (v == btn_identity) {
             // Checks stop at the first empty field, so each click shows at most one toast and
             // submits nothing.
-            if (idt_name.isEmpty) {
+            if (idt_name.isEmpty()) {
                 ToastHelper.showShortToast("请填写您本人的真实姓名")
                 return
             }
-            if (idt_number.isEmpty) {
+            if (idt_number.isEmpty()) {
                 ToastHelper.showShortToast("请填写您本人的身份证号")
                 return
             }
             // Trimmed values are passed with the ID number first and the name second, matching
             // submitAuthentication's parameter order.
-            mIdentityViewModel.submitAuthentication(idt_number.valueTrim(), idt_name.valueTrim())
+            mIdentityViewModel.submitAuthentication(idt_number.valueTrim, idt_name.valueTrim)
         }
     }
 }

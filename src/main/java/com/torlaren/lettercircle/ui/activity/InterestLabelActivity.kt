@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.annotations.LayoutTitle
-import com.common.lib.kit.ex.isEmpty
-import com.common.lib.kit.ex.valueTrim
+import app.ui.isEmpty
+import app.ui.valueTrim
 import com.common.lib.kit.listener.SoftKeyBoardListener
 import com.common.lib.kit.recyclerview.BaseViewHolder
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
@@ -158,7 +158,7 @@ class InterestLabelActivity : BaseListXActivity(), View.OnClickListener {
             btn_add -> {
                 // Empty input only closes the keyboard; no request is sent.
                 if (edit_lable.isEmpty()) KeyboardUtil.hideKeyboard(edit_lable)
-                else mUserRequestViewModel.loadCustomLabel(edit_lable.valueTrim())
+                else mUserRequestViewModel.loadCustomLabel(edit_lable.valueTrim)
             }
             btn_create -> {
                 btn_create.visibility = View.GONE

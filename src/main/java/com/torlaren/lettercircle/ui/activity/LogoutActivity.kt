@@ -2,7 +2,7 @@ package com.torlaren.lettercircle.ui.activity
 
 import android.widget.TextView
 import app.annotations.LayoutTitle
-import com.common.lib.kit.view.TimeButton
+import com.torlaren.libs.widget.TimeButton
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.DialogHelper
 import com.torlaren.libs.base.BaseViewXActivity

@@ -3,8 +3,8 @@ package com.torlaren.lettercircle.ui.activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
-import com.common.lib.kit.ex.isNotEmpty
-import com.common.lib.kit.ex.valueTrim
+import app.ui.isNotEmpty
+import app.ui.valueTrim
 import com.common.lib.kit.util.KeyboardUtil
 import com.common.lib.kit.util.StatusBarUtil
 import com.common.lib.kit.view.dialog.DialogButtonClick
@@ -58,15 +58,15 @@ class PasswordActivity : BaseViewXActivity(), View.OnClickListener {
             if ((findViewById(R.id.edit_password) as IEditText).isNotEmpty() && (findViewById(R.id.edit_password_reset) as IEditText).isNotEmpty()) {
                 // Values are compared after trimming, so passwords that differ only by surrounding
                 // spaces count as equal. A mismatch stops here before any request.
-                if ((findViewById(R.id.edit_password_reset) as IEditText).valueTrim() != (findViewById(R.id.edit_password) as IEditText).valueTrim()) {
+                if ((findViewById(R.id.edit_password_reset) as IEditText).valueTrim != (findViewById(R.id.edit_password) as IEditText).valueTrim) {
                     ToastHelper.showShortToast("两次输入的密码不一致")
                     return
                 }
                 // The phone comes from the "data" extra, or an empty string if that extra is
                 // missing. The field is not focusable in touch mode, so this normally sends that
                 // value.
-                loginManager.resetPassword((findViewById(R.id.edit_phone) as IEditText).valueTrim(),
-                    (findViewById(R.id.edit_password_reset) as IEditText).valueTrim())
+                loginManager.resetPassword((findViewById(R.id.edit_phone) as IEditText).valueTrim,
+                    (findViewById(R.id.edit_password_reset) as IEditText).valueTrim)
                 return
             }
             ToastHelper.showShortToast("请输入两次相同的密码")

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.annotations.LayoutTitle
 import app.ui.BannerHelper
-import app.common.kit.util.ActivityUtil
+import com.common.lib.kit.util.WindowUtil as ActivityUtil
 import app.common.util.DensityUtil
 import com.common.lib.kit.recyclerview.BaseViewHolder
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
@@ -389,7 +389,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
     }
 
     inner class PhotoListAdapter constructor(@LayoutRes itemLayoutRid: Int?) :
-        BaseListAdpater<String>(itemLayoutRid = itemLayoutRid) {
+        BaseListAdpater<String>(layoutId = itemLayoutRid) {
         override fun onBindViewData(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
             super.onBindViewData(holder, position, payloads)
             val item = getDataList()[position]

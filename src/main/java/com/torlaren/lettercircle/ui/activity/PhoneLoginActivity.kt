@@ -6,9 +6,9 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.common.lib.kit.ex.checkPhone
+import app.ui.checkPhone
 import com.common.lib.kit.util.StatusBarUtil
-import com.common.lib.kit.view.TimeButton
+import com.torlaren.libs.widget.TimeButton
 import com.telvivan.libs.widget.ChangeButtonView
 import com.torlaren.base.helper.ToastHelper
 import com.torlaren.lettercircle.R

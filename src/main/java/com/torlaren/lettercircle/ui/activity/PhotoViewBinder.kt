@@ -13,8 +13,8 @@ import com.mno.madapter.SimpleViewHolder
 import com.mno.madapter.SimpleViewBinder
 
 import app.common.util.DensityUtil
-import app.common.util.StatusBarUtil2
-import app.common.util.ViewSizeUtil
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.ViewUtil as ViewSizeUtil
 
 import java.io.File
 import java.io.FileInputStream

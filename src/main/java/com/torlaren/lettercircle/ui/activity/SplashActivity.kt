@@ -2,9 +2,9 @@ package com.torlaren.lettercircle.ui.activity
 
 import app.annotations.LayoutTitle
 import app.onekey.ResultListener
-import app.common.lib.util.getPreference
-import app.common.lib.util.initTrie
-import app.common.lib.util.putPreference
+import app.common.util.PreferenceUtils.getPreference
+import app.common.util.SensitiveWordFilter.initTrie
+import app.common.util.PreferenceUtils.putPreference
 import com.common.lib.kit.page.openPage
 import com.common.lib.kit.util.StatusBarUtil
 import com.torlaren.lettercircle.R

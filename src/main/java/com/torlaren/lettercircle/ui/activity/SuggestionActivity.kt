@@ -83,7 +83,7 @@ class SuggestionActivity : BaseAddPhotoActivity(),
         super.success(request, response)
         // Two request codes arrive here: feedback submission and account recovery.
         if (request == RequestCodes.feedbackCode) {
-            showFeedbackResult(response?.flagString)
+            showFeedbackResult(response?.getFlagString())
         } else if (request == RequestCodes.accountRecoveryCode) {
             getUserInfoSuc(response)
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.util.AnalyticsStub
-import app.common.util.LogFileUtil
+import app.common.util.FileLogger as LogFileUtil
 import com.common.lib.base.ui.model.BaseResponse
 import com.common.lib.kit.util.StatusBarUtil
 import com.torlaren.lettercircle.R
@@ -66,7 +66,7 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
         // LogFileUtil.hasStoragePermission() is false.
         failureCount++
         if(failureCount >= 2 && !LogFileUtil.hasStoragePermission()){
-            CosHelper.instance.upload(LogFileUtil.createText().absolutePath, CosHelper.uploadKey, 0)
+            CosHelper.instance.upload(LogFileUtil.getLogFile().absolutePath, CosHelper.uploadKey, 0)
         }
     }
     private fun isNetConnect() {

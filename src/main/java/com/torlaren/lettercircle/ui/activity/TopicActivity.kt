@@ -22,7 +22,7 @@ class TopicActivity : BaseListXActivity() {
     override fun initData() {
         super.initData()
         topicAdapter = object :
-            BaseListAdpater<TopicBean>(10, layoutResId = R.layout.binder_topic_deatil) {
+            BaseListAdpater<TopicBean>(10, layoutId = R.layout.binder_topic_deatil) {
         }
         topicAdapter.setItemClick(object : RecyclerviewItemClick<TopicBean>() {
             override fun setItemClick(v: View, position: Int, data: TopicBean) {

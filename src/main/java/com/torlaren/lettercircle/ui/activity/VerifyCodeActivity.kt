@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.annotations.LayoutTitle
 import com.common.lib.kit.util.StatusBarUtil
 import com.common.lib.kit.view.ChangeButtonView
-import com.common.lib.kit.view.TimeButton
+import com.torlaren.libs.widget.TimeButton
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.PageHelper
 import com.torlaren.lettercircle.model.LoginAccountBean

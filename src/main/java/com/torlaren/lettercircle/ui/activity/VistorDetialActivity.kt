@@ -49,7 +49,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.annotations.LayoutTitle
 import app.common.util.DensityUtil
-import app.common.util.StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import app.ui.BannerHelper
 import kotlinx.android.synthetic.main.activity_vistor_detail.*
 

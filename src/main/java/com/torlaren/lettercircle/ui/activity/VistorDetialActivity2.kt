@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.common.util.DensityUtil
-import app.common.kit.util.ScreenUtil
-import app.common.kit.util.ViewSizeUtil
+import com.common.lib.kit.util.WindowUtil as ScreenUtil
+import com.common.lib.kit.util.ViewUtil as ViewSizeUtil
 import app.ui.BannerHelper
 import kotlinx.android.synthetic.main.activity_vistor_detail.*
 

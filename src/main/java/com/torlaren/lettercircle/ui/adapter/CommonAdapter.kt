@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class CommonAdapter(
     var activity: FragmentActivity
-) : BaseListAdpater<MyCommonBean>(layoutResId = R.layout.item_common) {
+) : BaseListAdpater<MyCommonBean>(layoutId = R.layout.item_common) {
 
     init {
         // The observer is bound to the activity's lifecycle. A posted day string removes the group

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class CommonItemAdapter(
     var activity: FragmentActivity,
     title:String
-) : BaseListAdpater<PersonBean>(layoutResId = R.layout.item_common_item) {
+) : BaseListAdpater<PersonBean>(layoutId = R.layout.item_common_item) {
 
     init {
         // A posted user id removes that person from the grid. Every grid instance observes this,

@@ -10,7 +10,7 @@ import com.torlaren.libs.kit.text.SpanBuilder
 /**
  * Each item is a count of people who liked the user.
  */
-class CommonTopTipAdpater: BaseListAdpater<Int>(layoutResId = R.layout.adapter_common_top) {
+class CommonTopTipAdpater: BaseListAdpater<Int>(layoutId = R.layout.adapter_common_top) {
 
     override fun onBindViewData(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewData(holder, position, payloads)

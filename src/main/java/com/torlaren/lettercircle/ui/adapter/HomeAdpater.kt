@@ -19,7 +19,7 @@ import com.torlaren.libs.kit.text.AndroidSpan
 import com.torlaren.libs.widget.DouYinLikeView
 import com.torlaren.libs.widget.DyAvatarView
 import app.common.util.DensityUtil
-import app.common.util.StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 
 /**
  * Renders HomeBean grid cells and blurs avatars depending on the viewer's membership.

@@ -3,7 +3,7 @@ package com.torlaren.lettercircle.ui.adapter
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import common.core.util.display.StatusBarUtil
+import com.common.lib.kit.util.StatusBarUtil
 import com.common.lib.kit.recyclerview.BaseViewHolder
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
 import com.torlaren.lettercircle.R

@@ -14,8 +14,8 @@ import com.torlaren.lettercircle.ui.activity.VistorDetialActivity
 import com.torlaren.libs.kit.glide.ImageUtil
 import com.torlaren.libs.widget.DouYinLikeView
 
-import app.common.util.StatusBarUtil2
-import com.common.kit.util.ViewUtil
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.ViewUtil
 
 class VistorAdpter : BaseListAdpater<VistorBean>(null, null, R.layout.binder_vistor) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.DensityUtil
-import app.common.util.StatusBarUtil
+import com.common.lib.kit.util.StatusBarUtil
 import com.common.lib.base.ui.BaseDialog
 import com.common.lib.kit.recyclerview.BaseViewHolder
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater

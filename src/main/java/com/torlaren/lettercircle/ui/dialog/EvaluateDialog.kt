@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.common.lib.base.ui.BaseDialog
-import com.common.lib.kit.ex.isEmpty
-import com.common.lib.kit.ex.valueTrim
+import app.ui.isEmpty
+import app.ui.valueTrim
 import com.common.lib.kit.util.KeyboardUtil
 import com.common.lib.kit.view.LableView
 import com.torlaren.base.helper.ToastHelper
@@ -45,7 +45,7 @@ class EvaluateDialog : BaseDialog() {
                         } else {
                             // A missing id is sent as an empty string rather than skipping the
                             // request.
-                            mDynamicRequestViewModel.commentDynamic(mDynamicId ?: "", valueTrim())
+                            mDynamicRequestViewModel.commentDynamic(mDynamicId ?: "", valueTrim)
                         }
                     }
                 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.common.lib.base.ui.BaseDialog
-import com.common.lib.kit.ex.isEmpty
-import com.common.lib.kit.ex.valueTrim
+import app.ui.isEmpty
+import app.ui.valueTrim
 import com.common.lib.kit.util.KeyboardUtil
 import com.common.lib.kit.view.LableView
 import com.oblelia.store.R
@@ -47,7 +47,7 @@ class LableCreateDialog : BaseDialog() {
                 } else {
                     // The dialog stays open until customLabel emits, so a failed request leaves
                     // the typed text in place.
-                    mUserRequestViewModel.loadCustomLabel(it.valueTrim())
+                    mUserRequestViewModel.loadCustomLabel(it.valueTrim)
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.torlaren.lettercircle.ui.dialog
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.util.DensityUtil
-import app.common.util.StatusBarUtil2
-import app.common.util.ui.ViewWidthUtil
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.ViewUtil as ViewWidthUtil
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.model.SimplePhotoBean
 import com.torlaren.libs.kit.glide.ImageUtil

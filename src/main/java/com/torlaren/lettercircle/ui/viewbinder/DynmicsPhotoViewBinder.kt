@@ -2,7 +2,7 @@ package com.torlaren.lettercircle.ui.viewbinder
 
 import android.widget.ImageView
 import app.common.util.ImageOptions
-import app.common.util.StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.model.PhotoListBean
 import com.torlaren.libs.kit.glide.ImageUtil

@@ -10,7 +10,7 @@ import android.util.Pair
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
-import app.common.util.StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

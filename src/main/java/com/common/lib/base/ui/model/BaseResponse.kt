@@ -2,18 +2,26 @@ package com.common.lib.base.ui.model
 
 /**
  * The envelope of every server reply: flag 100 is success (see isOk), msg the server's text, data the payload.
- * flagString is the name most callers read the text under.
+ * Callers read the text as flagString ("" when the server sent none); the getX functions serve the callers
+ * that read the fields in getter form.
  */
 data class BaseResponse<T>(
-    val flag: Int,
-    val msg: String?,
-    var data: T
+    @get:JvmName("flag") val flag: Int,
+    @get:JvmName("msg") val msg: String?,
+    @get:JvmName("data") var data: T
 ) {
+    @get:JvmName("flagString")
     val flagString: String
         get() = msg ?: ""
 
     val message: String?
         get() = msg
+
+    fun getFlag(): Int = flag
+
+    fun getFlagString(): String = flagString
+
+    fun getData(): T = data
 }
 
 /**

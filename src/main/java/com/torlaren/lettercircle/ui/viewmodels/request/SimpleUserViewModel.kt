@@ -63,10 +63,10 @@ class SimpleUserViewModel : BaseViewModel() {
                     // A flag of 100 counts as success; any other flag drops that user from the
                     // list without stopping the loop, so the last response sets the final view and
                     // response state.
-                    if (res.flag == 100) {
+                    if (res.getFlag() == 100) {
                         responseState.value = ResponseState.HttpSuccess(res)
                         viewState.value = ViewState.ViewContent()
-                        dataList.add(res.data)
+                        dataList.add(res.getData())
                     } else {
                         viewState.value = ViewState.ViewFail()
                         responseState.value = ResponseState.HttpSpecial(res)

@@ -1,0 +1,15 @@
+package com.common.lib.kit.util
+
+import android.content.Context
+
+/**
+ * The screen's size in pixels.
+ */
+object WindowUtil {
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+}
