@@ -99,7 +99,7 @@ class PreviewVideoActivity : BaseViewXActivity() {
             }
             // Cover paths and the video path are sent together. Results come back only through the
             // observers registered in initViewModels.
-            bucketRequestViewModel.uploadIdentityImage(mList, previewUrl)
+            bucketRequestViewModel.uploadIdentityVideoProxy(mList, previewUrl)
         }
         findViewById<ImageView>(R.id.btn_play).setOnClickListener {
 
