@@ -47,6 +47,8 @@ object Accounts {
 
     fun byPhone(phone: String): User? = users.values.firstOrNull { it.mobile == phone }
 
+    fun byId(id: Int): User? = users[id]
+
     /** The logged-in user of the call's Token header. */
     fun user(call: Call): User? = call.token?.let { tokens[it] }?.let { users[it] }
 

@@ -65,6 +65,7 @@ object BackendServer {
     fun start() {
         if (server != null) return
         Accounts.register()
+        Follows.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

@@ -9,11 +9,13 @@ import org.robolectric.shadows.ShadowLooper
  * io coroutines, or set it when a request to the backend stand-in has come back), and returns that value.
  */
 fun <T> nextValue(liveData: LiveData<T>, timeoutMs: Long = 10_000, action: () -> Unit): T? {
-    var skip = liveData.isInitialized
+    var registering = true
     var received = false
     var value: T? = null
-    val observer = Observer<T> { if (skip) skip = false else { received = true; value = it } }
+    // a value handed over while registering is the one held from before
+    val observer = Observer<T> { if (!registering) { received = true; value = it } }
     liveData.observeForever(observer)
+    registering = false
     action()
     val end = System.currentTimeMillis() + timeoutMs
     while (!received && System.currentTimeMillis() < end) {
