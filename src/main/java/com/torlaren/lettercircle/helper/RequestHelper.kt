@@ -42,7 +42,7 @@ object RequestHelper {
     fun <T> request(
         viewModel: BaseViewModel,
         request: RequestBlock<T>,
-        success: (T) -> Unit = NoopConsumer,
+        success: (T) -> Unit,
         error: (BaseResponse<*>) -> Unit = BaseResponseIgnorer,
         fail: (BaseResponse<String>) -> Unit = StringResponseIgnorer
     ) {
@@ -70,7 +70,8 @@ object RequestHelper {
         }
     }
 
-    /** The form called with a trailing lambda, which is the success (a trailing lambda of the above would be fail). */
+    /** The form called with a trailing lambda, which is the success (success has no default above, so a trailing lambda
+     *  can't be taken for fail there). */
     fun <T> request(viewModel: BaseViewModel, request: RequestBlock<T>, success: (T) -> Unit) =
         RequestHelper.request(viewModel, request, success, BaseResponseIgnorer, StringResponseIgnorer)
 

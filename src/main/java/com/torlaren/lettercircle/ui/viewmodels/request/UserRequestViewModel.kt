@@ -104,7 +104,7 @@ class UserRequestViewModel : BaseViewModel() {
 
     fun loadCustomLabel(name: String) {
         RequestHelper.launchSubmitRequest(this, {
-            RepositoryProvider.getRepository().createCustomLabel(name)
+            RepositoryProvider.getRepository().addCustomLabel(name)
         }, {
             customLabel.value = it
         })
