@@ -18,7 +18,7 @@ public class WheelView extends View {
         void onItemSelected(int index);
     }
 
-    private static final int VISIBLE = 5;
+    private int visible = 5;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<?> items = Collections.emptyList();
     private int current;
@@ -72,6 +72,11 @@ public class WheelView extends View {
         this.label = label;
     }
 
+    public void setItemsVisibleCount(int count) {
+        visible = Math.max(1, count);
+        requestLayout();
+    }
+
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
     }
@@ -117,7 +122,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), (int) (itemHeight() * VISIBLE));
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), (int) (itemHeight() * visible));
     }
 
     @Override
@@ -131,8 +136,8 @@ public class WheelView extends View {
         canvas.drawLine(left, top + h, getWidth() - left, top + h, paint);
         if (items.isEmpty()) return;
         float pos = current * h - offset;
-        int first = (int) Math.floor(pos / h) - VISIBLE / 2 - 1;
-        for (int k = first; k <= first + VISIBLE + 2; k++) {
+        int first = (int) Math.floor(pos / h) - visible / 2 - 1;
+        for (int k = first; k <= first + visible + 2; k++) {
             if (!cyclic && (k < 0 || k >= items.size())) continue;
             float y = centerY + k * h - pos;
             boolean center = Math.abs(y - centerY) < h / 2;

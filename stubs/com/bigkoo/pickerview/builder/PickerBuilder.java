@@ -1,7 +1,8 @@
 // Stand-in for the look settings shared by the builders of Android-PickerView 4.x, under the short names the callers
 // use (not served by any registry): n centre text colour, l outer text colour, e divider colour, k title colour,
 // j submit colour, c cancel colour, m title bar colour, a(type) divider type, a(float) line spacing, d content size,
-// o title size, i button size, a(layout, listener) custom layout, a(group) the view to show the picker in.
+// o title size, i button size, a(layout, listener) custom layout, a(group) the view to show the picker in; under their
+// long names: title, setItemVisibleCount (rows a wheel shows), setDividerColor.
 package com.bigkoo.pickerview.builder;
 
 import android.view.ViewGroup;
@@ -53,4 +54,14 @@ public abstract class PickerBuilder<B extends PickerBuilder<B>> {
     }
 
     public B a(ViewGroup decorView) { options.decorView = decorView; return self(); }
+
+    public android.content.Context getContext() { return options.context; }
+
+    public String getTitle() { return options.title; }
+
+    public void setTitle(String title) { options.title = title; }
+
+    public B setItemVisibleCount(int count) { options.itemsVisibleCount = count; return self(); }
+
+    public B setDividerColor(int color) { return e(color); }
 }

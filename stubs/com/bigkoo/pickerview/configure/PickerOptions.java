@@ -38,6 +38,7 @@ public class PickerOptions {
     public boolean outSideCancelable = true;
     public boolean centerLabel = true;
     public boolean cyclic;
+    public int itemsVisibleCount = 5;
     public String title;
     public String[] labels = new String[6];
     public boolean[] type = {true, true, true, false, false, false};

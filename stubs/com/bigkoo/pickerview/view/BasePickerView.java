@@ -97,6 +97,7 @@ public abstract class BasePickerView {
         wheel.setLabel(label);
         wheel.isCenterLabel(options.centerLabel);
         wheel.setCyclic(options.cyclic);
+        wheel.setItemsVisibleCount(options.itemsVisibleCount);
         wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return wheel;
     }

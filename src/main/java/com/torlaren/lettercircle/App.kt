@@ -1,6 +1,11 @@
 package com.torlaren.lettercircle
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import com.torlaren.lettercircle.model.AccountBean
+import com.torlaren.lettercircle.model.LoginAccountBean
+import com.torlaren.lettercircle.permission.LoginAccountDataManager
 
 /**
  * The application named in the manifest. getApp() hands the running instance to the code that has no Context.
@@ -17,5 +22,19 @@ class App : Application() {
 
         @JvmStatic
         fun getApp(): App = app
+
+        /**
+         * Ends the session (the server said the login expired): the stored login and account are forgotten and the
+         * app starts again from its launcher screen in a new task, which leads a logged-out user to the login.
+         */
+        @JvmStatic
+        fun logout(context: Context) {
+            LoginAccountDataManager.clearCachePP()
+            LoginAccountDataManager.clearCache()
+            LoginAccountBean.cleanCache()
+            AccountBean.cleanCache()
+            val start = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+            context.startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
     }
 }

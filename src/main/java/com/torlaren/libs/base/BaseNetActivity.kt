@@ -48,7 +48,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
         App.logout(this)
     }
 
-    fun openUserDetail(userId: String?) {
+    fun setUserId(userId: String?) {
         if (userId != null)
             mUserId = userId
     }

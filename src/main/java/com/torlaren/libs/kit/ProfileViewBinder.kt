@@ -15,6 +15,12 @@ import com.mno.madapter.SimpleViewHolder
  */
 class ProfileViewBinder {
 
+    companion object {
+        /** The view binders' name for [ProfileDataBindingBuilder]. */
+        @Suppress("FunctionName")
+        fun Builder(holder: SimpleViewHolder) = ProfileDataBindingBuilder(holder)
+    }
+
     // Profile binding methods
     fun bindImage(view: ImageView?, imageUrl: String?): ProfileViewBinder {
         // A new options object is passed so the default placeholders never leak into a shared
@@ -280,6 +286,8 @@ class ProfileViewBinder {
             return this
         }
 
+        fun setPlainAt(viewRes: Int, content: String?) = setContentTextAt(viewRes, content)
+
         // ============ 姓名相关 ============
         fun setName(view: TextView, name: String?): ProfileDataBindingBuilder {
             // Null and empty names both fall back to default_name. A blank string such as " " is
@@ -296,6 +304,8 @@ class ProfileViewBinder {
             return setName(holder.getView(viewRes) as TextView, name)
         }
 
+        fun bindNameAt(viewRes: Int, name: String?) = setNameAt(viewRes, name)
+
         // ============ 地区相关 ============
         fun setLocation(view: TextView, location: String?): ProfileDataBindingBuilder {
             view.text = location.takeIf { !it.isNullOrEmpty() } ?: view.resources.getString(R.string.default_location)
@@ -308,7 +318,7 @@ class ProfileViewBinder {
 
         // ============ 年龄相关 ============
         fun setAgeWithDivider(view: TextView, age: String?): ProfileDataBindingBuilder {
-            view.text = if (age.isNullOrEmpty()) " | 0岁 | " else " | $age岁 | "
+            view.text = if (age.isNullOrEmpty()) " | 0岁 | " else " | ${age}岁 | "
             return this
         }
 
@@ -410,6 +420,8 @@ class ProfileViewBinder {
             setSelectedState(holder.getView(viewRes) as View, status)
             return this
         }
+
+        fun setSelectedAt(viewRes: Int, status: Int) = setSelectedStateAt(viewRes, status)
 
         fun setImageSelectedStateAt(viewRes: Int, status: Int): ProfileDataBindingBuilder {
             setSelectedState(holder.getView(viewRes) as ImageView, status)

@@ -15,7 +15,7 @@ import com.torlaren.lettercircle.helper.VipUserHelper
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.HomeBean
 import com.torlaren.libs.kit.glide.BlurTransformation
-import com.torlaren.libs.kit.text.AndroidSpan
+import com.torlaren.libs.kit.text.SpanBuilder
 import com.torlaren.libs.widget.DouYinLikeView
 import com.torlaren.libs.widget.DyAvatarView
 import app.common.util.DensityUtil
@@ -63,7 +63,7 @@ class HomeAdpater:BaseListAdpater<HomeBean>(
                 helper.setActionByFlag(item.distance == "0",{
                     personLocation.text = item.location
                 },{
-                    val spanBuilder = AndroidSpan()
+                    val spanBuilder = SpanBuilder()
                         .appendForegroundColor(item.distance, Color.parseColor("#FACE48"))
                         .append(" km " + item.location)
                     personLocation.text = spanBuilder.text

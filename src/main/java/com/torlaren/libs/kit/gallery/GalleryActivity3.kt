@@ -134,6 +134,7 @@ class GalleryActivity3 : AppCompatActivity() {
 
         val dataListKey = "data_list"
         val urlKey = "url"
+        fun getResultKey() = urlKey
         val defaultPosition = -1 * 4
 
         fun start(mContent: Activity, url: String, mView: View, anim: Boolean) {

@@ -9,8 +9,8 @@ internal class CityViewLoadBlock(
         val context: Context,
         private val allCity: Boolean,
         private val mContext: Context,
-        private val mPickCallBack: PickerManager2.PickCallBack?,
-        private val code: Int,
+        val mPickCallBack: PickerManager2.PickCallBack?,
+        val code: Int,
         val func: ((a) -> Unit)?) {
 
     suspend fun load() {

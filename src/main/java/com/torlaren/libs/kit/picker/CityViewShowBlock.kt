@@ -2,7 +2,7 @@ package com.torlaren.libs.kit.picker
 
 import com.bigkoo.pickerview.c.a
 
-internal class CityViewShowBlock(private val outer: CityViewLoadBlock) {
+internal class CityViewShowBlock(val outer: CityViewLoadBlock) {
 
     fun show() {
         val build = a(outer.context, CityViewPickListener(this)).apply { PickerManager2.initTheme(this, outer.func) }.a()

@@ -7,7 +7,7 @@ import com.bigkoo.pickerview.e.d_2
 internal class PickViewChangeListener(
         private val mPickCallBack: PickerManager2.PickCallBack?,
         private val code: Int,
-        private val mFrameLayout: FrameLayout,
+        private val mFrameLayout: FrameLayout?,
         private val func: ((a) -> Unit)?,
         private val mPickDataChangeCallBack: PickerManager2.PickDataChangeCallBack?,
         private val datasource: MutableList<*>,

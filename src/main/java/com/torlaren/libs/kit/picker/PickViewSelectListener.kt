@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.e.e_2
 internal class PickViewSelectListener(
         private val mPickCallBack: PickerManager2.PickCallBack?,
         private val code: Int,
-        private val mFrameLayout: FrameLayout,
+        private val mFrameLayout: FrameLayout?,
         private val func: ((a) -> Unit)?,
         private val mPickDataChangeCallBack: PickerManager2.PickDataChangeCallBack?,
         private val datasource: MutableList<*>,

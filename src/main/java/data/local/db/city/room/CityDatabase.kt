@@ -40,8 +40,8 @@ abstract class CityDatabase : RoomDatabase() {
         @Volatile
         private var instance: CityDatabase? = null
 
-        fun getInstance(context: Context): CityDatabase = instance ?: synchronized(this) {
-            instance ?: build(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context?): CityDatabase = instance ?: synchronized(this) {
+            instance ?: build(context!!.applicationContext).also { instance = it }
         }
 
         private fun build(context: Context) =
