@@ -170,8 +170,8 @@ class BecomeVipDialog : BaseDialog() {
         })
     }
 
-    private object BannerClickListener : OnBannerListener<Any> {
-        override fun OnBannerClick(data: Any, position: Int) {
+    private object BannerClickListener : OnBannerListener<Int> {
+        override fun OnBannerClick(data: Int, position: Int) {
         }
     }
 }
