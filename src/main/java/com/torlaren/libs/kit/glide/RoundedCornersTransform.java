@@ -48,7 +48,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(),
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // If nothing was returned, a new bitmap of the source size is allocated.
         if (result == null) {
