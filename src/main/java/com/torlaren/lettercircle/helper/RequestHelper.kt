@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.common.lib.base.ui.model.BaseResponse
 import com.common.lib.base.ui.model.createErrorResponse
@@ -39,13 +40,15 @@ typealias RequestBlock<T> = suspend CoroutineScope.() -> BaseResponse<T>
  */
 object RequestHelper {
 
+    /** A view model that is no BaseViewModel (one that needs the application) gets the outcome without the states. */
     fun <T> request(
-        viewModel: BaseViewModel,
+        viewModel: ViewModel,
         request: RequestBlock<T>,
         success: (T) -> Unit,
         error: (BaseResponse<*>) -> Unit = BaseResponseIgnorer,
         fail: (BaseResponse<String>) -> Unit = StringResponseIgnorer
     ) {
+        val states = viewModel as? BaseViewModel
         viewModel.viewModelScope.launch {
             val response = try {
                 request()
@@ -53,18 +56,18 @@ object RequestHelper {
                 throw e
             } catch (e: Exception) {
                 val failure = createErrorResponse(parseException(e))
-                viewModel.responseState.value = ResponseState.HttpFail(failure)
-                viewModel.viewState.value = ViewState.ViewFail()
+                states?.responseState?.value = ResponseState.HttpFail(failure)
+                states?.viewState?.value = ViewState.ViewFail()
                 fail(failure)
                 return@launch
             }
             if (response.isOk()) {
-                viewModel.responseState.value = ResponseState.HttpSuccess(response)
-                viewModel.viewState.value = ViewState.ViewContent()
+                states?.responseState?.value = ResponseState.HttpSuccess(response)
+                states?.viewState?.value = ViewState.ViewContent()
                 success(response.data)
             } else {
-                viewModel.responseState.value = ResponseState.HttpSpecial(response)
-                viewModel.viewState.value = ViewState.ViewFail()
+                states?.responseState?.value = ResponseState.HttpSpecial(response)
+                states?.viewState?.value = ViewState.ViewFail()
                 error(response)
             }
         }
@@ -72,7 +75,7 @@ object RequestHelper {
 
     /** The form called with a trailing lambda, which is the success (success has no default above, so a trailing lambda
      *  can't be taken for fail there). */
-    fun <T> request(viewModel: BaseViewModel, request: RequestBlock<T>, success: (T) -> Unit) =
+    fun <T> request(viewModel: ViewModel, request: RequestBlock<T>, success: (T) -> Unit) =
         RequestHelper.request(viewModel, request, success, BaseResponseIgnorer, StringResponseIgnorer)
 
     fun <T> requestAny(viewModel: BaseViewModel, request: RequestBlock<T>, success: (T) -> Unit) =
