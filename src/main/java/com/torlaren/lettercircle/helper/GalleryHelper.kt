@@ -3,6 +3,7 @@ package com.torlaren.lettercircle.helper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.PictureSelector
+import com.torlaren.libs.kit.glide.GlideEngine
 import com.luck.picture.lib.config.PictureMimeType
 
 object GalleryHelper {
@@ -18,6 +19,7 @@ object GalleryHelper {
         }
         // 进入相册
         selector.openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine)
             .maxSelectNum(9) // 最大图片选择数量
 
             .imageSpanCount(4) // 每行显示个数

@@ -9,6 +9,7 @@ import com.torlaren.libs.kit.gallery.GalleryActivity2
 import com.torlaren.libs.kit.photoselect.FullyGridLayoutManager
 import com.torlaren.libs.kit.photoselect.GridImageAdapter
 import com.luck.picture.lib.PictureSelector
+import com.torlaren.libs.kit.glide.GlideEngine
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -69,6 +70,7 @@ abstract class NineGirdPhotoActiivty : BaseViewXActivity() {
                 //选择图片
                 PictureSelector.create(this@NineGirdPhotoActiivty)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine)
                     .maxSelectNum(MAX_SELECT_NUM)
                     .imageSpanCount(IMAGE_SPAN_COUNT)
                     .selectionMode(PictureConfig.MULTIPLE)

@@ -21,6 +21,7 @@ import com.torlaren.libs.kit.gallery.GalleryActivity2
 import com.torlaren.libs.kit.photoselect.FullyGridLayoutManager
 import com.torlaren.libs.kit.photoselect.GridImageAdapter
 import com.luck.picture.lib.PictureSelector
+import com.torlaren.libs.kit.glide.GlideEngine
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -258,6 +259,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
                                         PermissionLimitManager.checkSDK(this@BaseAddPhotoActivity) {
                                             PictureSelector.create(getActivity())
                                                 .openGallery(PictureMimeType.ofImage())
+                                                .imageEngine(GlideEngine)
                                                 .maxSelectNum(9)
                                                 .imageSpanCount(4)
                                                 .selectionMode(PictureConfig.MULTIPLE)
@@ -273,6 +275,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
                                         PermissionLimitManager.checkSDK(this@BaseAddPhotoActivity) {
                                             PictureSelector.create(getActivity())
                                                 .openGallery(PictureMimeType.ofImage())
+                                                .imageEngine(GlideEngine)
                                                 .maxSelectNum(9)
                                                 .imageSpanCount(4)
                                                 .selectionMode(PictureConfig.MULTIPLE)
@@ -293,6 +296,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
                 PermissionLimitManager.checkSDK(this@BaseAddPhotoActivity) {
                     PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine)
                         .maxSelectNum(9)
                         .isCamera(false)
                         .imageSpanCount(4)
