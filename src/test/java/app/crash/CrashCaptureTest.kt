@@ -30,6 +30,8 @@ class CrashCaptureTest {
         val app = RuntimeEnvironment.getApplication()
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         try {
+            // ANR capture through the crash library instead of the watchdog thread, which would outlive this test
+            CrashConfig.getInstance().setAnrCrashEnabled(true)
             CrashManager.getInstance().initWith(app, "5.1.0", "")
             crashInThread(IllegalStateException("socket closed in io.rong.imlib.NativeClient"))
             crashInThread(IllegalArgumentException("bad page index"))
