@@ -7,7 +7,9 @@
  * /api/g2/... paths with the envelope BaseResponse reads ({"flag": 100 on success, "msg", "data"}), keeping its state
  * in memory and computing each answer from what the app sent. Each endpoint is one entry of the route table: add one
  * with route("POST", "user/login") { call -> ... }. Files uploaded to /files/<name> (PUT or POST, raw body) are kept
- * and served back by GET /files/<name>; the answer of an upload is the URL that serves it.
+ * and served back by GET /files/<name>; the answer of an upload is the URL that serves it. GET /h5/<name>.html serves
+ * the web pages the app links to (AppConfig's agreement, privacy, SDK list, permission and help pages), each a plain
+ * page with its title.
  */
 package backend
 
@@ -35,6 +37,10 @@ object BackendServer {
     const val LOGIN_EXPIRED = 401
     private const val API = "/api/g2/"
     private const val FILES = "/files/"
+    private const val PAGES = "/h5/"
+    private val pageTitles = mapOf(
+        "agreement" to "用户协议", "privacy" to "隐私政策", "sdk" to "第三方SDK列表", "permission" to "权限说明", "help" to "帮助中心"
+    )
 
     private val gson = Gson()
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
@@ -103,6 +109,7 @@ object BackendServer {
         val path = exchange.requestURI.rawPath
         val body = exchange.requestBody.readBytes()
         if (path.startsWith(FILES)) return file(exchange, path.removePrefix(FILES), body)
+        if (path.startsWith(PAGES)) return page(exchange, path.removePrefix(PAGES).removeSuffix(".html"))
         val params = LinkedHashMap<String, MutableList<String>>()
         parseForm(exchange.requestURI.rawQuery, params)
         if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) {
@@ -137,6 +144,12 @@ object BackendServer {
                 send(exchange, 200, contentType(name), bytes)
             }
         }
+    }
+
+    private fun page(exchange: HttpExchange, name: String) {
+        val title = pageTitles[name] ?: return send(exchange, 404, "text/plain", ByteArray(0))
+        val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1></body></html>"
+        send(exchange, 200, "text/html; charset=utf-8", html.toByteArray())
     }
 
     private fun contentType(name: String) = when (name.substringAfterLast('.').lowercase()) {
