@@ -55,12 +55,12 @@ class HeaderInterceptor {
             logInterceptor.also { it.addHeader("View-Times", "$agreementInterval") }
 
         // user-view-times
-        val userAgreementInterval = AgreementManager.getUserAgreeTime()
+        val userAgreementInterval = AgreementManager.userAgreeTime
         if (userAgreementInterval > 0)
             logInterceptor.also { it.addHeader("user-view-times", "$userAgreementInterval") }
 
         // other-view-times
-        val privateAgreementInterval = AgreementManager.getPrivateAgreeTime()
+        val privateAgreementInterval = AgreementManager.privateAgreeTime
         if (privateAgreementInterval > 0)
             logInterceptor.also { it.addHeader("other-view-times", "$privateAgreementInterval") }
 

@@ -9,6 +9,7 @@ import com.torlaren.lettercircle.api.CircleServiceHolder
 object RepositoryProvider {
     fun getRepository(): ApiService2 = CircleServiceHolder.service
 
+    @get:JvmName("repository")
     val repository: ApiService2 get() = getRepository()
 
     val instance: ApiService2 get() = getRepository()

@@ -1,7 +1,5 @@
 package com.torlaren.lettercircle.helper
 
-import android.app.Activity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,7 +13,6 @@ import com.common.lib.jetpack.viewmodel.BaseViewModel
 import com.google.gson.JsonParseException
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.torlaren.lettercircle.net.ApiCallBack
-import com.torlaren.libs.base.BaseManager
 import com.torlaren.libs.widget.StateLayout
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -34,9 +31,9 @@ typealias RequestBlock<T> = suspend CoroutineScope.() -> BaseResponse<T>
  * Runs the view models' requests and shows how they end. A request runs in the view model's scope; the data of an
  * answer with flag 100 goes to success, an answer with another flag to error, and a request that got no answer to fail
  * (as createErrorResponse's envelope). Every outcome is also set on the view model's responseState and viewState, which
- * the screens observe through bindRequest and its kin: a flag goes to the screen's special handling (login expired,
- * ban, VIP, or the server's message), a failure's message is shown, and the screen's state and refresh layouts end
- * their loading.
+ * the screens observe through bindRequest and its kin: a flag goes to the screen's special handling (an ApiCallBack
+ * screen's special, which hands it to BaseManager: login expired, ban, VIP, or the server's message), a failure to its
+ * error; other screens show the server's message. The screen's state and refresh layouts end their loading.
  */
 object RequestHelper {
 
@@ -121,8 +118,7 @@ object RequestHelper {
             val callBack = owner as? ApiCallBack
             when {
                 state is ResponseState.HttpSpecial && callBack != null -> callBack.special(0, response)
-                state is ResponseState.HttpSpecial -> BaseManager.special(activityOf(owner), 0, response)
-                callBack != null -> callBack.error(0, response.msg)
+                state is ResponseState.HttpFail && callBack != null -> callBack.error(0, response.msg)
                 else -> StringLogObserver.onChanged(response.msg ?: "")
             }
         }
@@ -153,8 +149,6 @@ object RequestHelper {
     fun bind(viewModel: BaseViewModel, owner: LifecycleOwner) = bindRequest(viewModel, owner)
 
     fun handleRequest(viewModel: BaseViewModel, owner: LifecycleOwner) = bindRequest(viewModel, owner)
-
-    private fun activityOf(owner: LifecycleOwner): Activity? = (owner as? Fragment)?.activity ?: owner as? Activity
 }
 
 // The same, called on the view model.
