@@ -11,6 +11,11 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 
+object BannerHelper {
+    fun buildCommonBanner(banner: Banner<*, *>, list: MutableList<String>, callBack: (String, Int) -> Unit = { _, _ -> },
+                          context: LifecycleOwner? = null) = banner.buildCommonBanner(list, callBack, context)
+}
+
 /**
  * Needed for the cast below, which fixes the banner to String data with a CommonBannerAdapter.
  */

@@ -17,6 +17,13 @@ class App : Application() {
         app = this
     }
 
+    /** Forgets the logged-in account and its token; the saved phone and password of "save account" stay. */
+    fun clearLoginInfo() {
+        LoginAccountDataManager.clearCache()
+        LoginAccountBean.cleanCache()
+        AccountBean.cleanCache()
+    }
+
     companion object {
         private lateinit var app: App
 
@@ -30,9 +37,7 @@ class App : Application() {
         @JvmStatic
         fun logout(context: Context) {
             LoginAccountDataManager.clearCachePP()
-            LoginAccountDataManager.clearCache()
-            LoginAccountBean.cleanCache()
-            AccountBean.cleanCache()
+            getApp().clearLoginInfo()
             val start = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
             context.startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }

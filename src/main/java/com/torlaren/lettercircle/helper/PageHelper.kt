@@ -43,6 +43,14 @@ import com.luck.picture.lib.entity.LocalMedia
  */
 object PageHelper {
 
+    /** The page openers, under the name the newer screens call them by. */
+    val AppNavigator get() = this
+
+    /** An in-app jump (banner jump mode 2): the value names the screen's class. */
+    fun openPage(context: Context, page: String) {
+        runCatching { Class.forName(page) }.getOrNull()?.let { openPage(context, it) }
+    }
+
 
     /**
      * Only raises the logout signal; observers of AppGlobalBus.logoutLiveData do the actual work.

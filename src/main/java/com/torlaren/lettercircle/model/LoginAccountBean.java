@@ -42,6 +42,7 @@ public class LoginAccountBean implements Serializable {
     private String mobile;
     private int is_fill;
     private int need_set_password;
+    private int need_verify_mobile;
     private int is_pay_authentication_fee;
 
     public int getUser_id() {
@@ -74,6 +75,10 @@ public class LoginAccountBean implements Serializable {
 
     public void setNeed_set_password(int need_set_password) {
         this.need_set_password = need_set_password;
+    }
+
+    public int getNeed_verify_mobile() {
+        return need_verify_mobile;
     }
 
     public int getIs_pay_authentication_fee() {

@@ -31,10 +31,10 @@ object LoginAccountDataManager {
     }
 
     /**
-     * 读取 LOGIN_ACCOUNT 缓存并解析为 LoginBean
+     * 读取 LOGIN_ACCOUNT_PP 缓存并解析为 LoginBean
      */
     fun getLoginAccountCachePP(): LoginBean? {
-        var accountCache = PreferenceUtils.getPreference(App.getApp(), ACCOUNT_KEY, "") as String
+        var accountCache = PreferenceUtils.getPreference(App.getApp(), ACCOUNT_PP_KEY, "") as String
         if (accountCache.isEmpty()) {
             return null
         }

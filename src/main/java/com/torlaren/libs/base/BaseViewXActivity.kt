@@ -114,4 +114,6 @@ abstract class BaseViewXActivity : BaseConfigActivity() {
     fun showLoading() = showLoadDialog()
 
     fun dismissLoading() = dismissLoadDialog()
+
+    fun hideLoading() = dismissLoadDialog()
 }

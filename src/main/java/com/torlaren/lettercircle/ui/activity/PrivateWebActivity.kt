@@ -14,7 +14,9 @@ class PrivateWebActivity: WebActivity() {
         const val MODE_PRIVATE = "1"
         const val MODE_SDK = "2"
         const val MODE_PERMISSION = "3"
-        fun oepnPage(context: Context, mode: String) {
+        fun start(context: Context, mode: String) = openPage(context, mode)
+        fun openWebPage(context: Context, mode: String) = openPage(context, mode)
+        fun openPage(context: Context, mode: String) {
             openPage(context, PrivateWebActivity::class.java, {
                 putExtra("type", mode)
             })
@@ -64,9 +66,9 @@ class PrivateWebActivity: WebActivity() {
         // Report the time spent on the page in seconds
         if (mPrivateMode == MODE_PRIVATE) {
             // Integer division truncates to whole seconds, e.g. 2999 ms gives 2.
-            AgreementManager.setPrivateAgreeTime((time - mIntervalTime)/1000)
+            AgreementManager.privateAgreeTime = (time - mIntervalTime)/1000
         } else {
-            AgreementManager.setUserAgreeTime((time - mIntervalTime)/1000)
+            AgreementManager.userAgreeTime = (time - mIntervalTime)/1000
         }
         super.onDestroy()
     }

@@ -176,7 +176,7 @@ class RegisterActivity : PhotoVideoXActivity(), View.OnClickListener,
 
     override fun initData() {
         AnalyticsStub.onEvent(this, "event_id_6")
-        pickerManager = PickerManager.getInstance()
+        pickerManager = PickerManager.instance
                 .initConfig(this, this)
 
         // The placeholder stays until cropImageFinsh runs. Until then headImagePath is null, so

@@ -25,7 +25,7 @@ class VistorActivity : BaseListXActivity() {
 
     override fun initData() {
         // When the intent carries no sex extra, 0 is used.
-        sex = intent.getIntExtra(SexActivity.sexKey(), 0)
+        sex = intent.getIntExtra(SexActivity.sexKey, 0)
         mLoginManager = LoginManager(this)
         AnalyticsStub.onEvent(this, "event_id_7")
         mVistorAdpter.bindRecyclerView(rv_list)

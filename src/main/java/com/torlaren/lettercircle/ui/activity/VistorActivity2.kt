@@ -92,7 +92,7 @@ class VistorActivity2 : BasePayActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        sex = intent.getIntExtra(SexActivity.sexKey(), 0)
+        sex = intent.getIntExtra(SexActivity.sexKey, 0)
         AnalyticsStub.onEvent(this, "event_id_7")
         initData()
     }

@@ -165,7 +165,7 @@ class VistorDetialActivity2 : BasePayActivity() {
         // The avatar is put first so the banner opens on it. Each call prepends it again.
         personBean!!.getPhoto_list().add(0, personBean!!.getAvatar())
         BannerHelper.buildCommonBanner(
-            banner = banner,
+            banner = beanner,
             list = personBean?.getPhoto_list() ?: ArrayList(),
             context = this
         )
