@@ -90,7 +90,7 @@ object PageHelper {
 
     fun openReportPage(context: FragmentActivity, targetId: String) {
         context.openPage(ReportActivity::class.java) {
-            putExtra(ReportActivity.KEY_TARGET_ID, targetId)
+            putExtra(ReportActivity.idKey, targetId)
         }
     }
 

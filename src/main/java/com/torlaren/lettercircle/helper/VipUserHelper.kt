@@ -77,7 +77,7 @@ object VipUserHelper {
     /**
      * 是否为当前用户
      */
-    fun isSelf(s: String?): Boolean {
+    fun isCurrentUser(s: String?): Boolean {
         return s == AccountBean.getInstance().user_id.toString();
     }
 

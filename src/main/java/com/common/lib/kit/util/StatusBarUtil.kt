@@ -20,7 +20,7 @@ object StatusBarUtil {
     }
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = WindowUtil.getScreenWidth(context)
+    fun getScreenWidth(context: Context?): Int = WindowUtil.getScreenWidth(context!!)
 
     /** Width of one card of the two-column lists. */
     @JvmStatic

@@ -59,7 +59,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
             items.add(item.pay_name)
         }
 
-        CommonDialog.getInstance().initConfig(items, object : CommonDialogClickListener() {
+        CommonDialog.getInstance().initConfig(items, object : CommonDialogClickListener {
             override fun onItemClick(position: Int) {
                 showLoadDialog()
                 // The product is always recharge_list[0], so an empty recharge_list throws here.

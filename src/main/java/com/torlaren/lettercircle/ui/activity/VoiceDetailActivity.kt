@@ -109,7 +109,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
 
     private fun reportPerson() {
         val bundle = Bundle()
-        bundle.putString(ReportActivity.getKey(), voiceBean.user_id.toString())
+        bundle.putString(ReportActivity.idKey, voiceBean.user_id.toString())
         openActivity(ReportActivity::class.java, bundle)
 
     }

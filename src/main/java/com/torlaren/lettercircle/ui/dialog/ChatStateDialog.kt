@@ -91,7 +91,7 @@ class ChatStateDialog :BaseDialog() {
     }
 
     override fun initView(mView: View) {
-        setTransparent(false)
+        isTransparent = false
 
         titleView = mView.findViewById(R.id.dialog_title)
         contentView = mView.findViewById(R.id.dialog_content)

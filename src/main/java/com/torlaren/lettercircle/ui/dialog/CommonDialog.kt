@@ -31,6 +31,12 @@ class CommonDialog:BaseDialog2() {
         fun newInstance(): CommonDialog {
             return CommonDialog()
         }
+
+        /** A new dialog each time, as newInstance(). */
+        fun getInstance() = newInstance()
+
+        @get:JvmName("instance")
+        val instance: CommonDialog get() = newInstance()
     }
 
     /**

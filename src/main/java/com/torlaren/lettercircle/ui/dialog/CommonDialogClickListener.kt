@@ -3,7 +3,7 @@ package com.torlaren.lettercircle.ui.dialog
 /**
  * Open no-op defaults let subclasses override only the callbacks they use.
  */
-abstract class CommonDialogClickListener{
+interface CommonDialogClickListener{
     open fun onCancel(){
 
     }

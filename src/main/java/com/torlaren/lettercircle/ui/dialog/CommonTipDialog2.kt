@@ -34,7 +34,7 @@ class CommonTipDialog2 : BaseDialog() {
     }
 
     public override fun initView(mView: View) {
-        this.transparent = false
+        this.isTransparent = false
         contentView = mView.findViewById<View>(R.id.content) as TextView
         centerView = mView.findViewById<View>(com.oblelia.store.R.id.btn_sure) as TextView
     }

@@ -75,7 +75,7 @@ class GreetDialog : BaseDialog2() {
 
             btnGreet.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
-                    if (btnGreet.getCanClickable()){
+                    if (btnGreet.canClickable){
                         mGreetBean?.user_list?.forEach {
                             if (it.select){
                                 // One text per selected user, all with the same greeting and the

@@ -47,9 +47,9 @@ class VoiceFiltrateDialog : BaseDialog() ,
             R.layout.dialog_voice_filtrate
 
     override fun initView(mView: View) {
-        setOutSideTransparent(true)
-        setDialogSize(DialogSize.FULL)
-        setDialogLocation(DialogLocation.TOP)
+        isOutSideTransparent = true
+        mDialogSize = DialogSize.FULL
+        mDialogLocation = DialogLocation.TOP
 
         toolbarTitle = mView.findViewById(R.id.base_toolbar_title)
         cancelButton = mView.findViewById(R.id.base_toolbar_left_tv)
