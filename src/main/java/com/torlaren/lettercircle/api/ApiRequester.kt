@@ -101,7 +101,7 @@ class ApiRequester {
         handleResponse(apiService?.logout(is_normal), RequestCodes.LOGOUT)
     }
 
-    fun validateText(phone: String?) {
+    fun sendVerifyCode(phone: String?) {
         handleResponse(apiService?.sendChangeSmsCode(phone), RequestCodes.SEND_CHANGE_SMS_CODE)
 
     }
@@ -137,7 +137,7 @@ class ApiRequester {
 
     }
 
-    fun shareTopic(property: String) {
+    fun submitProperty(property: String) {
         handleResponse(apiService?.updateUserProperty(property), RequestCodes.UPDATE_USER_PROPERTY)
 
     }
@@ -281,7 +281,7 @@ class ApiRequester {
         handleResponse(apiService?.getClassifies(), RequestCodes.CLASSIFIES)
     }
 
-    fun blockUser(phone: String?, sms_code: String?) {
+    fun changePhone(phone: String?, sms_code: String?) {
         handleResponse(apiService?.changeMobile(phone, sms_code), RequestCodes.CHANGE_MOBILE)
     }
 

@@ -457,7 +457,7 @@ object DialogHelper {
      * 退出账号弹窗
      */
     fun showLogoutAccountDialog(context: Activity?, logout: () -> Unit = {}) {
-        LogoutDialog.newInstance().setLogOutListener(LogoutCallback(logout)).showDialog(context)
+        LogoutDialog.newInstance().initConfig(LogoutCallback(logout)).showDialog(context)
     }
 
     /**

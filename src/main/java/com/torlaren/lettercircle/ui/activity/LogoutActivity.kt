@@ -24,7 +24,7 @@ class LogoutActivity : BaseViewXActivity() {
         // Numbering starts at 1, so the first tip is prefixed "1. ".
         for ((index,s) in tips.withIndex()) {
             builder.append("${index + 1}. ")
-            builder.appendContent(s)
+            builder.append(s)
         }
         findViewById<TextView>(R.id.tv_content).text = builder.text
         findViewById<TimeButton>(R.id.btn_logout).apply {

@@ -109,7 +109,7 @@ class VistorDetialActivity : BaseListXActivity() {
 
     private fun initDynamicList() {
         //动态
-        mDynamicAdapter.setItemClick(object : RecyclerviewItemClick<DynamicsBean> {
+        mDynamicAdapter.setItemClick(object : RecyclerviewItemClick<DynamicsBean>() {
             override fun setItemClick(v: View, position: Int, item: DynamicsBean) {
                 when (v.id) {
                     else -> {
@@ -119,7 +119,7 @@ class VistorDetialActivity : BaseListXActivity() {
             }
         }).bindRecyclerView(rv_dynamic, StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
         // The dynamics list is loaded only here, after the user detail has been bound.
-        onRefresh(isAutoLoadMore = false)
+        onRefresh(enableLoad = false)
     }
 
     // Each interest label becomes a white 11sp text on the label background.
@@ -173,7 +173,7 @@ class VistorDetialActivity : BaseListXActivity() {
         }
         with(mLoginRequestViewModel) {
             vistordynamicLiveData.observe(this@VistorDetialActivity) {
-                setListData(mDynamicAdapter, it)
+                setData(mDynamicAdapter, it)
             }
             vistorDetail.observe(this@VistorDetialActivity){
                 mPersonBean = it

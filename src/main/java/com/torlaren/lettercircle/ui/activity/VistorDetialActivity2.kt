@@ -41,7 +41,7 @@ class VistorDetialActivity2 : BasePayActivity() {
         /**
          * With a null context no activity is started.
          */
-        fun launch(context: Context?, userId: String) {
+        fun start(context: Context?, userId: String) {
             val intent = Intent(context, VistorDetialActivity2::class.java)
             intent.putExtra(BaseConfigActivity.getExtraKey(), userId)
             context?.startActivity(intent)
