@@ -3,6 +3,7 @@ package com.torlaren.lettercircle
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.torlaren.base.context.ContextProvider
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.permission.LoginAccountDataManager
@@ -15,6 +16,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        ContextProvider.init(this)
     }
 
     /** Forgets the logged-in account and its token; the saved phone and password of "save account" stay. */

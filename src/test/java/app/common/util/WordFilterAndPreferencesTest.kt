@@ -1,5 +1,6 @@
 package app.common.util
 
+import com.oblelia.store.device.DeviceUtil
 import com.torlaren.lettercircle.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The chat screen's word filter (its list ships in res/raw) and the settings store the screens share. */
+/** The chat screen's word filter (its list ships in res/raw), the settings store the screens share, the device id the requests send. */
 @RunWith(RobolectricTestRunner::class)
 class WordFilterAndPreferencesTest {
 
@@ -35,5 +36,12 @@ class WordFilterAndPreferencesTest {
         assertEquals(2, PreferenceUtils.getPreference(app, "state", 0) as Int)
         assertEquals("abc", PreferenceUtils.getPreference(app, "token", "") as String)
         assertEquals("x", PreferenceUtils.getPreference(null, "token", "x"))
+    }
+
+    @Test
+    fun deviceIdIsMadeOnceAndKept() {
+        val id = DeviceUtil.getUUID()
+        assertEquals(36, id.length)
+        assertEquals(id, DeviceUtil.getUUID())
     }
 }

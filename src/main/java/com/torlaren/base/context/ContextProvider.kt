@@ -1,40 +1,22 @@
 package com.torlaren.base.context
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.net.Uri
 
 /**
- * Hands the application to code that has no Context (toasts, string resources). Declared in the
- * manifest, so the system creates it when the app starts, before any screen; it serves no data.
+ * Hands the application to code that has no Context (toasts, string resources, the device id).
+ * The application registers itself with init when it is created.
  */
-class ContextProvider : ContentProvider() {
-
-    lateinit var application: Application
-        private set
-
-    override fun onCreate(): Boolean {
-        application = context!!.applicationContext as Application
-        instance = this
-        return true
-    }
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? = null
-
-    override fun getType(uri: Uri): String? = null
-
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
-
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
+class ContextProvider private constructor(val application: Application) {
 
     companion object {
-        private lateinit var instance: ContextProvider
+        private var instance: ContextProvider? = null
 
         @JvmStatic
-        fun get(): ContextProvider = instance
+        fun init(application: Application) {
+            instance = ContextProvider(application)
+        }
+
+        @JvmStatic
+        fun get(): ContextProvider = instance ?: throw IllegalStateException("ContextProvider.init was not called")
     }
 }
