@@ -7,7 +7,6 @@ import com.common.lib.base.ui.model.BaseResponse
 import com.common.lib.jetpack.state.ResponseState
 import com.common.lib.jetpack.viewmodel.BaseViewModel
 import com.common.lib.kit.util.RSAUtil
-import com.torlaren.base.context.ContextProvider
 import com.torlaren.jni.PublicKey
 import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.helper.AccountPrefHelper
@@ -25,7 +24,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.net.ConnectException
@@ -45,7 +43,6 @@ class RequestLayerTest {
 
     @Before
     fun startBackend() {
-        Robolectric.setupContentProvider(ContextProvider::class.java)
         BackendServer.start()
         AccountPrefHelper.setToken("")
     }
