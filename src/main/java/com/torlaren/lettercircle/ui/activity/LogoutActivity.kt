@@ -7,6 +7,11 @@ import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.DialogHelper
 import com.torlaren.libs.base.BaseViewXActivity
 import com.torlaren.libs.kit.text.SpanBuilder
+import com.common.lib.base.ui.model.BaseResponse
+import com.torlaren.base.helper.ToastHelper
+import com.torlaren.lettercircle.api.ResultCallback
+import com.torlaren.lettercircle.helper.PageHelper
+import com.torlaren.lettercircle.net.ApiManager
 
 @LayoutTitle(layoutId = R.layout.activity_logout, title = "注销账号")
 class LogoutActivity : BaseViewXActivity() {
@@ -46,5 +51,12 @@ class LogoutActivity : BaseViewXActivity() {
             }
         }
     }
+
+    /** The account deletion request: once the server deletes it, the app logs off to the visitor wall. */
+    private fun loadListener() = ApiManager.getInstance().bind(bindToLifecycle(), object : ResultCallback {
+        override fun onSuccess(what: Int, result: BaseResponse<Any>?) = PageHelper.loginOff(this@LogoutActivity)
+        override fun onFailure(what: Int, result: BaseResponse<Any>?) = ToastHelper.showShortToast(result?.flagString ?: "")
+        override fun onMessage(what: Int, messge: String?) = ToastHelper.showShortToast(messge ?: "")
+    })
 
 }
