@@ -53,7 +53,7 @@ class DynamicMyLikeListActivity : BaseListXActivity() {
                             // Passes the current state (is_praise 1 means liked). The adapter is
                             // not touched here; item state changes through the DynamicGlobalBus
                             // observers below.
-                            DynamicMoreMenu.toggleLike(data.is_praise==1,data.id.toString(),mDynamicRequestViewModel)
+                            DynamicMoreMenu.praiseOrCancel(data.is_praise==1,data.id.toString(),mDynamicRequestViewModel)
                         }
                     }
                 }
@@ -78,10 +78,10 @@ class DynamicMyLikeListActivity : BaseListXActivity() {
             dynamicLikeLiveData.observe(this@DynamicMyLikeListActivity){
                 // 1 and 0 follow the same is_praise convention checked at the like button: 1
                 // liked, 0 not liked.
-                DynamicMoreMenu.updateLikeState(1,it,mDynamicAdapter)
+                DynamicMoreMenu.updatePraiseState(1,it,mDynamicAdapter)
             }
             dynamicLikeCancelLiveData.observe(this@DynamicMyLikeListActivity){
-                DynamicMoreMenu.updateLikeState(0,it,mDynamicAdapter)
+                DynamicMoreMenu.updatePraiseState(0,it,mDynamicAdapter)
             }
             dynamicShieldLiveData.observe(this@DynamicMyLikeListActivity){
                 // Shielding and deleting a dynamic both just drop it from this list.

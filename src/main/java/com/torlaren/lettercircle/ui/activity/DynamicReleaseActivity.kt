@@ -124,7 +124,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
             })
             //动态-屏蔽
             dynamicShieldLiveData.observe(this@DynamicReleaseActivity, Observer {
-                DynamicMoreMenu.handleMenuFunction(
+                DynamicMoreMenu.removeDynamic(
                     this@DynamicReleaseActivity,
                     it,
                     dynamicAdapter
@@ -132,7 +132,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
             })
             //动态被删除
             dynamicRemoveLiveData.observe(this@DynamicReleaseActivity, Observer {
-                DynamicMoreMenu.handleMenuFunction(
+                DynamicMoreMenu.removeDynamic(
                     this@DynamicReleaseActivity,
                     it,
                     dynamicAdapter

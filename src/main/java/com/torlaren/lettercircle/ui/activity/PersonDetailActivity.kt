@@ -142,16 +142,16 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
             updateNickName(it.nickName)
         }
         DynamicGlobalBus.dynamicLikeLiveData.observe(this) {
-            DynamicMoreMenu.updateLikeState(1, it, mDynamicAdapter)
+            DynamicMoreMenu.updatePraiseState(1, it, mDynamicAdapter)
         }
         DynamicGlobalBus.dynamicLikeCancelLiveData.observe(this) {
-            DynamicMoreMenu.updateLikeState(0, it, mDynamicAdapter)
+            DynamicMoreMenu.updatePraiseState(0, it, mDynamicAdapter)
         }
         DynamicGlobalBus.dynamicShieldLiveData.observe(this) {
-            DynamicMoreMenu.handleRemove(this, it, mDynamicAdapter)
+            DynamicMoreMenu.removeDynamic(this, it, mDynamicAdapter)
         }
         DynamicGlobalBus.dynamicRemoveLiveData.observe(this) {
-            DynamicMoreMenu.handleRemove(this, it, mDynamicAdapter)
+            DynamicMoreMenu.removeDynamic(this, it, mDynamicAdapter)
         }
         PersonGlobalBus.personShieldLiveData.observe(this) {
             ToastHelper.showShortToast("屏蔽成功")
@@ -205,7 +205,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
                             PageHelper.AppNavigator.openDynamicsDetailPage(this@PersonDetailActivity, data)
                         }
                         com.oblelia.store.R.id.btn_like -> {
-                            DynamicMoreMenu.toggleLike(
+                            DynamicMoreMenu.praiseOrCancel(
                                 data.is_praise == 1,
                                 data.id.toString(),
                                 mDynamicRequestViewModel
@@ -313,7 +313,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
         dynamicAnimator?.start()
         // When a tip is needed, the edit tip is shown with the same endless bobbing animation.
         // Otherwise it is hidden.
-        helper.setActionByFlag(DynamicMoreMenu.checkNeedTip(mPersonBean.need_tip), {
+        helper.setActionByFlag(DynamicMoreMenu.isNeedTip(mPersonBean.need_tip), {
             rl_edit_tip.visibility = View.VISIBLE
             editAnimator = ObjectAnimator.ofFloat(rl_edit_tip, "translationY", 0f, -20.0f, 0.0f)
             editAnimator?.duration = 2000
@@ -346,7 +346,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
                 Log.e(TAG5, "beanner==>点击了")
                 // The gallery opens only when no tip is needed. Otherwise taps on the banner count
                 // toward the double-tap reminder.
-                if (!DynamicMoreMenu.checkNeedTip(mPersonBean.need_tip)) {
+                if (!DynamicMoreMenu.isNeedTip(mPersonBean.need_tip)) {
                     PageHelper.AppNavigator.openGalleryPage(
                         this,
                         position,

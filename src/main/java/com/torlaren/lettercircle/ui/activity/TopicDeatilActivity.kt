@@ -94,7 +94,7 @@ class TopicDeatilActivity : BaseListXActivity() {
                     // Passes whether the post is currently liked (is_praise == 1) along with its
                     // id.
                     com.oblelia.store.R.id.btn_like -> {
-                        DynamicMoreMenu.praiseDynamic(
+                        DynamicMoreMenu.praiseOrCancel(
                             data.is_praise == 1,
                             data.id.toString(),
                             mDynamicRequestViewModel
@@ -177,13 +177,13 @@ class TopicDeatilActivity : BaseListXActivity() {
         //动态点赞
         DynamicGlobalBus.dynamicLikeLiveData.observe(this) {
             // 1 marks the post as liked in the adapter, and 0 clears it.
-            DynamicMoreMenu.updatePraise(1, it, mDynamicAdapter)
+            DynamicMoreMenu.updatePraiseState(1, it, mDynamicAdapter)
 
         }
 
         //取消动态点赞
         DynamicGlobalBus.dynamicLikeCancelLiveData.observe(this) {
-            DynamicMoreMenu.updatePraise(0, it, mDynamicAdapter)
+            DynamicMoreMenu.updatePraiseState(0, it, mDynamicAdapter)
         }
 
 
@@ -209,7 +209,7 @@ class TopicDeatilActivity : BaseListXActivity() {
                 // Only a blacklist event removes entries. Removal from the blacklist restores
                 // nothing until the next refresh.
                 if (it.black) {//黑名单
-                    DynamicMoreMenu.removeBlackUser(this, it.userId, mDynamicAdapter)
+                    DynamicMoreMenu.removeUserDynamics(this, it.userId, mDynamicAdapter)
                 }
             })
     }

@@ -203,10 +203,10 @@ class VistorDetialActivity : BaseListXActivity() {
         })
         with(DynamicGlobalBus){
             dynamicLikeLiveData.observe(this@VistorDetialActivity){
-                DynamicMoreMenu.refreshLikeState(1,it,mDynamicAdapter)
+                DynamicMoreMenu.updatePraiseState(1,it,mDynamicAdapter)
             }
             dynamicLikeCancelLiveData.observe(this@VistorDetialActivity){
-                DynamicMoreMenu.refreshLikeState(0,it,mDynamicAdapter)
+                DynamicMoreMenu.updatePraiseState(0,it,mDynamicAdapter)
             }
             dynamicShieldLiveData.observe(this@VistorDetialActivity){
                 DynamicMoreMenu.removeDynamic(this@VistorDetialActivity,it,mDynamicAdapter)

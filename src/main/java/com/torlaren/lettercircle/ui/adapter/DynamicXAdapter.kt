@@ -69,7 +69,7 @@ class DynamicXAdapter(
             findViewById<DynamicPhotoView>(com.oblelia.store.R.id.rv_list)
                 .setData(item)
             findViewById<ImageView>(R.id.btn_more).setOnClickListener {
-                DynamicMoreMenu.instance.show(activity, item.user_id.toString(), item.id.toString(), mCommonRequestViewModel, mDynamicRequestViewModel)
+                DynamicMoreMenu.show(activity, item.user_id.toString(), item.id.toString(), mCommonRequestViewModel, mDynamicRequestViewModel)
             }
         }
     }

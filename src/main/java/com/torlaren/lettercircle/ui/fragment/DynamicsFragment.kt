@@ -80,7 +80,7 @@ class DynamicsFragment : BaseListXFragment() {
                         // is_praise of 1 marks an item already liked; the current state is passed
                         // so praise can toggle it.
                         val isPraised = data.is_praise == 1
-                        moreMenuState.praise(isPraised, data.id.toString(), dynamicRequestViewModel)
+                        moreMenuState.praiseOrCancel(isPraised, data.id.toString(), dynamicRequestViewModel)
                     }
                 }
             }
@@ -135,7 +135,7 @@ class DynamicsFragment : BaseListXFragment() {
             }
         })
         PersonGlobalBus.personShieldLiveData.observe(viewLifecycleOwner, Observer {
-            DynamicMoreMenu.shieldUserDynamics(this, it, dynamicAdapter)
+            DynamicMoreMenu.removeUserDynamics(requireActivity(), it, dynamicAdapter)
         })
         AppGlobalBus.homeTopLiveData.observe(viewLifecycleOwner, Observer {
             // Skips scrolling when the list is empty.

@@ -172,9 +172,9 @@ class HomeFragment : BaseListXFragment() {
                 }
                 when (v.id) {
                     //收藏
-                    com.oblelia.store.R.id.btn_like -> DynamicMoreMenu.instance.followUser(
+                    com.oblelia.store.R.id.btn_like -> DynamicMoreMenu.toggleFollow(
                         data.is_follow == 1,
-                        data.user_id,
+                        data.user_id.toString(),
                         mCommonRequestViewModel
                     )
                     //私聊
