@@ -268,7 +268,7 @@ object DialogHelper {
     private class OptionSelectCallback(
         private val list: List<String>?,
         private val click: DialogOptionClick?,
-    ) : CommonDialogClickListener() {
+    ) : CommonDialogClickListener {
         override fun onItemClick(position: Int) {
             click?.dialogOptionClick(position)
         }
