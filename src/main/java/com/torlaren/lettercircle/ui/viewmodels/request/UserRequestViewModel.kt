@@ -16,9 +16,9 @@ class UserRequestViewModel : BaseViewModel() {
      * Each LiveData is created on first access. A getter called before any request still returns
      * the same instance that later responses set.
      */
-    private val updateWxLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val updateWxLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
     val commonLiveData: MutableLiveData<List<MyCommonBean>> by lazy { MutableLiveData() }
-    private val vistorLiveData: MutableLiveData<List<PersonBean>> by lazy { MutableLiveData() }
+    val vistorLiveData: MutableLiveData<List<PersonBean>> by lazy { MutableLiveData() }
     val user: MutableLiveData<AccountBean> by lazy { MutableLiveData() }
     val lables: MutableLiveData<List<LabelBean>> by lazy { MutableLiveData() }
     private val setLabel: MutableLiveData<Any> by lazy { MutableLiveData() }
@@ -129,10 +129,10 @@ class UserRequestViewModel : BaseViewModel() {
     }
 
     /**
-     * Created lazily like the fields above, so getUpdateUserPhotos and updateUserPhotos share one
+     * Created lazily like the fields above, so this property and updateUserPhotos() share one
      * instance whichever runs first.
      */
-    private val updateUserPhotos by lazy { MutableLiveData<Any>() }
+    val updateUserPhotos by lazy { MutableLiveData<Any>() }
 
     fun updateUserPhotos(photos: List<String>?) {
         RequestHelper.launchSubmitRequest(this, {
@@ -142,17 +142,7 @@ class UserRequestViewModel : BaseViewModel() {
         })
     }
 
-    fun getVistorLiveData(): MutableLiveData<List<PersonBean>> {
-        return vistorLiveData
-    }
-
-    fun getUpdateWxLiveData(): MutableLiveData<Any> {
-        return updateWxLiveData
-    }
-
     val updateUserAvatarLiveData: MutableLiveData<String> get() = updateUserAvatar
-
-    fun getUpdateUserPhotos() = updateUserPhotos
 
     val setLabelResult: MutableLiveData<Any> get() {
         return setLabel
