@@ -3,7 +3,6 @@ package com.torlaren.lettercircle.ui.viewmodels
 import backend.Accounts
 import backend.BackendServer
 import com.common.lib.jetpack.state.ResponseState
-import com.torlaren.base.context.ContextProvider
 import com.torlaren.lettercircle.permission.LoginAccountDataManager
 import com.torlaren.lettercircle.ui.viewmodels.global.FilterGlobalBus
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlin.random.Random
 
@@ -22,10 +20,7 @@ import kotlin.random.Random
 class RequestViewModelsTest {
 
     @Before
-    fun startBackend() {
-        Robolectric.setupContentProvider(ContextProvider::class.java)
-        BackendServer.start()
-    }
+    fun startBackend() = BackendServer.start()
 
     private fun newPhone() = "139" + Random.nextInt(10000000, 99999999)
 
