@@ -1,6 +1,6 @@
 package com.torlaren.lettercircle.helper
 
-import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.FragmentActivity
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
 import com.common.lib.kit.view.dialog.DialogOptionClick
@@ -37,12 +37,12 @@ object DynamicMoreMenu {
     }
 
     /** Takes a deleted or shielded dynamic out of the list. */
-    fun removeDynamic(activity: Activity, dynamicId: String, adapter: BaseListAdpater<DynamicsBean>) {
+    fun removeDynamic(owner: LifecycleOwner, dynamicId: String, adapter: BaseListAdpater<DynamicsBean>) {
         adapter.getDataList().filter { it.id.toString() == dynamicId }.forEach { adapter.removeData(it) }
     }
 
     /** Takes every dynamic of a shielded or blacklisted user out of the list. */
-    fun removeUserDynamics(activity: Activity, userId: String, adapter: BaseListAdpater<DynamicsBean>) {
+    fun removeUserDynamics(owner: LifecycleOwner, userId: String, adapter: BaseListAdpater<DynamicsBean>) {
         adapter.getDataList().filter { it.user_id.toString() == userId }.forEach { adapter.removeData(it) }
     }
 

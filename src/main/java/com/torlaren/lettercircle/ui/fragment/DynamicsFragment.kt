@@ -135,7 +135,7 @@ class DynamicsFragment : BaseListXFragment() {
             }
         })
         PersonGlobalBus.personShieldLiveData.observe(viewLifecycleOwner, Observer {
-            DynamicMoreMenu.removeUserDynamics(requireActivity(), it, dynamicAdapter)
+            DynamicMoreMenu.removeUserDynamics(this, it, dynamicAdapter)
         })
         AppGlobalBus.homeTopLiveData.observe(viewLifecycleOwner, Observer {
             // Skips scrolling when the list is empty.
