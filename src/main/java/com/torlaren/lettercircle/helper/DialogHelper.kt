@@ -205,7 +205,7 @@ object DialogHelper {
         // A null context means the chat state dialog is never shown, and its callbacks cannot
         // finish any activity.
         context?.let { act ->
-            ChatStateDialog.newInstance()
+            ChatStateDialog.instance
                 .initConfig(content, status, ChatStateCallback(act, content, status, tagerId))
                 .showDialog(context)
         }
@@ -474,7 +474,7 @@ object DialogHelper {
      * Shared builder for two-button confirm dialogs. A null context shows nothing, and the
      * callbacks never fire.
      */
-    private fun showTipDialog(
+    fun showTipDialog(
         context: Activity? = null,
         title: String? = null,
         content: String? = null,
@@ -725,7 +725,7 @@ object DialogHelper {
     fun showAvatarDialog(context: FragmentActivity?, mDialogButtonClick: DialogOptionClick? = null) {
         context?.let {
             // The option click is handed to the avatar dialog and may be null.
-            AvatarDialog().setOptionClick(mDialogButtonClick).show(it.supportFragmentManager, "AvatarDialog")
+            AvatarDialog().setDialogOptionClick(mDialogButtonClick).show(it.supportFragmentManager, "AvatarDialog")
         }
     }
 
@@ -758,7 +758,7 @@ object DialogHelper {
         context: FragmentActivity?
     ) {
         // The four rules are joined with newlines, so each one shows on its own line.
-        SimpleTipDialog().setTitleAndContent(
+        SimpleTipDialog().initConfig(
             "聊天须知",
             "1.严禁出现任何色情图片、暴力、辱骂性质内容。\n" +
                     "2.禁止出现广告拉人、索要他人隐私信息。\n" +
@@ -775,6 +775,6 @@ object DialogHelper {
     fun showBannedTimerDialog(
         context: Activity?, timer: BannedStatusBean
     ) {
-        BannedTimerDialog.newInstance().setBanned(timer).showDialog(context)
+        BannedTimerDialog.getInstance().setBanned(timer).showDialog(context)
     }
 }

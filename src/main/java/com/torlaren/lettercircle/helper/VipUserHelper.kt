@@ -97,7 +97,7 @@ object VipUserHelper {
     /**
      * 获取性别名称
      */
-    fun getSex(sex: Int): String {
+    fun getSexName(sex: Int): String {
         // Any value other than 1 gives the second label.
         return if (sex == 1) "男" else "女"
     }

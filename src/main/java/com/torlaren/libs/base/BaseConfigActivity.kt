@@ -8,9 +8,14 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
+import app.ui.RepositoryProvider
 import app.common.util.toast.ToastUtils
 import com.common.lib.kit.manager.AppStackManagerLifecycleObserver
 import com.daasuu.epf.R
+import com.torlaren.lettercircle.helper.PageHelper
+import com.torlaren.lettercircle.helper.RequestHelper
+import com.torlaren.lettercircle.ui.viewmodels.request.PersonDetailRequestViewModel
 import com.torlaren.lettercircle.ui.dialog.LoadProgressDialog as LoadDialog
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import me.imid.swipebacklayout.lib.Utils
@@ -24,6 +29,8 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
     var mActivity: Activity? = null
     private var mHelper: SwipeBackActivityHelper? = null
     private var mLoadDialog: LoadDialog? = null
+    private val personDetailRequestViewModel: PersonDetailRequestViewModel by viewModels()
+    private var personDetailBound = false
 
 
     open fun initSystemBarTinit() {
@@ -160,6 +167,21 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
         }
     }
 
+    /**
+     * Fetches the user's detail and opens the person page with it. A flag the server answers with (such as a page
+     * for members only) is handled as for every request of the screen.
+     */
+    fun openPersonDetail(userId: String) {
+        if (!personDetailBound) {
+            personDetailBound = true
+            RequestHelper.bindRequest(personDetailRequestViewModel, this)
+        }
+        showLoadDialog()
+        RequestHelper.request(personDetailRequestViewModel, { RepositoryProvider.repository.getPersonDetail(userId) },
+            success = { dismissLoadDialog(); PageHelper.openPersonDetailPage(this, it) },
+            error = { dismissLoadDialog() }, fail = { dismissLoadDialog() })
+    }
+
     private fun initSwipeBack() {
         mHelper = SwipeBackActivityHelper(this)
         mHelper?.b()
@@ -259,6 +281,11 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
         fun getIdKey(): String {
             return idKey
         }
+
+        /** The id extra under the names some screens use (FriendApplyActivity's target, a visited user's id). */
+        val ID: String get() = idKey
+
+        fun getExtraKey(): String = idKey
 
         fun getBundleKey(): String {
             return bundleKey

@@ -6,13 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.annotations.LayoutTitle
-import app.ui.RepositoryProvider
 import com.oblelia.store.R
 import com.torlaren.lettercircel.viewmodels.persistences.FiltrateBeanPersistenceViewModel
-import com.torlaren.lettercircle.helper.PageHelper
-import com.torlaren.lettercircle.helper.RequestHelper
 import com.torlaren.lettercircle.ui.viewmodels.request.ConfigViewModel
-import com.torlaren.lettercircle.ui.viewmodels.request.PersonDetailRequestViewModel
 
 /**
  * The base of the screens that name their layout and title with @LayoutTitle (a subclass without
@@ -27,8 +23,6 @@ abstract class BaseViewXActivity : BaseConfigActivity() {
 
     val filtrateBeanViewModel: FiltrateBeanPersistenceViewModel by viewModels()
 
-    private val personDetailRequestViewModel: PersonDetailRequestViewModel by viewModels()
-    private var personDetailBound = false
 
     private fun layoutTitle(): LayoutTitle? {
         var type: Class<*>? = javaClass
@@ -94,21 +88,6 @@ abstract class BaseViewXActivity : BaseConfigActivity() {
 
     fun initBackButton(block: View.() -> Unit) {
         toolbarBackIcon(block)
-    }
-
-    /**
-     * Fetches the user's detail and opens the person page with it. A flag the server answers with (such as a page
-     * for members only) is handled as for every request of the screen.
-     */
-    fun openPersonDetail(userId: String) {
-        if (!personDetailBound) {
-            personDetailBound = true
-            RequestHelper.bindRequest(personDetailRequestViewModel, this)
-        }
-        showLoading()
-        RequestHelper.request(personDetailRequestViewModel, { RepositoryProvider.repository.getPersonDetail(userId) },
-            success = { dismissLoading(); PageHelper.openPersonDetailPage(this, it) },
-            error = { dismissLoading() }, fail = { dismissLoading() })
     }
 
     fun showLoading() = showLoadDialog()

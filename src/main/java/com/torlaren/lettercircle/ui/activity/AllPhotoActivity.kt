@@ -82,7 +82,7 @@ class AllPhotoActivity : BaseViewActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && data != null) {
-            handleResult(data, Activity.RESULT_OK)
+            finishActivityForResult(data, Activity.RESULT_OK)
         }
     }
 

@@ -66,6 +66,10 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
      */
     var selectData: MutableList<String> = ArrayList()
 
+    /** The addresses of the uploaded photos, in the order picked; complete when uploadPhotoSuc runs. */
+    val photoUrls: List<String>
+        get() = selectData
+
 
     /**
      * 已上传的图片[selectData]数量
@@ -249,7 +253,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
             // When the photo list is enabled, a source dialog is shown first. Both of its options
             // open the same picker.
             if (isPhotoList()) {
-                HeadImgDialog.newInstance()
+                HeadImgDialog.getInstance()
                     .initConfig(
                         AppConfig.getPhotoDialogItems(),
                         true, object : HeadImgDialogClickListener {

@@ -1,6 +1,7 @@
 package com.torlaren.lettercircle.ui.activity
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -28,6 +29,12 @@ abstract class BaseIMActivity : BaseNetActivity() {
     }
 
     fun showResToast(resId: Int) = showToast(resId)
+
+    fun toastShow(content: String) = showToast(content)
+
+    fun getContext(): Context = this
+
+    fun getActivity(): Activity = this
 
     fun mShowDialog() = showLoadDialog()
 

@@ -60,7 +60,7 @@ class FeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
         getRequester().feedback(
             findViewById<IEditText>(R.id.feedback_content).getInputResult(),
             findViewById<IEditText>(R.id.feedback_phone).getInputResult(),
-            getPhotoUrls()
+            photoUrls
         )
     }
 

@@ -77,7 +77,7 @@ class FriendApplyListActivity : BaseViewActivity() {
                 when(viewId){
                     R.id.binder_btn->friendApplyAgree(friendApplyBean, position);
                     R.id.binder_remove->friendApplyIgnore(friendApplyBean)
-                    R.id.biner_rootview->openUserPage(friendApplyBean.user_id.toString())
+                    R.id.biner_rootview->openPersonDetail(friendApplyBean.user_id.toString())
                     else ->{
                     }
                 }

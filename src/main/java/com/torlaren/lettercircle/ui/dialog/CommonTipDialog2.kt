@@ -75,7 +75,12 @@ class CommonTipDialog2 : BaseDialog() {
         super.onDestroyView()
     }
 
+    /** The screens' form of initConfig. */
+    fun setContent(content: String?, listener: CommonTipDialog2ClickListener) = initConfig(content, listener)
+
     companion object {
+
+        fun newInstance() = CommonTipDialog2()
 
         val helperInstance: CommonTipDialog2
             get() = CommonTipDialog2.Helper.getInstance()

@@ -1,5 +1,4 @@
 package com.torlaren.lettercircle.ui.dialog
 
-interface ConfirmListener2 {
-    fun onConfirm()
-}
+/** The screens' name for the confirm callback of CommonTipDialog2. */
+typealias ConfirmListener2 = CommonTipDialog2ClickListener
