@@ -141,11 +141,11 @@ class AvatarUploadActivity : PhotoVideoX2Activity() {
 
 
     /**
-     * A null file passes a null path on to uploadAvatar.
+     * A null file passes a null path on to uploadAvatarProxy.
      */
     override fun processingSuc(file: File?) {
         showLoading()
-        bucketViewModel().uploadAvatar(file?.absolutePath)
+        bucketViewModel().uploadAvatarProxy(file?.absolutePath)
     }
 
 }

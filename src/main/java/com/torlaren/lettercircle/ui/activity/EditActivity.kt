@@ -223,7 +223,7 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
      */
     override fun processingSuc(file: File?) {
         showLoading()
-        getBucketViewModel().uploadAvatar(file?.absolutePath)
+        getBucketViewModel().uploadAvatarProxy(file?.absolutePath)
     }
 
 }

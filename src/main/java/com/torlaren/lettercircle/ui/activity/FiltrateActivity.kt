@@ -160,7 +160,7 @@ class FiltrateActivity : BaseViewXActivity(), View.OnClickListener, PickerManage
         propertyData.add(0, "全部")
         // When the lookup started in initFiltrateData returns cities, the first one's name
         // replaces the saved city name on screen. An empty result leaves the saved name shown.
-        cityDataBaseViewModel.cityList.observe(this){
+        cityDataBaseViewModel.cityLiveData.observe(this){
             if (it.size > 0) {
                 findViewById<TextView>(R.id.filtrate_location).text = it[0].name
             }
