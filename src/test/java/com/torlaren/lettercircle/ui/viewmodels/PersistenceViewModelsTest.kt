@@ -1,12 +1,10 @@
 package com.torlaren.lettercircle.ui.viewmodels
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import org.robolectric.RuntimeEnvironment
 import com.torlaren.lettercircel.viewmodels.persistences.FiltrateBeanPersistenceViewModel
 import com.torlaren.lettercircle.persistence.account.Account
@@ -20,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import kotlin.concurrent.thread
 import org.robolectric.RobolectricTestRunner
 
@@ -33,18 +32,24 @@ class PersistenceViewModelsTest {
 
     private fun <T> result(liveData: MutableLiveData<T>, action: () -> Unit): T? = nextValue(liveData, action = action)
 
-    /** One method: the database is a process-wide singleton, so the version-1 file must come before its first use. */
+    /** As a new process finds it: the open database closed and the app's instance gone. */
+    private fun restartAccountDatabase() {
+        AccountDataBase.getDatabase(app).close()
+        AccountDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
     fun theAccountFileIsMigratedAndTheLoggedInAccountOutlivesARestart() {
-        val v1 = SupportSQLiteOpenHelper.Configuration.builder(app).name("account.db")
-            .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                override fun onCreate(db: SupportSQLiteDatabase) {
-                    db.execSQL("CREATE TABLE account (userid TEXT NOT NULL, nickname TEXT NOT NULL, sex INTEGER NOT NULL, birthday INTEGER NOT NULL, im_token TEXT NOT NULL, is_fill INTEGER NOT NULL, token TEXT NOT NULL, need_set_password INTEGER NOT NULL, need_verify_mobile INTEGER NOT NULL, mobile TEXT NOT NULL, PRIMARY KEY(userid))")
-                    db.execSQL("INSERT INTO account VALUES ('5', 'old', 1, 0, 'im', 1, 'tok', 0, 0, '138')")
-                }
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build()
-        FrameworkSQLiteOpenHelperFactory().create(v1).apply { writableDatabase; close() }
+        // a version-1 file where the app's account database lives
+        restartAccountDatabase()
+        val path = app.getDatabasePath("account.db").apply { parentFile!!.mkdirs() }.path
+        SQLiteDatabase.deleteDatabase(File(path))
+        SQLiteDatabase.openOrCreateDatabase(path, null).apply {
+            execSQL("CREATE TABLE account (userid TEXT NOT NULL, nickname TEXT NOT NULL, sex INTEGER NOT NULL, birthday INTEGER NOT NULL, im_token TEXT NOT NULL, is_fill INTEGER NOT NULL, token TEXT NOT NULL, need_set_password INTEGER NOT NULL, need_verify_mobile INTEGER NOT NULL, mobile TEXT NOT NULL, PRIMARY KEY(userid))")
+            execSQL("INSERT INTO account VALUES ('5', 'old', 1, 0, 'im', 1, 'tok', 0, 0, '138')")
+            version = 1
+            close()
+        }
 
         val first = accountViewModel()
         val migrated = result(first.mGetAccountDataLiveData) { first.getAccountData() }!!
@@ -55,7 +60,7 @@ class PersistenceViewModelsTest {
         result(first.mSetAccountLiveData) { first.setAccount(Account(userid = "7", nickname = "A", im_token = "im", token = "t1")) }
         result(first.mSetAccountLiveData) { first.setAccount(Account(userid = "8", nickname = "B", im_token = "im", token = "t2")) }
         result(first.mGetAccountLiveData) { first.setHasSetPassword() }
-        AccountDataBase.getDatabase(app).close()
+        restartAccountDatabase()
 
         val again = accountViewModel()
         val account = result(again.mGetAccountLiveData) { again.getAccount() }!!
