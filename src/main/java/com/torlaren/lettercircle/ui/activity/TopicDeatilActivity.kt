@@ -222,7 +222,7 @@ class TopicDeatilActivity : BaseListXActivity() {
     override fun onLoadData() {
         super.onLoadData()
         mDynamicRequestViewModel.loadTopicTitle(targetId)
-        mDynamicRequestViewModel.loadDynamicList(mPage, "",targetId, "", "")
+        mDynamicRequestViewModel.loadDynamicList(mPage, "",targetId, "")
     }
 
     //启动【发布帖子】页

@@ -66,7 +66,7 @@ object CommonGlobalViewModel : GlobalViewModel() {
     /**
      * 移除
      */
-    fun commonRemoveLiveData(): ResponseLiveData<String> = LiveDataBus.with("commonRemoveLiveData")
+    val commonRemoveLiveData: ResponseLiveData<String> get() = LiveDataBus.with("commonRemoveLiveData")
 
     /**
      * 设置阅历成功

@@ -116,12 +116,12 @@ class DynamicRequestViewModel : BaseViewModel() {
         currentPage: Int,
         userId: String? = null,
         topic_id: String? = null,
-        sort: String? = null,
-        dataList: MutableList<DynamicsBean> = mutableListOf()
+        type: String? = null,
+        datas: MutableList<DynamicsBean> = mutableListOf()
     ) {
         RequestHelper.load(
             this,
-            { getDynamicsList(currentPage, dataList, userId, topic_id, sort) }
+            { getDynamicsList(currentPage, datas, userId, topic_id, type) }
         ) {
             dynamicLiveData.value = it
         }
