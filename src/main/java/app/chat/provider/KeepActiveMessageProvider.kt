@@ -56,7 +56,7 @@ class KeepActiveMessageProvider: BaseMessageItemProvider<KeepActiveMessage>(){
         }else{
             // VIP receivers see the content itself. Everyone else sees only the tip and the open
             // button.
-            if (VipUserHelper.instance.isVip) {
+            if (VipUserHelper.instance.isVip()) {
                 tv_tip?.visibility = View.GONE
                 open_vip_btn?.visibility = View.GONE
                 // Type 2 treats value as an image URL. Any other type, or a null message, falls

@@ -22,6 +22,10 @@ object AppHelper {
     fun setNickName(view: TextView?, content: String?) : AppHelper{
         return setText(view, content, "访客")
     }
+    fun setGuestName(view: TextView?, content: String?) = setNickName(view, content)
+
+    fun setImage(view: ImageView?, avatar: Any?, func: ViewFunc = { }) = setAvatar(view, avatar, func)
+
     fun setSignture(view: TextView?, content: String?) : AppHelper{
         return setText(view, content, "还没有设置个性签名")
     }

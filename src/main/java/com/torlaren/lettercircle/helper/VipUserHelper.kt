@@ -8,6 +8,8 @@ import com.torlaren.lettercircle.ui.dialog.BecomeVipDialog
 import com.torlaren.lettercircle.ui.dialog.TipXDialog
 
 object VipUserHelper {
+    val instance: VipUserHelper get() = this
+
     /**
      * 是否为vip
      */

@@ -73,7 +73,7 @@ class HomeAdpater:BaseListAdpater<HomeBean>(
             // hidden. The photo count shown is photo_num + 1, and it stays visible unless
             // photo_num is negative.
             helper
-                .setVisibility(findViewById(R.id.person_vip), VipUserHelper.instance.isMaleByState(item.member_status))
+                .setVisibility(findViewById(R.id.person_vip), VipUserHelper.instance.isStateVip(item.member_status))
                 .setGuestName(findViewById(com.oblelia.store.R.id.person_nickname),item.nick_name)
                 .setImage(findViewById(com.oblelia.store.R.id.headimg),item.avatar)
                 .setGuestName(findViewById(R.id.photo_number),(item.photo_num + 1).toString())
@@ -84,7 +84,7 @@ class HomeAdpater:BaseListAdpater<HomeBean>(
             val mCurrentUser = AccountBean.getInstance()
             // This check uses the current user's member_status, not the item's. When it passes,
             // the avatar is never blurred.
-            if(VipUserHelper.instance.isMaleByState(mCurrentUser.member_status)){
+            if(VipUserHelper.instance.isStateVip(mCurrentUser.member_status)){
                 AppHelper.setImage(findViewById(com.oblelia.store.R.id.person_headimg),item.avatar)
             }else{
                 if (item.is_blurry == 0) {

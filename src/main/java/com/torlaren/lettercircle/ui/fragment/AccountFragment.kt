@@ -194,7 +194,7 @@ class AccountFragment : BaseXFragment(), View.OnClickListener {
                     }
                 }
             }
-            .setActionByFlag(VipUserHelper.instance.isVipStatus(c.member_status), {
+            .setActionByFlag(VipUserHelper.instance.isStateVip(c.member_status), {
                 headimg.setBorderColor(resources.getColor(R.color.avatar_border_color))
             }, {
                 headimg.setBorderColor(resources.getColor(R.color.black))
