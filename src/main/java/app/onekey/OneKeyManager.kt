@@ -4,11 +4,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.common.lib.kit.page.openPage
 import com.torlaren.base.helper.ToastHelper
+import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.ui.activity.PhoneLoginActivity
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 
 class OneKeyManager(
-    val activity: FragmentActivity
+    val activity: FragmentActivity,
+    private val onLogin: (LoginAccountBean) -> Unit = {}
 ) {
     /**
      * Scoped to the activity, so it lives as long as that activity's view model store.
@@ -21,10 +23,10 @@ class OneKeyManager(
     fun oneKeyLogin() {
         OneKeyLoginHelper.getPhoneInfo(activity, object : LoginCallback {
             override fun onTokenReceived(token: String) {
-                // On failure the message is shown and the page closed; success does nothing here.
+                // On failure the message is shown and the page closed; success goes on to the caller's onLogin.
                 loginViewModel.loginByFast(
                     token,
-                    { },
+                    { OneKeyLoginHelper.releasePage(); onLogin(it) },
                     {
                         ToastHelper.showShortToast(it)
                         OneKeyLoginHelper.releasePage()

@@ -56,7 +56,7 @@ class LoginManager(private val activity: FragmentActivity) {
     }
 
     /** One-key login first; where it is not available it falls back to PhoneLoginActivity. */
-    fun login() = OneKeyManager(activity).oneKeyLogin()
+    fun login() = OneKeyManager(activity) { route(it) }.oneKeyLogin()
 
     /** A visitor's like, chat or more needs a login. */
     fun checkLogin() = login()
