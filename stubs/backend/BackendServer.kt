@@ -72,6 +72,7 @@ object BackendServer {
         if (server != null) return
         Accounts.register()
         Follows.register()
+        Voices.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

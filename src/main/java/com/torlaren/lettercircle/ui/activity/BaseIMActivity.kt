@@ -22,10 +22,10 @@ abstract class BaseIMActivity : BaseNetActivity() {
     /** Wires the screen's listeners; called once from initView. */
     open fun initLinester() {}
 
-    /** Shows title in base_toolbar_title and lets base_toolbar_back close the screen. */
+    /** Shows title in base_toolbar_title and lets base_toolbar_back close the screen, unless the screen handles it. */
     fun setToolbarTitle(title: String = "") {
         findViewById<TextView>(R.id.base_toolbar_title)?.text = title
-        findViewById<View>(R.id.base_toolbar_back)?.setOnClickListener { finish() }
+        findViewById<View>(R.id.base_toolbar_back)?.takeUnless { it.hasOnClickListeners() }?.setOnClickListener { finish() }
     }
 
     fun showResToast(resId: Int) = showToast(resId)

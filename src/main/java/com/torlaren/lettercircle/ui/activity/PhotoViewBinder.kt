@@ -1,5 +1,6 @@
 package com.torlaren.lettercircle.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
@@ -29,13 +30,13 @@ class PhotoViewBinder : SimpleViewBinder<String>() {
     override fun onBindViewHolder(holder: SimpleViewHolder, item: String, position: Int) {
         val view = holder.getView<ZoomImageView>(R.id.binder_photo)
         val sizer = ViewSizeUtil
-        sizer.setSize(view, (StatusBarUtil2.getScreenWidth(getContext(view)) - DensityUtil.dp2px(getContext(view), 10F)) / 4)
+        sizer.setSquare(view, (StatusBarUtil2.getScreenWidth(getContext(view)) - DensityUtil.dp2px(getContext(view), 10F)) / 4)
         ImageUtil.displayImageNoCrop(item, view)
-        bindItemView(item, view, position)
+        bindClick(item, view, position)
         view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if(checkImageRuler(getContext(view) ,File(item))){
-                    GalleryActivity3.start(getContext(holder.itemView) ,item,view, true);
+                    GalleryActivity3.start(getContext(holder.itemView) as Activity,item,view, true);
                 }
             }
 

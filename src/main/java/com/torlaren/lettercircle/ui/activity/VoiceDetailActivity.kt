@@ -42,7 +42,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
     }
 
     override fun prepareData(savedInstanceState: Bundle?) {
-        initToolbar("语音详情")
+        setToolbarTitle("语音详情")
     }
 
     override fun success(code: Int, response: BaseResponse<Any>?) {
@@ -70,10 +70,10 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                 VoiceRecordManager.getInstance().stopVoice()
 
                 if (isPlaying) {
-                    VoiceRecordManager.getInstance().stopVoiceWithProgress(voice_play_view)
+                    VoiceRecordManager.getInstance().stopVoice(voice_play_view)
                         counttime=false
                 } else {
-                    VoiceRecordManager.getInstance().playVoiceWithCallback(voiceBean.voice_url, object : MediaPlayer.OnCompletionListener {
+                    VoiceRecordManager.getInstance().playVoice(voiceBean.voice_url, object : MediaPlayer.OnCompletionListener {
                             override fun onCompletion(mediaPlayer: MediaPlayer?) {
                                     voice_play_view.stopProgress()
                                 VoiceRecordManager.getInstance().stopVoice()
@@ -89,7 +89,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                 // counttime is false only on the stop branch, so a play count is sent when
                 // playback starts, not when it stops.
                 if (counttime){
-                    getPresenter().addPlayCount(voiceBean.voice_id.toString())
+                    getPresenter().reportTopic(voiceBean.voice_id.toString())
                 }
             }
         })
@@ -139,7 +139,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                 .initDialog("是否拉黑", "真的要拉黑对方吗？", object : ConfirmListener {
                     override fun onConfirm() {
                         // The block request is sent only after the user confirms.
-                        getPresenter().blackUser(voiceBean.user_id.toString())
+                        getPresenter().clearTopic(voiceBean.user_id.toString())
                     }
                 })
                 .showDialog(this)
@@ -172,7 +172,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                     override fun onConfirm() {
                         // The delete request is sent only after confirmation. The screen closes
                         // through success().
-                        getPresenter().deleteVoice(voiceBean.voice_id.toString())
+                        getPresenter().requestTopic(voiceBean.voice_id.toString())
                     }
                 })
                 .showDialog(this)
@@ -239,13 +239,13 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
         // screen.
         position = bundle?.getInt(positionKey,-1) ?: -1
         ProfileViewBinder()
-                .setNickname(binder_nickname,voiceBean.nick_name)
-                .loadAvatar(binder_headimg,voiceBean.avatar)
-                .setProperty(binder_property,voiceBean.property)
-                .setAge(binder_age,voiceBean.age.toString())
-                .setLocation(binder_location,voiceBean.location)
-                .setCreateTime(binder_creattime,voiceBean.create_time)
-                .setVoiceTime(voice_play_time,voiceBean.voice_time.toString()+"s")
+                .bindNickName(binder_nickname,voiceBean.nick_name)
+                .bindImage(binder_headimg,voiceBean.avatar)
+                .setText(binder_property,voiceBean.property)
+                .bindAge(binder_age,voiceBean.age.toString())
+                .bindLocation(binder_location,voiceBean.location)
+                .bindCreateTime(binder_creattime,voiceBean.create_time)
+                .setText(voice_play_time,voiceBean.voice_time.toString()+"s")
 
 
         contentExpand()

@@ -57,7 +57,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
             override fun onUploadSucceeded(url: String, type: Int) {
                 // Publishing happens only after the file upload succeeds. It sends the text, the
                 // returned URL and mSeconds as the duration.
-                apiRequester.submitVoice(voice_release_content.getInputResult(), url, mSeconds)
+                apiRequester().requestMessages(voice_release_content.getInputResult(), url, mSeconds)
             }
 
             override fun onUploadFailed() {
@@ -299,7 +299,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
      * 播放录制好的音频
      */
     private fun voicePlay() {
-        VoiceRecordManager.getInstance().playVoiceWithCallback(mVoiceUrl,
+        VoiceRecordManager.getInstance().playVoice(mVoiceUrl,
             MediaPlayer.OnCompletionListener {
                 voice_play_view.reset()
                 VoiceRecordManager.getInstance().stopVoice()
@@ -344,7 +344,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
     }
 
     private fun stopPlay() {
-        VoiceRecordManager.getInstance().stopVoiceWithProgress(voice_play_view)
+        VoiceRecordManager.getInstance().stopVoice(voice_play_view)
 
 
     }

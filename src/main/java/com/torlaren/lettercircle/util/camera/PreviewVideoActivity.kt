@@ -49,24 +49,24 @@ class PreviewVideoActivity : BaseViewXActivity() {
         bucketRequestViewModel.uploadIdentityVideoLiveData.observe(this) {
             videoCoverUrl = it.url
         }
-        bucketRequestViewModel.uploadFailLiveData.observe(this) {
+        bucketRequestViewModel.uploadSuccessLiveData.observe(this) {
             authRequestViewModel.submitFaceAuth(videoCoverUrl, videoCoverList)
         }
-        bucketRequestViewModel.uploadSuccessLiveData.observe(this) {
+        bucketRequestViewModel.uploadFailLiveData.observe(this) {
             dismissLoading()
-            FaceAuthResultActivity.start(this, false, "认证提交失败")
+            FaceAuthResultActivity.openPage(this, false, "认证提交失败")
         }
         authRequestViewModel.authSuccessLiveData.observe(this) {
             Log.e(tag, "认证成功")
         }
         RequestHelper.observeRequest(authRequestViewModel, this, {
-            FaceAuthResultActivity.start(this, true, it.flagString)
+            FaceAuthResultActivity.openPage(this, true, it.flagString)
         }, {
             dismissLoading()
-            FaceAuthResultActivity.start(this, false, it.flagString)
+            FaceAuthResultActivity.openPage(this, false, it.flagString)
         }, {
             dismissLoading()
-            FaceAuthResultActivity.start(this, false, it.flagString)
+            FaceAuthResultActivity.openPage(this, false, it.flagString)
         })
     }
 
