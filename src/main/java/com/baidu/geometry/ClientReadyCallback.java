@@ -4,7 +4,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-final class ClientReadyCallback extends com.baidu.e.a.a.c_2.a {
+import com.baidu.openclient.aidl.ComOpenClient;
+import com.baidu.openclient.aidl.OpenClientCallback;
+
+final class ClientReadyCallback extends OpenClientCallback.OpenClientCallbackStub {
 	final int requestCode;
 
 	ClientReadyCallback(int requestCode) {
@@ -12,12 +15,12 @@ final class ClientReadyCallback extends com.baidu.e.a.a.c_2.a {
 	}
 
 	@Override
-	public void a(IBinder paramIBinder) throws RemoteException {
+	public void notifyBinder(IBinder paramIBinder) throws RemoteException {
 		Log.d(MapClientManager.TAG, "onClientReady");
 		if (MapClientManager.client != null) {
 			MapClientManager.client = null;
 		}
-		MapClientManager.client = com.baidu.e.a.a.a.a_2.a(paramIBinder);
+		MapClientManager.client = ComOpenClient.ComOpenClientStub.asInterface(paramIBinder);
 		MapClientManager.request(this.requestCode);
 		MapClientManager.clientReady = true;
 	}

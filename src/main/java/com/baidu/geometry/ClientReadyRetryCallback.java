@@ -4,7 +4,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-class ClientReadyRetryCallback extends com.baidu.e.a.a.c_2.a {
+import com.baidu.openclient.aidl.ComOpenClient;
+import com.baidu.openclient.aidl.OpenClientCallback;
+
+class ClientReadyRetryCallback extends OpenClientCallback.OpenClientCallbackStub {
 	final RequestOwner owner;
 
 	ClientReadyRetryCallback(RequestOwner owner2) {
@@ -12,12 +15,12 @@ class ClientReadyRetryCallback extends com.baidu.e.a.a.c_2.a {
 	}
 
 	@Override
-	public void a(IBinder binder) throws RemoteException {
+	public void notifyBinder(IBinder binder) throws RemoteException {
 		Log.d(MapClientManager.TAG, "onClientReady");
 		if (MapClientManager.client != null) {
 			MapClientManager.client = null;
 		}
-		MapClientManager.client = com.baidu.e.a.a.a.a_2.a(binder);
+		MapClientManager.client = ComOpenClient.ComOpenClientStub.asInterface(binder);
 		if (!MapClientManager.clientReady) {
 			MapClientManager.request(MapClientManager.pendingRequestCode);
 		}

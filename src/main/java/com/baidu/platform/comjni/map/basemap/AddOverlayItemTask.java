@@ -15,19 +15,19 @@ class AddOverlayItemTask implements Runnable {
 
     public void run() {
         // Checks liveness before waiting on the lock, so a dead map costs no 2000 ms wait.
-        if (this.map.isMapAlive()) {
+        if (this.map.isAvailable()) {
             boolean locked = false;
             try {
                 // If the lock is not acquired within 2000 ms, the item is not added.
-                locked = this.map.mapLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
+                locked = this.map.layerLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
                 if (locked) {
-                    this.map.nativeAddOneOverlayItem(this.map.mapHandle, this.bundle);
+                    this.map.nativeAddOneOverlayItem(this.map.nativeHandle, this.bundle);
                 }
             } catch (Exception e) {
                 return;
             } finally {
                 if (locked) {
-                    this.map.mapLock.readLock().unlock();
+                    this.map.layerLock.readLock().unlock();
                 }
 
             }

@@ -21,18 +21,18 @@ class AddOverlayItemsTask implements Runnable {
 
     public void run() {
         // Checks liveness first, so a dead map never waits on the lock.
-        if (this.map.isMapAlive()) {
+        if (this.map.isAvailable()) {
             boolean locked = false;
             try {
-                locked = this.map.mapLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
+                locked = this.map.layerLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
                 if (locked) {
-                    this.map.nativeAddOverlayItems(this.map.mapHandle, this.bundles, this.index);
+                    this.map.nativeAddOverlayItems(this.map.nativeHandle, this.bundles, this.index);
                 }
             } catch (Exception e) {
                 return;
             } finally {
                 if (locked) {
-                    this.map.mapLock.readLock().unlock();
+                    this.map.layerLock.readLock().unlock();
                 }
 
             }

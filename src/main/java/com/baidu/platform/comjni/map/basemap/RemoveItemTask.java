@@ -18,25 +18,25 @@ class RemoveItemTask implements Runnable {
         boolean locked = false;
         try {
             // Bounded wait of 2000 ms. If the lock is not acquired, the removal is skipped.
-            locked = this.map.mapLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
+            locked = this.map.layerLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
             if (locked) {
                 if (this.bundle != null) {
                     // A bundle without "itemaddr" is checked with address 0.
                     long address = this.bundle.getLong("itemaddr", 0L);
-                    if (NABaseMap.access$8200(this.map, address)) {
+                    if (this.map.isLayerRemoved(address)) {
                         return;
                     }
                 }
 
-                // A null bundle skips the access$8200 check and is still passed to the native
+                // A null bundle skips the removed-layer check and is still passed to the native
                 // call.
-                this.map.nativeRemoveItemData(this.map.mapHandle, this.bundle);
+                this.map.nativeRemoveItemData(this.map.nativeHandle, this.bundle);
             }
         } catch (Exception e) {
             return;
         } finally {
             if (locked) {
-                this.map.mapLock.readLock().unlock();
+                this.map.layerLock.readLock().unlock();
             }
 
         }

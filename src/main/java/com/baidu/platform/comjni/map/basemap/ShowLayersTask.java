@@ -19,10 +19,10 @@ class ShowLayersTask implements Runnable {
         try {
             // Waits at most 2000 ms for the read lock. On a timeout, interruption or any
             // exception, the layer change is dropped without notice.
-            locked = this.map.mapLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
-            // Skipped when NABaseMap.access$8200 returns true for the address.
-            if (locked && !NABaseMap.access$8200(this.map, this.address)) {
-                this.map.nativeShowLayers(this.map.mapHandle, this.address, this.visible);
+            locked = this.map.layerLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
+            // Skipped when the layer at the address has been removed.
+            if (locked && !this.map.isLayerRemoved(this.address)) {
+                this.map.nativeShowLayers(this.map.nativeHandle, this.address, this.visible);
             }
         } catch (Exception e) {
             return;
@@ -30,7 +30,7 @@ class ShowLayersTask implements Runnable {
             // Unlocks only when tryLock succeeded. Unlocking a read lock this thread does not hold
             // would throw.
             if (locked) {
-                this.map.mapLock.readLock().unlock();
+                this.map.layerLock.readLock().unlock();
             }
 
         }

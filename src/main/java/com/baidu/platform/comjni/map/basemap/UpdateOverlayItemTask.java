@@ -16,19 +16,19 @@ class UpdateOverlayItemTask implements Runnable {
     @Override
     public void run() {
         // Checks liveness first, so a dead map never waits on the lock.
-        if (this.map.isMapAlive()) {
+        if (this.map.isAvailable()) {
             boolean locked = false;
             try {
                 // If the lock is not acquired within 2000 ms, the update is dropped.
-                locked = this.map.mapLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
+                locked = this.map.layerLock.readLock().tryLock(2000L, TimeUnit.MILLISECONDS);
                 if (locked) {
-                    this.map.nativeUpdateOneOverlayItem(this.map.mapHandle, this.bundle);
+                    this.map.nativeUpdateOneOverlayItem(this.map.nativeHandle, this.bundle);
                 }
             } catch (Exception e) {
                 return;
             } finally {
                 if (locked) {
-                    this.map.mapLock.readLock().unlock();
+                    this.map.layerLock.readLock().unlock();
                 }
 
             }
