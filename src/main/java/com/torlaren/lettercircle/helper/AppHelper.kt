@@ -90,13 +90,13 @@ object AppHelper {
     }
 
     fun <T> setRecyclerview(rv: RecyclerView?, mLayoutManager: RecyclerView.LayoutManager?,
-                            rvfunc: (rv: RecyclerView) -> Unit = { }, adpater: BaseListAdpater<T>,
+                            rvfunc: (rv: RecyclerView) -> Unit = { }, adapter: BaseListAdpater<T>,
                             dataList: () -> MutableList<T>): AppHelper {
         rv?.let {
-            adpater.bindRecyclerView(it, mLayoutManager, rvfunc)
+            adapter.bindRecyclerView(it, mLayoutManager, rvfunc)
         }
         // dataList is invoked and set on the adapter even when rv is null.
-        adpater.setData(dataList.invoke())
+        adapter.setData(dataList.invoke())
         return this
     }
 

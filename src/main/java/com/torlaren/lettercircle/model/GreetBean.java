@@ -28,10 +28,20 @@ public class GreetBean {
      */
     public static class UserListBean {
         private int user_id;
+        private String avatar;
+        private String nick_name;
         private boolean select;
 
         public int getUser_id() {
             return user_id;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNick_name() {
+            return nick_name;
         }
 
         public boolean getSelect() {

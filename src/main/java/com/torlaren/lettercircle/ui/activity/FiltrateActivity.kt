@@ -142,6 +142,8 @@ class FiltrateActivity : BaseViewXActivity(), View.OnClickListener, PickerManage
     private fun initListeners() {
         findViewById<TextView>(R.id.filtrate_sure).setOnClickListener(this)
         findViewById<TextView>(R.id.filtrate_reset).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.filtrate_online_rl).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.filtrate_location_rl).setOnClickListener(this)
         findViewById<AgeFiltrateView>(R.id.progress_filtrate_age).setProgressCallBack(this)
         findViewById<LinearLayout>(R.id.btn_sex_boy).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.btn_sex_gril).setOnClickListener(this)
@@ -229,7 +231,7 @@ class FiltrateActivity : BaseViewXActivity(), View.OnClickListener, PickerManage
         }
     }
 
-    override fun progress(mStartNode: Int, mEndNode: Int) {
+    override fun onAgeRangeChanged(mStartNode: Int, mEndNode: Int) {
         setAgeValue(mStartNode, mEndNode)
     }
 

@@ -221,7 +221,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
                 }
             }).bindRecyclerView(rv_dynamic)
         // Starts the first load without showing the refresh indicator.
-        onRefresh(isShowRefresh = false)
+        onRefresh()
     }
 
     private fun initLinester() {

@@ -76,7 +76,7 @@ class VistorActivity2 : BasePayActivity() {
     }
 
     private fun loadData() {
-            presenter().requestVisitorHome(sex, currentPager)
+            getPresenter().moveItem(sex, currentPager)
     }
 
     private fun onLoadMore() {

@@ -364,7 +364,7 @@ class VistorDetialActivity : BaseListXActivity() {
                 rv_dynamic_img,
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false),
                 adapter = dynamicImgAdapter,
-                data = { mPersonBean.dynamics_list }
+                dataList = { mPersonBean.dynamics_list }
             )
 
         //动态头部照片动画

@@ -170,11 +170,11 @@ class VistorDetialActivity2 : BasePayActivity() {
             context = this
         )
         ProfileViewBinder()
-            .setContentText(tv_id, "ID: ${personBean!!.getUser_id()}")
-            .setNickName(name, personBean!!.getNick_name())
+            .bindContentText(tv_id, "ID: ${personBean!!.getUser_id()}")
+            .bindNickName(name, personBean!!.getNick_name())
             .setSelectedState(btn_like, personBean!!.getIs_follow())
-            .setContentText(tv_signture, "个性签名： ${personBean!!.getSignature()}")
-            .setContentText(base_toolbar_title, personBean!!.getNick_name())
+            .bindContentText(tv_signture, "个性签名： ${personBean!!.getSignature()}")
+            .bindContentText(base_toolbar_title, personBean!!.getNick_name())
 
         var spannable = SpanBuilder()
         // A distance of exactly "0" shows only the location. Otherwise the distance is drawn in
@@ -248,7 +248,7 @@ class VistorDetialActivity2 : BasePayActivity() {
         super.initView(savedInstanceState)
         var user_id = intent.getStringExtra(BaseConfigActivity.getExtraKey())
 
-        StatusBarUtil.addHeightAndPadding(mContext, toolbar)
+        StatusBarUtil.addHeightAndPadding(this, toolbar)
 
 
         (mContext as AppCompatActivity).setSupportActionBar(toolbar)
@@ -258,7 +258,7 @@ class VistorDetialActivity2 : BasePayActivity() {
         dataList = ArrayList()
 
         // A missing user id is sent as an empty string rather than aborting.
-        getRequester().requestPersonDetail(user_id ?: "")
+        getRequester().openLink(user_id ?: "")
         // Runs before the detail response comes back, so the adapter and load-more listener
         // already exist when the first page is added.
         initData()
@@ -271,7 +271,7 @@ class VistorDetialActivity2 : BasePayActivity() {
             // !!, and initDynamicImg and loadDynamics read its dynamics list and user id. A
             // response whose data is not a PersonDetailBean, or is null, throws at this cast.
             personBean = response?.getData() as PersonDetailBean
-            ProfileViewBinder().setContentText(base_toolbar_title, personBean!!.getNick_name())
+            ProfileViewBinder().bindContentText(base_toolbar_title, personBean!!.getNick_name())
             initUserData()
             initDynamicImg()
             loadDynamics()

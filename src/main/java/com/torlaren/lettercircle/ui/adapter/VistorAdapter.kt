@@ -27,15 +27,15 @@ class VistorAdapter(
         val bean = getDataList()[position]
 
         holder.binding.root.apply {
-            val headimg = findViewById<CircleImageView>(R.id.binder_headimg)
+            val headimg = findViewById<CircleImageView>(R.id.img_avatar)
             val nickname_blur = findViewById<ImageView>(R.id.binder_nickname_blur)
-            val nickname = findViewById<TextView>(R.id.binder_nickname)
-            val tv_data = findViewById<TextView>(R.id.binder_data)
-            val tv_time = findViewById<TextView>(R.id.binder_time)
+            val nickname = findViewById<TextView>(R.id.tv_title)
+            val tv_data = findViewById<TextView>(R.id.tv_content)
+            val tv_time = findViewById<TextView>(R.id.tv_time)
 
 
             AppHelper.setText(tv_data, VipUserHelper.getSexName(bean.sex) + " / " + bean.age + " / " + bean.constellation)
-                .setBirthday(tv_time , bean.create_time)
+                .setText(tv_time, bean.create_time)
                 .setGuestName(nickname, bean.nick_name)
                 // first action runs when the user is blurred, the second otherwise
                 .setActionByFlag(bean.isBlur, {
@@ -50,12 +50,12 @@ class VistorAdapter(
                     nickname.visibility = View.VISIBLE
                 })
 
-            findViewById<SwipeMenuLayout>(R.id.swipeLayout).setSwipeEnable(isSwipeEnable)
+            findViewById<SwipeMenuLayout>(R.id.swipe_menu).setSwipeEnable(isSwipeEnable)
 
             // The remove button and the whole row report the same position, so only the clicked
             // view tells the two apart.
-            bindItemClick(findViewById(R.id.binder_remove), position)
-            bindItemClick(findViewById(R.id.binder_rootview), position)
+            bindItemClick(findViewById(R.id.btn_action), position)
+            bindItemClick(findViewById(R.id.ll_content), position)
 
         }
     }

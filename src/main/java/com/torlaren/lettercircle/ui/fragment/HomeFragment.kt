@@ -141,7 +141,7 @@ class HomeFragment : BaseListXFragment() {
             // never sits on top of the location-failure view.
             if (it && PermissionHelper.isPermissionsGranted(
                     requireContext(),
-                    PermissionGroups.locationPermissions
+                    PermissionGroups.getLocationPermissions()
                 )
             ) {
                 fl_home_vip_tip.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class HomeFragment : BaseListXFragment() {
         // permission is granted, checked again on each resume.
         if (mType != "recommend" && !PermissionHelper.isPermissionsGranted(
                 requireContext(),
-                PermissionGroups.locationPermissions
+                PermissionGroups.getLocationPermissions()
             )
         ) {
             showLocationFailView()
@@ -221,7 +221,7 @@ class HomeFragment : BaseListXFragment() {
         btn_refresh?.setOnClickListener {
             // The success callback is empty, so the page changes only when onResume checks the
             // permission again.
-            PermissionLimitManager.checkAdress(requireActivity(), {}, showDialog = true)
+            PermissionLimitManager.checkAdress(requireActivity(), {}, active = true)
         }
     }
 
@@ -231,8 +231,8 @@ class HomeFragment : BaseListXFragment() {
         rv_refreshlayout?.setEnableRefresh(true)
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun loadData() {
+        super.loadData()
         // page comes from the base list fragment; mfilterBean is sent for every type.
         homeViewModel.getHomeListData(mType, page, mfilterBean)
     }
