@@ -241,7 +241,7 @@ object PageHelper {
         context.openPage(TopIcReleaseXActivity::class.java) {
             putExtra("data", targetTitle)
             putExtra("id", targetId)
-            putExtra("list", targetList)
+            putParcelableArrayListExtra("list", targetList)
         }
     }
 }

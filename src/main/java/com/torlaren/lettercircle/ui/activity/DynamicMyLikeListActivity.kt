@@ -59,7 +59,7 @@ class DynamicMyLikeListActivity : BaseListXActivity() {
                 }
 
             })
-        setLoadMore()
+        onRefresh()
     }
 
     override fun initViewModels() {
@@ -68,7 +68,7 @@ class DynamicMyLikeListActivity : BaseListXActivity() {
             // mDynamicAdapter is lateinit, so these observers rely on initData having already run;
             // an earlier emission would throw UninitializedPropertyAccessException.
             dynamicMyLikeDynamicLiveData.observe(this@DynamicMyLikeListActivity){
-                setListData(mDynamicAdapter, it)
+                setData(mDynamicAdapter, it)
             }
             bind(this@DynamicMyLikeListActivity,
                 stateLayout = findViewById<StateLayout>(R.id.rv_statelayout),

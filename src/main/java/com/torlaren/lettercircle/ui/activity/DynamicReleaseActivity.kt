@@ -50,7 +50,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
             obtainDynamicViewModel()
         )
             .apply {
-                setItemClick(object : RecyclerviewItemClick<DynamicsBean> {
+                setItemClick(object : RecyclerviewItemClick<DynamicsBean>() {
                     override fun setItemClick(v: View, p: Int, data: DynamicsBean) {
                         when (v.id) {
                             R.id.btn_like -> {
@@ -63,7 +63,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
                                 )
                             }
                             // The avatar opens the person page by user id through the checked
-                            // variant, while a tap on the row passes the whole bean.
+                            // variant, while a tap on the row opens the dynamic's detail.
                             R.id.img_avatar -> {
                                 PageHelper.openPersonDetailPageCheck(
                                     this@DynamicReleaseActivity,
@@ -71,7 +71,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
                                 )
                             }
                             R.id.rootview -> {
-                                PageHelper.openPersonDetailPage(
+                                PageHelper.openDynamicsDetailPage(
                                     this@DynamicReleaseActivity,
                                     data
                                 )
@@ -101,7 +101,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
 
         //数据加载成功
         dynamicRequestViewModel.dynamicLiveData.observe(this, Observer {
-            setListData(dynamicAdapter, it)
+            setData(dynamicAdapter, it)
         })
 
         //状态订阅
@@ -176,7 +176,7 @@ class DynamicReleaseActivity : BaseListXActivity() {
                     val obtainMultipleResult = PictureSelector.obtainMultipleResult(data)
                     PageHelper.openDynamicPublishPage(
                         this,
-                        selectList = obtainMultipleResult as ArrayList<LocalMedia>
+                        targetList = obtainMultipleResult as ArrayList<LocalMedia>
                     )
                 }
             }

@@ -62,7 +62,7 @@ class PraiseActivity : BaseListXActivity() {
 
             }
         }.bindRecyclerView(rv_list).setItemClick(object :
-            RecyclerviewItemClick<PraiseItemBean> {
+            RecyclerviewItemClick<PraiseItemBean>() {
             override fun setItemClick(v: View, position: Int, data: PraiseItemBean) {
                 when (v.id) {
                     com.oblelia.store.R.id.headimg -> {
@@ -108,7 +108,7 @@ class PraiseActivity : BaseListXActivity() {
 
     override fun onLoadData() {
         super.onLoadData()
-        // getPage() chooses which page of praise records to load.
-        mDynamicRequestViewModel.loadPraiseList(getPage())
+        // mPage chooses which page of praise records to load.
+        mDynamicRequestViewModel.loadPraiseList(mPage)
     }
 }

@@ -88,7 +88,7 @@ class TopicDeatilActivity : BaseListXActivity() {
         AppHelper.setText(findViewById<TextView>(R.id.toolbar_title), targetTitle)
 
         mDynamicAdapter = DynamicAdapter()
-        mDynamicAdapter.itemClick = object : RecyclerviewItemClick<DynamicsBean>() {
+        mDynamicAdapter.setItemClick(object : RecyclerviewItemClick<DynamicsBean>() {
             override fun setItemClick(aView: View, position: Int, data: DynamicsBean) {
                 when (aView.id) {
                     // Passes whether the post is currently liked (is_praise == 1) along with its
@@ -110,7 +110,7 @@ class TopicDeatilActivity : BaseListXActivity() {
                     }
                 }
             }
-        }
+        })
         val rv = findViewById<RecyclerView>(R.id.rv_list)
         // Two-column vertical staggered grid.
         mDynamicAdapter.bindRecyclerView(rv, StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
@@ -157,7 +157,7 @@ class TopicDeatilActivity : BaseListXActivity() {
 
         mDynamicRequestViewModel.apply {
             dynamicLiveData.observe(this@TopicDeatilActivity) { list ->
-                setListData(mDynamicAdapter, list)
+                setData(mDynamicAdapter, list)
             }
 
             dynamicTopicData.observe(this@TopicDeatilActivity) {

@@ -49,13 +49,13 @@ class DynamicAdapter : BaseListAdpater<DynamicsBean>(layoutId = R.layout.item_dy
             .setIsSelect(itemView.findViewById(R.id.btn_like), item.is_praise == 1)
             .setVisibility(itemView.findViewById(R.id.img_vip), VipUserHelper.instance.isVipState(item.member_status))
 
-        // The whole cell, the like area and the avatar each report an item click with this same
+        // The whole cell, the like button and the avatar each report an item click with this same
         // position.
         val rootview = itemView.findViewById<View>(R.id.rootview)
         bindItemClick(rootview, position)
 
-        val ll_like = itemView.findViewById<View>(R.id.ll_like)
-        bindItemClick(ll_like, position)
+        val btn_like = itemView.findViewById<View>(R.id.btn_like)
+        bindItemClick(btn_like, position)
 
         val img_avatar = itemView.findViewById<View>(R.id.img_avatar)
         bindItemClick(img_avatar, position)

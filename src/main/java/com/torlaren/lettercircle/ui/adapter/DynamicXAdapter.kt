@@ -41,7 +41,7 @@ class DynamicXAdapter(
             // Every field is set on each bind, so a recycled row never keeps the previous item's
             // values. The topic label is hidden when the topic is null or empty.
             AppHelper.setGuestName(findViewById(com.oblelia.store.R.id.tv_nickname),item.nick_name)
-                .setVisibility(findViewById(com.oblelia.store.R.id.img_vip), VipUserHelper.instance.isPaidMember(item.member_status))
+                .setVisibility(findViewById(com.oblelia.store.R.id.img_vip), VipUserHelper.instance.isVipState(item.member_status))
                 .setText(findViewById(com.oblelia.store.R.id.tv_content), item.content)
                 .setIsSelect(findViewById(com.oblelia.store.R.id.btn_like), item.is_praise==1)
                 .setNumber(findViewById(com.oblelia.store.R.id.btn_like), item.praise)

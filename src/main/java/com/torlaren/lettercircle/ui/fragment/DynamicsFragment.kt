@@ -92,7 +92,7 @@ class DynamicsFragment : BaseListXFragment() {
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and are not
         // doubled when it is recreated.
         dynamicRequestViewModel.dynamicLiveData.observe(viewLifecycleOwner, Observer {
-            dynamicAdapter.replaceDataWithScroll(it, rv_list)
+            replaceDataWithScroll(dynamicAdapter, it, rv_list)
         })
         dynamicRequestViewModel.bindRequestState(
             owner = requireActivity(),

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import com.common.lib.base.ui.model.BaseResponse
 import com.torlaren.libs.jetpack.state.RefreshState
-import com.torlaren.libs.jetpack.state.ResponseState2
-import com.torlaren.libs.jetpack.state.ViewState2
+import com.common.lib.jetpack.state.ResponseState as ResponseState2
+import com.common.lib.jetpack.state.ViewState as ViewState2
 import retrofit2.Response
 
 abstract class BasePageKeyedDataSource<T> : PageKeyedDataSource<Int, T>() {

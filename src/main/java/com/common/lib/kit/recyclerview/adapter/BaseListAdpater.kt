@@ -39,16 +39,18 @@ abstract class BaseListAdpater<T>(
     override fun getItemCount(): Int = dataList.size
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) =
-        onBindViewData(holder, position, mutableListOf())
+        onBindViewHolder(holder, position, mutableListOf())
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) =
-        onBindViewData(holder, position, payloads)
-
-    open fun onBindViewData(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+    /** The item is bound to variableId before onBindViewData, so a subclass that binds more needs no super call. */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         variableId?.let {
             holder.binding.setVariable(it, dataList[position])
             holder.binding.executePendingBindings()
         }
+        onBindViewData(holder, position, payloads)
+    }
+
+    open fun onBindViewData(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         bindItemClick(holder.itemView, position)
     }
 
