@@ -73,6 +73,7 @@ object BackendServer {
         Accounts.register()
         Follows.register()
         Voices.register()
+        Orders.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

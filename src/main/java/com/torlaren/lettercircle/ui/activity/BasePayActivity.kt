@@ -31,11 +31,11 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        getRequester().requestPayType("1")
-        getRequester().requestUserInfo()
+        getRequester().onLoadError("1")
+        getRequester().onLoadStart()
         CosHelper.instance.initCosService(object : CosHelperCallback {
             override fun onUploadSucceeded(autoUrl: String, fileIndex: Int) {
-                getRequester().submitAvatar(autoUrl)
+                getRequester().openTopic(autoUrl)
             }
 
             override fun onDownloadFailed() {
@@ -64,7 +64,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
                 showLoadDialog()
                 // The product is always recharge_list[0], so an empty recharge_list throws here.
                 // The position indexes pay_list because items was built in the same order.
-                getRequester().requestRecharge(
+                getRequester().resizeItem(
                     payTypeBean.recharge_list[0].product_id,
                     payTypeBean.pay_list[position].pay_type
                 )
@@ -82,7 +82,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
         val handler = Handler()
         // User info is fetched again 2000 ms later. That response decides whether
         // handleUserInfoResponse moves on to MainActivity.
-        handler.postDelayed({ getRequester().requestUserInfo() }, 2000L)
+        handler.postDelayed({ getRequester().onLoadStart() }, 2000L)
     }
 
     private fun handlePayTypeResponse(response: BaseResponse<Any>?) {
@@ -170,7 +170,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
         }
     }
 
-    override fun onAliPayFailed(message: String) {
+    override fun onPayFailed(message: String) {
         showMessage(message)
         dismissLoadDialog()
         FileLogger.writeLog("支付宝充值失败")

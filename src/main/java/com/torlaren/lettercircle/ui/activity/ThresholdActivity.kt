@@ -39,7 +39,7 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator
 import kotlinx.android.synthetic.main.activity_threshold.*
 import org.greenrobot.eventbus.Subscribe
 
-class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
+class ThresholdActivity  : BaseIMActivity(), AliPay.PayCallback {
 
     override fun getLayoutId(): Int = R.layout.activity_threshold
 
@@ -126,8 +126,8 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
         StatusBarUtil.addHeightAndPadding(this, rl_toolbar)
         StatusBarUtil.setStatusBarDarkMode(this)
         setSwipeBackEnable(false)
-        getPresenter().getBaseInfo()
-        getPresenter().getRecommendInfo()
+        getPresenter().clearList()
+        getPresenter().showLoading()
         initData()
     }
 
@@ -150,14 +150,14 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
                 }
 
                 CommonDialog.newInstance()
-                        .initConfig(arrayResult, object : CommonDialogClickListener() {
+                        .initConfig(arrayResult, object : CommonDialogClickListener {
                             override fun onItemClick(index: Int) {
                                 showLoadDialog()
                                 // The product is always the first entry of recharge_list. The
                                 // index maps into pay_list because arrayResult was built from it
                                 // in the same order. Before getPayType succeeds, pay_list is the
                                 // empty default and the dialog has no items.
-                                getPresenter().recharge(payTypeBean.recharge_list[0].product_id, payTypeBean.pay_list[index].pay_type)
+                                getPresenter().resizeItem(payTypeBean.recharge_list[0].product_id, payTypeBean.pay_list[index].pay_type)
                             }
 
                             override fun onCancel() {
@@ -174,8 +174,8 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
             }
         }
 
-        getPresenter().getPayType("1")
-        getPresenter().getUserInfo()
+        getPresenter().onLoadError("1")
+        getPresenter().onLoadStart()
         CosHelper.instance.initCosService(object : CosHelperCallback{
             override fun onDownloadSucceeded() {
             }
@@ -185,7 +185,7 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
 
             override fun onUploadSucceeded(path:String, transCode:Int) {
                 // A finished log upload is reported to the server with its remote path.
-                getPresenter().uploadLog(path)
+                getPresenter().removeTopic(path)
             }
 
             override fun onUploadFailed() {
@@ -247,13 +247,13 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
         payTypeBean = response?.getData() as PayTypeBean
     }
 
-    override fun aliPaySuc(resultInfo: String) {
+    override fun onPaySuccess(resultInfo: String) {
         showMessage("充值成功")
         // Locks the button and rechecks the account. It is not a sign-out.
         logout()
     }
 
-    override fun aliPayError(error: String) {
+    override fun onPayFailed(error: String) {
         showMessage(error)
         dismissLoadDialog()
         LogFileUtil.writeLog("支付宝充值失败")
@@ -344,7 +344,7 @@ class ThresholdActivity  : BaseNetActivity(), AliPay.PayCallback {
         // Waits 2000 ms before refreshing user info. A paid account then has its flag cached by
         // getUserInfoSuc.
         handler.postDelayed({
-            getPresenter().getUserInfo()
+            getPresenter().onLoadStart()
         }, 2000)
     }
 

@@ -77,7 +77,7 @@ class ThresholdXActivity : BaseListXActivity() {
         payRequestViewModel.loadPayInfo()
         // Pull-to-refresh and the built-in load-more are off because paging is driven by the
         // scroll listener.
-        setEnableRefreshAndLoadMore(false, false)
+        onRefresh(false, false)
     }
 
     private fun bindScrollListener() {
@@ -282,10 +282,10 @@ class ThresholdXActivity : BaseListXActivity() {
         if (payBean.pay_way == "1") {
             mPayData.setExtData(PayConfig.PAY_THRESHOLD)
             mPayData.let {
-                mPayManager.pay(it)
+                mPayManager.wxPay(it)
             }
         } else if (payBean.pay_way == "2") {
-            mPayManager.payByWeb(payBean.pay_url, object : PayCallback {
+            mPayManager.aliPay(payBean.pay_url, object : PayCallback {
                 override fun onPaySuccess(s: String?) {
                     AppGlobalBus.thresholdLiveData.postValue(true)
                 }

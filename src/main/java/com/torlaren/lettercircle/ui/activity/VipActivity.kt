@@ -65,7 +65,7 @@ class VipActivity : BaseVipActivity() {
 
         //头像
         val imgAvatar = findViewById<CircleImageView>(R.id.img_avatar)
-        val avatarHelper = helper.loadImage(imgAvatar, accountBean.avatar)
+        val avatarHelper = helper.setImage(imgAvatar, accountBean.avatar)
 
         //vip到期时间
         val tvVipTime = findViewById<TextView>(R.id.tv_vip_time)

@@ -12,11 +12,11 @@ import com.common.lib.kit.view.ChangeButtonView
 import com.oblelia.store.R as StoreR
 import com.torlaren.base.helper.ToastHelper
 import com.torlaren.lettercircle.R
-import com.torlaren.lettercircle.app.util.PayAppUtil
 import com.torlaren.lettercircle.config.PayConfig
 import com.torlaren.lettercircle.helper.RequestHelper
 import com.torlaren.lettercircle.model.PayBean
 import com.torlaren.lettercircle.model.PayTypeBean
+import com.torlaren.lettercircle.permission.AgreementManager
 import com.torlaren.lettercircle.ui.adapter.VipBannerAdapter
 import com.torlaren.lettercircle.ui.adapter.VipGoodsAdpater
 import com.torlaren.lettercircle.ui.viewmodels.global.AppGlobalBus
@@ -95,7 +95,7 @@ class BecomeVipDialog : BaseDialog() {
                 payTypeBean?.let {
                     // 2 is used when Alipay is installed, otherwise 1. handlePayResult reads
                     // pay_way "1" as WeChat and "2" as Alipay.
-                    val payType = if (PayAppUtil.isAlipayInstalled()) 2 else 1
+                    val payType = if (AgreementManager.isAlipayInstalled()) 2 else 1
                     viewModel.recharge(rechargeListBean.product_id, payType)
                 }
             }
@@ -153,11 +153,11 @@ class BecomeVipDialog : BaseDialog() {
         // The configured extData is set on the WeChat pay data before it is handed to the pay
         // manager.
         payBean.extData = PayConfig.extData
-        payManager?.payWithWeChat(payBean)
+        payManager?.wxPay(payBean)
     }
 
     fun payWithAlipay(orderInfo: String) {
-        payManager?.payWithAlipay(orderInfo, object : AliPay.PayCallback {
+        payManager?.aliPay(orderInfo, object : AliPay.PayCallback {
             override fun onPaySuccess(resultStatus: String?) {
                 // 开通VIP成功
                 AppGlobalBus.vipLiveData.postValue(true)
