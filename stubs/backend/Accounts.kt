@@ -49,6 +49,11 @@ object Accounts {
 
     fun byId(id: Int): User? = users[id]
 
+    fun all(): Collection<User> = users.values
+
+    /** Whether the user is logged in somewhere. */
+    fun online(id: Int): Boolean = tokens.containsValue(id)
+
     /** The logged-in user of the call's Token header. */
     fun user(call: Call): User? = call.token?.let { tokens[it] }?.let { users[it] }
 

@@ -72,6 +72,7 @@ object BackendServer {
         if (server != null) return
         Accounts.register()
         Follows.register()
+        Home.register()
         Voices.register()
         Orders.register()
         server = bind(PORT) { HttpServer.create(it, 0) }

@@ -13,6 +13,8 @@ object Follows {
     /** For each user id, the ids that user follows. */
     private val following = ConcurrentHashMap<Int, MutableSet<Int>>()
 
+    fun follows(userId: Int, targetId: Int): Boolean = following[userId]?.contains(targetId) == true
+
     fun register() {
         route("POST", "user/follow") { call ->
             Accounts.withUser(call) { user ->

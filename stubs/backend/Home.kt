@@ -1,0 +1,125 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the home wall and profiles of the users it holds. The home list
+ * (mainpage/userList) filters the users with a complete profile by the sex, age range and city sent, orders them by
+ * the list type (and online users first when asked) and pages them; user/detail is one user's profile; the greet list
+ * offers users to greet once a day; user/viewWechat shows a contact way, user/warn reminds a user to complete the
+ * profile, user/getRecommendInfo counts the users.
+ */
+package backend
+
+import backend.Accounts.User
+import backend.BackendServer.fail
+import backend.BackendServer.ok
+import backend.BackendServer.route
+import java.time.Instant
+import java.time.LocalDate
+import java.time.Period
+import java.time.ZoneId
+import java.util.concurrent.ConcurrentHashMap
+
+object Home {
+    const val PAGE_SIZE = 10
+    private val zone = ZoneId.of("Asia/Shanghai")
+    private val greetings = listOf("你好，很高兴认识你", "嗨，可以交个朋友吗？", "看了你的资料，想和你聊聊")
+    private val signs = listOf(
+        120 to "摩羯座", 219 to "水瓶座", 321 to "双鱼座", 420 to "白羊座", 521 to "金牛座", 622 to "双子座",
+        723 to "巨蟹座", 823 to "狮子座", 923 to "处女座", 1024 to "天秤座", 1123 to "天蝎座", 1222 to "射手座"
+    )
+
+    /** For each user, the day the greet list was last offered. */
+    private val greeted = ConcurrentHashMap<Int, LocalDate>()
+
+    /** For each user, the users that reminded them to complete the profile. */
+    val warnedBy = ConcurrentHashMap<Int, MutableSet<Int>>()
+
+    private fun birthday(user: User): LocalDate? =
+        user.birthday.takeIf { it != 0L }?.let { Instant.ofEpochSecond(it).atZone(zone).toLocalDate() }
+
+    fun age(user: User): Int = birthday(user)?.let { Period.between(it, LocalDate.now(zone)).years } ?: 0
+
+    fun constellation(user: User): String {
+        val day = birthday(user) ?: return ""
+        val key = day.monthValue * 100 + day.dayOfMonth
+        return signs.firstOrNull { key < it.first }?.second ?: "摩羯座"
+    }
+
+    private fun photos(user: User): List<String> = (user.extra["photo_list"] as? List<*>).orEmpty().mapNotNull {
+        if (it is Map<*, *>) it["photo_url"] as? String else it as? String
+    }
+
+    /** The users others can see: a completed profile, not the viewer. */
+    private fun others(viewer: User) = Accounts.all().filter { it.isFill == 1 && it.id != viewer.id }
+
+    /** The card of the home wall, as HomeBean reads it. */
+    private fun card(viewer: User, user: User) = mapOf(
+        "user_id" to user.id.toString(), "nick_name" to user.nick, "avatar" to user.avatar, "sex" to user.sex,
+        "age" to age(user), "constellation" to constellation(user), "location" to (user.extra["location"] ?: ""),
+        "distance" to "0", "member_status" to (user.extra["member_status"] ?: 0),
+        "is_real_authentication" to (user.extra["is_real_authentication"] ?: 0), "is_blurry" to 0,
+        "photo_num" to photos(user).size, "is_follow" to if (Follows.follows(viewer.id, user.id)) 1 else 0
+    )
+
+    fun register() {
+        route("GET", "mainpage/userList") { call ->
+            Accounts.withUser(call) { viewer ->
+                val page = call.param("page")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+                val sex = call.param("sex")?.toIntOrNull() ?: 0
+                val ages = call.param("age")?.split('-')?.mapNotNull { it.trim().toIntOrNull() }
+                val city = call.param("city")
+                var users = others(viewer).filter { user ->
+                    (sex == 0 || user.sex == sex) &&
+                        (ages == null || ages.size != 2 || age(user) in ages[0]..ages[1]) &&
+                        (city == null || user.extra["city_id"]?.toString() == city)
+                }
+                users = if (call.param("name") == "new") users.sortedByDescending { it.id } else users.sortedBy { it.id }
+                if (call.param("sort") == "2") users = users.sortedByDescending { Accounts.online(it.id) }
+                ok(users.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { card(viewer, it) })
+            }
+        }
+        route("GET", "user/detail") { call ->
+            Accounts.withUser(call) { viewer ->
+                val user = call.param("h_user_id")?.toIntOrNull()?.let { Accounts.byId(it) }?.takeIf { it.isFill == 1 }
+                    ?: return@withUser fail("用户不存在")
+                val photos = photos(user)
+                val contact = user.extra["contact_way"]?.toString().orEmpty()
+                ok(card(viewer, user) + mapOf(
+                    "user_id" to user.id, "signature" to (user.extra["signature"] ?: ""),
+                    "interest_label" to (user.extra["interest_label"] ?: emptyList<String>()),
+                    "photo_list" to photos, "show_photo_list" to listOf(user.avatar) + photos,
+                    "dynamics_list" to emptyList<String>(), "contact_way_status" to if (contact.isEmpty()) 0 else 1,
+                    "contact_way" to "", "need_tip" to if (Accounts.account(user)["data_integrity"] == 100) 0 else 1,
+                    "online_state" to if (Accounts.online(user.id)) 1 else 0
+                ))
+            }
+        }
+        route("GET", "user/viewWechat") { call ->
+            Accounts.withUser(call) {
+                val user = call.param("to_user_id")?.toIntOrNull()?.let { Accounts.byId(it) } ?: return@withUser fail("用户不存在")
+                val contact = user.extra["contact_way"]?.toString().orEmpty()
+                if (contact.isEmpty()) fail("对方未填写联系方式") else ok(mapOf("contact_way" to contact))
+            }
+        }
+        route("POST", "user/warn") { call ->
+            Accounts.withUser(call) { viewer ->
+                val user = call.param("to_user_id")?.toIntOrNull()?.let { Accounts.byId(it) } ?: return@withUser fail("用户不存在")
+                warnedBy.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }.add(viewer.id)
+                ok(msg = "已提醒对方")
+            }
+        }
+        route("GET", "user/greet") { call ->
+            Accounts.withUser(call) { viewer ->
+                val users = others(viewer).sortedByDescending { it.id }
+                    .filter { !Follows.follows(viewer.id, it.id) && (viewer.sex == 0 || it.sex != viewer.sex) }
+                    .take(9).map { mapOf("user_id" to it.id, "avatar" to it.avatar, "nick_name" to it.nick) }
+                val today = LocalDate.now(zone)
+                val pop = users.isNotEmpty() && greeted.put(viewer.id, today) != today
+                ok(mapOf("is_pop" to if (pop) 1 else 0, "user_list" to users, "greet_list" to greetings))
+            }
+        }
+        route("GET", "user/getRecommendInfo") {
+            val users = Accounts.all().filter { it.isFill == 1 }
+            ok(mapOf("user_count" to users.size.toString(), "last_pay_list" to emptyList<Any>(),
+                "recommend_list" to users.sortedByDescending { it.id }.map { it.avatar }.filter { it.isNotEmpty() }.take(3)))
+        }
+    }
+}
