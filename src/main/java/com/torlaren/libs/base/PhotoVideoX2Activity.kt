@@ -16,6 +16,8 @@ abstract class PhotoVideoX2Activity : PhotoVideoXActivity() {
 
     fun getBucketViewModel(): BucketViewModel = mBucketViewModel
 
+    override fun initData() {}
+
     override fun cropImageFinsh(mCurrentFile: File) = processingSuc(mCurrentFile)
 
     open fun processingSuc(file: File?) {}

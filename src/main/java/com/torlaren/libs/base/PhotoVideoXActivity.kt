@@ -10,7 +10,9 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import com.common.lib.kit.view.dialog.DialogOptionClick
+import com.torlaren.base.helper.PermissionHelper
 import com.torlaren.base.helper.ToastHelper
 import com.torlaren.lettercircle.helper.DialogHelper
 import com.torlaren.lettercircle.helper.PageHelper
@@ -181,6 +183,13 @@ abstract class PhotoVideoXActivity : BaseViewXActivity() {
 
     fun choosePhoto(){
         PageHelper.openPhotoPage(this)
+    }
+
+    fun getPermissionKit() = PermissionKit(this)
+
+    /** The storage permission the album needs: request runs granted once it is given. */
+    class PermissionKit(private val activity: FragmentActivity) {
+        fun request(granted: () -> Unit) = PermissionHelper.checkSdcardPermission(activity, granted)
     }
 
     fun showAvatarDialog() {

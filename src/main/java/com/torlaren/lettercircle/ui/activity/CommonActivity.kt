@@ -50,7 +50,7 @@ class CommonActivity: BaseListXActivity() {
             }
             else->"心动"
         }
-        setTitle("$title列表")
+        setTitle("${title}列表")
         if (type == TYPE_VISITOR){
             mVistorAdapter = VistorAdapter(false)
             mVistorAdapter.bindRecyclerView(rv_list)
@@ -60,7 +60,7 @@ class CommonActivity: BaseListXActivity() {
         mCommonAdapter = CommonAdapter(this)
         if (type == TYPE_ADMIRED){
             mCommonTopTipAdpater = CommonTopTipAdpater()
-            mCommonTopTipAdpater.data = AccountBean.getInstance().follower.run { mutableListOf(this) }
+            mCommonTopTipAdpater.setData(AccountBean.getInstance().follower.run { mutableListOf(this) })
             mMergeAdapter.addAdapter(mCommonTopTipAdpater)
         }
         mMergeAdapter.addAdapter(mCommonAdapter)

@@ -56,11 +56,11 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
             .setGuestName(person_nickname, accountBean.nick_name)
             .setImage(person_headimg, accountBean.avatar)
             .setText(person_location, accountBean.location)
-            .setSignature(person_signture, accountBean.signature)
+            .setSignture(person_signture, accountBean.signature)
             .setBirthday(person_birthday, accountBean.birthday)
-            .setTextRes(person_sex, accountBean.sex)
-            .setVisible(person_phone_rl, accountBean.is_mjh != 1)
-            .action(accountBean.able_to_set_sex == 1, {
+            .setSex(person_sex, accountBean.sex)
+            .setVisibility(person_phone_rl, accountBean.is_mjh != 1)
+            .setActionByFlag(accountBean.able_to_set_sex == 1, {
                 person_sex.setTextColor(resources.getColor(R.color.default_text))
             })
             .setText(person_phone, accountBean.contact_way.ifEmpty { "请填写" })
@@ -84,7 +84,7 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
             }
             // This also closes the loading from processingSuc, so the spinner does not stay up
             // after this outcome.
-            uploadSuccessLiveData.observe(this@EditActivity) {
+            uploadFailLiveData.observe(this@EditActivity) {
                 hideLoading()
                 ToastHelper.showShortToast("上传失败")
             }
@@ -161,7 +161,7 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
                         // both pass.
                         PermissionLimitManager.checkSDK(this@EditActivity, {
                             getPermissionKit().request {
-                                PageHelper.openAlbum(this@EditActivity)
+                                PageHelper.openPhotoPage(this@EditActivity)
                             }
                         })
                     }

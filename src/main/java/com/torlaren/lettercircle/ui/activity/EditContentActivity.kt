@@ -74,7 +74,7 @@ class EditContentActivity : BaseViewActivity() {
             val starter: Intent = Intent(activity, EditContentActivity::class.java)
             starter.putExtra(typeKey,type)
             starter.putExtra(valueKey,mContent)
-            starter.putExtra(BaseConfigActivity.targetIdKey,targetId)
+            starter.putExtra(BaseConfigActivity.getTargetIdKey(),targetId)
             activity.startActivityForResult(starter, requestCode)
         }
     }
@@ -90,7 +90,7 @@ class EditContentActivity : BaseViewActivity() {
         // A missing or unrecognised type leaves the title and hint unset, and the save click
         // matches no branch and does nothing.
         type = intent.getStringExtra(EXTRA_TYPE) ?: ""
-        targetId = intent.getStringExtra(BaseConfigActivity.targetIdKey)
+        targetId = intent.getStringExtra(BaseConfigActivity.getTargetIdKey())
 
         // A null or empty extra becomes "", so the comparison below and setText never receive
         // null.
@@ -122,13 +122,13 @@ class EditContentActivity : BaseViewActivity() {
         setTitleClick(findViewById<TextView>(R.id.base_toolbar_right_tv),"\u4fdd\u5b58") {
             when(type) {
                 signatureKey -> {
-                    getRequestPresenter().updateSignature(edit_content.getInputResult())
+                    getRequestPresenter().routeTo(edit_content.getInputResult())
                 }
                 nicknameKey -> {
-                    getRequestPresenter().updateUserInfo(edit_content.getInputResult(), null, null, null, null, null, null, null)
+                    getRequestPresenter().submitDraft(edit_content.getInputResult(), null, null, null, null, null, null, null)
                 }
                 remarkKey -> {
-                    getRequestPresenter().updateRemark(targetId, edit_content.getInputResult())
+                    getRequestPresenter().followUser(targetId, edit_content.getInputResult())
                 }
                 phoneKey -> {
                     // Only this branch uses the user view model and the raw text instead of

@@ -109,7 +109,7 @@ class FriendApplyListActivity : BaseViewActivity() {
     }
 
     private fun loadData() {
-        api().requestFriendApplyList(currentPager);
+        api().showItem(currentPager);
     }
 
     private fun onLoadMore() {
@@ -127,7 +127,7 @@ class FriendApplyListActivity : BaseViewActivity() {
     }
 
     private fun friendApplyAgree(bean: FriendApplyBean, position: Int) {
-        api().handleFriendApply(bean.id, 1, object : ResultCallback {
+        api().updateFriendApplyStatus(bean.id, 1, object : ResultCallback {
             override fun onMessage(code: Int, message: String?) {
                 showToast(message.toString())
             }
@@ -153,7 +153,7 @@ class FriendApplyListActivity : BaseViewActivity() {
     }
 
     private fun friendApplyIgnore(bean: FriendApplyBean) {
-        api().handleFriendApply(bean.id, 3, object : ResultCallback {
+        api().updateFriendApplyStatus(bean.id, 3, object : ResultCallback {
             override fun onMessage(code: Int, message: String?) {
                 showToast(message.toString())
             }

@@ -23,11 +23,11 @@ class CommonAdapter(
         // The observer is bound to the activity's lifecycle. A posted day string removes the group
         // row with that day; CommonItemAdapter posts it when its last person is removed.
         CommonGlobalViewModel.commonRemoveLiveData.observe(activity, object :Observer<String>{
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 // iterate over a copy so items can be removed while looping
                 CopyOnWriteArrayList(dataList).forEachIndexed { index, myCommonBean ->
                     if (t == myCommonBean.day) {
-                        removeAt(index)
+                        removeData(myCommonBean)
                     }
                 }
             }

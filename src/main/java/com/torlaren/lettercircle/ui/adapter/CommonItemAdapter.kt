@@ -31,7 +31,7 @@ class CommonItemAdapter(
         // A posted user id removes that person from the grid. Every grid instance observes this,
         // so only the grid holding the id changes.
         FilterGlobalBus.careUserCancelLiveData.observe(activity, object :Observer<String>{
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 // iterate over a copy so items can be removed while looping
                 CopyOnWriteArrayList(dataList).forEachIndexed { index, myCommonBean ->
                     if (t == myCommonBean.user_id.toString()) {

@@ -158,7 +158,7 @@ class AccountFragment : BaseXFragment(), View.OnClickListener {
         // avatar-state icon shows only when sex == 2.
         AppHelper.setGuestName(nickname, c.nick_name)
             .setImage(headimg, c.avatar)
-            .setSignature(signture, c.signature)
+            .setSignture(signture, c.signature)
             .setText(tv_follow, "${c.follow},我喜欢")
             .setText(tv_follower, "${c.follower},喜欢我")
             .setText(tv_visitor, "${c.visitor},看过我")
@@ -195,9 +195,9 @@ class AccountFragment : BaseXFragment(), View.OnClickListener {
                 }
             }
             .setActionByFlag(VipUserHelper.instance.isStateVip(c.member_status), {
-                headimg.setBorderColor(resources.getColor(R.color.avatar_border_color))
+                headimg.borderColor = resources.getColor(R.color.avatar_border_color)
             }, {
-                headimg.setBorderColor(resources.getColor(R.color.black))
+                headimg.borderColor = resources.getColor(R.color.black)
             })
             .setActionByFlag(c.is_show_vip == 0, {
                 // 8 is View.GONE and 0 is View.VISIBLE. The VIP badge is visible only when is_vip

@@ -5,7 +5,7 @@ import app.ui.RepositoryProvider
 /**
  * Takes no arguments and returns the getInviteInfo result, typed as Any.
  */
-private suspend fun getInviteInfoCoroutine(): Any
+suspend fun getInviteInfoCoroutine(): Any
 {
     return RepositoryProvider.repository.getInviteInfo()
 }
