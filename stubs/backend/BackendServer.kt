@@ -75,6 +75,7 @@ object BackendServer {
         Home.register()
         Voices.register()
         Orders.register()
+        Storage.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {
