@@ -76,6 +76,7 @@ object BackendServer {
         Voices.register()
         Orders.register()
         Storage.register()
+        Settings.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

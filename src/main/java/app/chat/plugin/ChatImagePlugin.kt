@@ -44,7 +44,7 @@ class ChatImagePlugin: ImagePlugin(){
         }
         // Only exactly 0 opens IdentityDialog; any other value is allowed through.
         if (ChatStatusBean.getInstance().getCan_send_image_msg() == 0) {
-            IdentityDialog().show(fragment?.activity)
+            IdentityDialog().showDialog(fragment?.activity)
             return
         }
         // With a null fragment nothing happens. requireActivity throws if the fragment is not

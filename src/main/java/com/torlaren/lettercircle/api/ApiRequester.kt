@@ -194,7 +194,7 @@ class ApiRequester {
     /**
      * Shares FEEDBACK with submitGroup(content, phone, list).
      */
-    fun removeMembers(content: String, phone: String, list: List<String>?) {
+    fun submitFeedback(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitFeedback(content, phone, list), RequestCodes.FEEDBACK)
     }
 
@@ -263,7 +263,7 @@ class ApiRequester {
         handleResponse(apiService?.getPraiseList(page), RequestCodes.PRAISE_LIST)
     }
 
-    fun foldItem(position: Int) {
+    fun setChatTarget(position: Int) {
         handleResponse(apiService?.setChatTarget(position), RequestCodes.SET_CHAT_TARGET)
     }
 
@@ -414,7 +414,7 @@ class ApiRequester {
         handleResponse(apiService?.updateUserLabels(labelList), RequestCodes.UPDATE_USER_LABELS)
     }
 
-    fun submitTags(userId: String, content: String?, source: String?, files: List<String>?) {
+    fun submitReport(userId: String, content: String?, source: String?, files: List<String>?) {
         handleResponse(apiService?.reportUser(userId, content, source, files), RequestCodes.REPORT_USER)
     }
 
@@ -511,7 +511,7 @@ class ApiRequester {
     }
 
     /**
-     * Reports under FEEDBACK, the same code as removeMembers, so the callback cannot tell the two
+     * Reports under FEEDBACK, the same code as submitFeedback, so the callback cannot tell the two
      * apart by code.
      */
     fun submitGroup(content: String, phone: String, list: List<String>?) {

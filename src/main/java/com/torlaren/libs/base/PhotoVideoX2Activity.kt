@@ -1,6 +1,8 @@
 package com.torlaren.libs.base
 
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import com.torlaren.base.helper.PermissionHelper
 import com.torlaren.lettercircle.ui.viewmodels.bucket.BucketViewModel
 import java.io.File
 
@@ -21,4 +23,11 @@ abstract class PhotoVideoX2Activity : PhotoVideoXActivity() {
     override fun cropImageFinsh(mCurrentFile: File) = processingSuc(mCurrentFile)
 
     open fun processingSuc(file: File?) {}
+
+    /** The storage permission as a request: request(action) asks for it and runs action once it is granted. */
+    fun storagePermission() = StoragePermission(this)
+
+    class StoragePermission(private val activity: FragmentActivity) {
+        fun request(action: () -> Unit) = PermissionHelper.checkSdcardPermission(activity, action)
+    }
 }

@@ -118,7 +118,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
 
                 // High VIP users may send images even when the server says no. tipContent is only
                 // updated in the limited case.
-                mStatus = if (entity.can_send_image_msg == 1 || VipUserHelper.isHighVip) {
+                mStatus = if (entity.can_send_image_msg == 1 || VipUserHelper.isHighVip()) {
                     ChatStatus.NORMAL
                 } else {
                     tipContent = entity.tips_message

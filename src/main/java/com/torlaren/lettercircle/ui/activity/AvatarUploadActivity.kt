@@ -26,10 +26,9 @@ class AvatarUploadActivity : PhotoVideoX2Activity() {
 
 
     override fun initData() {
-        super.initData()
         StatusBarUtil.addHeightAndPadding(this, toolbar_back)
         // A default avatar means nothing has been submitted yet: only the upload button shows.
-        if (VipUserHelper.isDefaultAvatar()) {
+        if (VipUserHelper.isDefaultAvatar) {
             setSignedState(false);
         } else {
             // The non-null assertion throws if no account instance is present.

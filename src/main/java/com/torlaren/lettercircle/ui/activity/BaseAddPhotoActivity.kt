@@ -332,6 +332,9 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
         }
     }
 
+    /** Tells the user the submission went through; plain is false when the server's answer carried its own text. */
+    fun showSubmitResult(plain: Boolean) = showToast(if (plain) "提交成功" else "提交成功，我们会尽快处理")
+
     fun isPhotoList(): Boolean {
         return photoListEnabled
     }

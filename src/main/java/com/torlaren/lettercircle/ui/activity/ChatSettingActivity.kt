@@ -171,7 +171,7 @@ class ChatSettingActivity : BaseViewXActivity(), View.OnClickListener {
     private fun showBlackDialog() {
         val content = if (!mIsBlack) "拉黑对方后将不再接受对方的所有消息,并不再显示对方的信息和动态" else "您确定要将对方从黑名单中解除吗？"
         val title = if (!mIsBlack) "是否拉黑对方?" else "是否解除黑名单？"
-        TipDialog().setContentAndTitle(
+        TipDialog().initConfig(
             content,
             title,
             object : TipDialog.TipDialogListener() {
@@ -186,17 +186,17 @@ class ChatSettingActivity : BaseViewXActivity(), View.OnClickListener {
                     }
 
                 }
-            }).show(this)
+            }).showDialog(this)
 
     }
 
     private fun showClearChatDialog() {
-        TipDialog().setContent("你确定要清空聊天记录吗？", object : TipDialog.TipDialogListener() {
+        TipDialog().initConfig("你确定要清空聊天记录吗？", object : TipDialog.TipDialogListener() {
             override fun onConfirm() {
                 super.onConfirm()
                 ChatRecordStore.clearMessages(targetId)
             }
-        }).show(this)
+        }).showDialog(this)
     }
 
 

@@ -31,7 +31,7 @@ class FaceAuthActivity : BaseViewXActivity() {
         btn_auth.setOnClickListener {
             // The token is requested only after camera permission is granted; its arrival starts
             // verification through the serverToken observer.
-            PermissionLimitManager.withCameraPermission(this, {
+            PermissionLimitManager.checkCamera(this, {
                 faceAuthRequestViewModel.getToken()
             })
         }

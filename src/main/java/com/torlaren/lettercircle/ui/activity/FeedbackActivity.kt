@@ -19,7 +19,7 @@ class FeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
     private fun feedbackSuc(content: String?) {
         // Passes true only when flagString is exactly empty, so a null flag counts as false; the
         // screen closes either way.
-        onSubmitResult(content == "")
+        showSubmitResult(content == "")
         finish()
     }
 
@@ -57,7 +57,7 @@ class FeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
     }
 
     override fun uploadPhotoSuc() {
-        getRequester().feedback(
+        getRequester().submitFeedback(
             findViewById<IEditText>(R.id.feedback_content).getInputResult(),
             findViewById<IEditText>(R.id.feedback_phone).getInputResult(),
             photoUrls

@@ -74,7 +74,7 @@ class InterestLabelActivity : BaseListXActivity(), View.OnClickListener {
             val mLabelList = if (it.isEmpty()) mutableListOf() else it[0].child
             mLablesDetailList.clear()
             mLablesDetailList.addAll(it)
-            setAdapterData(mLableAdapter, mLabelList)
+            setDataNoUsePage(mLableAdapter, mLabelList)
         })
         mUserRequestViewModel.setLabelResult.observe(this, Observer {
             ToastHelper.showShortToast("保存成功")
@@ -87,7 +87,7 @@ class InterestLabelActivity : BaseListXActivity(), View.OnClickListener {
             KeyboardUtil.hideKeyboard(edit_lable)
             edit_lable.setText("")
             // A newly created label goes to the front of the grid.
-            addAdapterData(mLableAdapter, 0, it)
+            addData(mLableAdapter, 0, it)
         })
         RequestHelper.handleRequest(mUserRequestViewModel,this)
     }

@@ -59,11 +59,11 @@ class LoginFeedbackActivity : BaseAddPhotoActivity(), View.OnClickListener {
         apiRequester().submitFeedback(
             findViewById<IEditText>(R.id.feedback_content).inputResult,
             findViewById<IEditText>(R.id.feedback_phone).inputResult,
-            initToolbar()
+            photoUrls
         )
     }
 
-    override fun success(code: Int, response: BaseResponse<Any?>?) {
+    override fun success(code: Int, response: BaseResponse<Any>?) {
         super.success(code, response)
         // Other request codes are handled only by the superclass.
         if (code == RequestCodes.feedbackCode) {

@@ -9,6 +9,7 @@ import app.common.util.PermissionSettingsDialog
 import com.common.lib.kit.page.openPage
 import com.common.lib.kit.view.dialog.DialogButtonClick
 import com.torlaren.base.helper.ToastHelper
+import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.AgreementHelper
 import com.torlaren.lettercircle.helper.DialogHelper
@@ -130,7 +131,7 @@ class SettingActivity: BaseViewXActivity(), View.OnClickListener {
                 super.positiveButtonClick()
                 // Login info is cleared before leaving the page, so the next page starts logged
                 // out.
-                this@SettingActivity.getApp().clearLoginInfo()
+                App.getApp().clearLoginInfo()
                 PageHelper.loginOff(this@SettingActivity)
             }
         })

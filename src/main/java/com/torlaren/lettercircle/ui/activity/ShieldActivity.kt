@@ -31,7 +31,7 @@ class ShieldActivity : BaseListXActivity() {
         }
         mShieldAdpater = ShieldAdpater()
         mShieldAdpater
-            .setItemClick(object : RecyclerviewItemClick<ShieldBean> {
+            .setItemClick(object : RecyclerviewItemClick<ShieldBean>() {
                 override fun setItemClick(v: View, position: Int, data: ShieldBean) {
                     when (v.id) {
                         R.id.binder_remove -> {

@@ -69,10 +69,10 @@ class SuggestionActivity : BaseAddPhotoActivity(),
     override fun uploadPhotoSuc() {
         // Called only after uploadPhotoSuc, so the photos are uploaded before the feedback request
         // is sent.
-        apiRequester.submitFeedback(
+        apiRequester().submitFeedback(
             feedback_content.inputResult,
             feedback_phone.inputResult,
-            initToolbar()
+            photoUrls
         )
     }
 

@@ -23,7 +23,7 @@ class ShieldAdpater : BaseListAdpater<ShieldBean>(layoutId = R.layout.binder_shi
             // it as not selected.
             AppHelper.setImage(findViewById(com.oblelia.store.R.id.binder_headimg), data.avatar)
                 .setGuestName(findViewById(com.oblelia.store.R.id.binder_nickname), data.nick_name)
-                .setBirthday(findViewById(R.id.binder_time),data.create_time)
+                .setText(findViewById(R.id.binder_time),data.create_time)
                 .setIsSelect(findViewById(R.id.binder_onlinestate),data.online_state == 1)
                 .setText(findViewById(R.id.binder_data),"${VipUserHelper.getSexName(data.sex)} / ${data.age} / ${data.constellation}")
             bindItemClick(findViewById(R.id.binder_remove),position)
