@@ -77,6 +77,7 @@ object BackendServer {
         Orders.register()
         Storage.register()
         Settings.register()
+        Moments.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

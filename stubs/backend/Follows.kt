@@ -14,6 +14,8 @@ object Follows {
     private val following = ConcurrentHashMap<Int, MutableSet<Int>>()
 
     fun follows(userId: Int, targetId: Int): Boolean = following[userId]?.contains(targetId) == true
+    /** The ids the user follows. */
+    fun followed(userId: Int): Set<Int> = following[userId].orEmpty()
 
     fun register() {
         route("POST", "user/follow") { call ->
