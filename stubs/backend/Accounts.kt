@@ -190,5 +190,5 @@ object Accounts {
         "user_id" to user.id, "nick_name" to user.nick, "avatar" to user.avatar, "sex" to user.sex,
         "birthday" to user.birthday, "mobile" to user.mobile, "is_pay_authentication_fee" to user.payFee,
         "data_integrity" to listOf(user.nick, user.avatar, user.birthday.takeIf { it != 0L }).count { it != null && it != "" } * 100 / 3
-    ).apply { putAll(user.extra) }
+    ).apply { putAll(user.extra); putAll(People.counts(user.id)) }
 }

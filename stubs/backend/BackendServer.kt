@@ -72,6 +72,8 @@ object BackendServer {
         if (server != null) return
         Accounts.register()
         Follows.register()
+        People.register()
+        Profile.register()
         Home.register()
         Voices.register()
         Orders.register()

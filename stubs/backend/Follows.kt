@@ -17,6 +17,11 @@ object Follows {
     /** The ids the user follows. */
     fun followed(userId: Int): Set<Int> = following[userId].orEmpty()
 
+    /** When each follow (follower to followed) was made, in epoch seconds. */
+    private val followedAt = ConcurrentHashMap<Pair<Int, Int>, Long>()
+
+    fun since(userId: Int, targetId: Int): Long? = if (follows(userId, targetId)) followedAt[userId to targetId] else null
+
     fun register() {
         route("POST", "user/follow") { call ->
             Accounts.withUser(call) { user ->
@@ -24,6 +29,7 @@ object Follows {
                     ?: return@withUser fail("用户不存在")
                 if (target.id == user.id) return@withUser fail("不能关注自己")
                 following.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }.add(target.id)
+                followedAt[user.id to target.id] = System.currentTimeMillis() / 1000
                 ok(msg = "关注成功")
             }
         }

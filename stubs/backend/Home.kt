@@ -80,6 +80,7 @@ object Home {
             Accounts.withUser(call) { viewer ->
                 val user = call.param("h_user_id")?.toIntOrNull()?.let { Accounts.byId(it) }?.takeIf { it.isFill == 1 }
                     ?: return@withUser fail("用户不存在")
+                People.visit(viewer.id, user.id)
                 val photos = photos(user)
                 val contact = user.extra["contact_way"]?.toString().orEmpty()
                 ok(card(viewer, user) + mapOf(
