@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final String[] LAYOUTS = {
             "activity_face_auth", "activity_face_auth_result", "adapter_common_top", "adapter_vip_goods",
             "binder_greet", "binder_labelitem", "binder_my_like", "binder_photo", "binder_praise", "binder_shield",
-            "binder_topic_deatil", "binder_vip_recharge", "binder_vistor", "item_dynamic", "item_dynamic_x",
-            "item_dynmics_detial", "item_evaluate"
+            "binder_topic_deatil", "binder_vip_recharge", "binder_vistor", "item_black", "item_dynamic",
+            "item_dynamic_x", "item_dynmics_detial", "item_evaluate"
     };
 
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
