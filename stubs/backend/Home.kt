@@ -3,7 +3,8 @@
  * (mainpage/userList) filters the users with a complete profile by the sex, age range and city sent, orders them by
  * the list type (and online users first when asked) and pages them; user/detail is one user's profile; the greet list
  * offers users to greet once a day; user/viewWechat shows a contact way, user/warn reminds a user to complete the
- * profile, user/getRecommendInfo counts the users.
+ * profile, user/getRecommendInfo counts the users. visitor/userList and visitor/detail are the wall and profiles
+ * for guests (no login needed).
  */
 package backend
 
@@ -47,17 +48,32 @@ object Home {
         if (it is Map<*, *>) it["photo_url"] as? String else it as? String
     }
 
-    /** The users others can see: a completed profile, not the viewer. */
-    private fun others(viewer: User) = Accounts.all().filter { it.isFill == 1 && it.id != viewer.id }
+    /** The users others can see: a completed profile, not the viewer (none for a guest). */
+    private fun others(viewer: User?) = Accounts.all().filter { it.isFill == 1 && it.id != viewer?.id }
 
-    /** The card of the home wall, as HomeBean reads it. */
-    private fun card(viewer: User, user: User) = mapOf(
+    /** The card of the home wall, as HomeBean (and VistorBean) reads it. */
+    private fun card(viewer: User?, user: User) = mapOf(
         "user_id" to user.id.toString(), "nick_name" to user.nick, "avatar" to user.avatar, "sex" to user.sex,
         "age" to age(user), "constellation" to constellation(user), "location" to (user.extra["location"] ?: ""),
         "distance" to "0", "member_status" to (user.extra["member_status"] ?: 0),
         "is_real_authentication" to (user.extra["is_real_authentication"] ?: 0), "is_blurry" to 0,
-        "photo_num" to photos(user).size, "is_follow" to if (Follows.follows(viewer.id, user.id)) 1 else 0
+        "photo_num" to photos(user).size, "is_follow" to if (viewer != null && Follows.follows(viewer.id, user.id)) 1 else 0
     )
+
+    /** A user's profile as PersonDetailBean reads it; null when there is no such user to show. */
+    private fun detail(viewer: User?, id: String?): Map<String, Any?>? {
+        val user = id?.toIntOrNull()?.let { Accounts.byId(it) }?.takeIf { it.isFill == 1 } ?: return null
+        val photos = photos(user)
+        val contact = user.extra["contact_way"]?.toString().orEmpty()
+        return card(viewer, user) + mapOf(
+            "user_id" to user.id, "signature" to (user.extra["signature"] ?: ""),
+            "interest_label" to (user.extra["interest_label"] ?: emptyList<String>()),
+            "photo_list" to photos, "show_photo_list" to listOf(user.avatar) + photos,
+            "dynamics_list" to emptyList<String>(), "contact_way_status" to if (contact.isEmpty()) 0 else 1,
+            "contact_way" to "", "need_tip" to if (Accounts.account(user)["data_integrity"] == 100) 0 else 1,
+            "online_state" to if (Accounts.online(user.id)) 1 else 0
+        )
+    }
 
     fun register() {
         route("GET", "mainpage/userList") { call ->
@@ -78,20 +94,22 @@ object Home {
         }
         route("GET", "user/detail") { call ->
             Accounts.withUser(call) { viewer ->
-                val user = call.param("h_user_id")?.toIntOrNull()?.let { Accounts.byId(it) }?.takeIf { it.isFill == 1 }
-                    ?: return@withUser fail("用户不存在")
-                People.visit(viewer.id, user.id)
-                val photos = photos(user)
-                val contact = user.extra["contact_way"]?.toString().orEmpty()
-                ok(card(viewer, user) + mapOf(
-                    "user_id" to user.id, "signature" to (user.extra["signature"] ?: ""),
-                    "interest_label" to (user.extra["interest_label"] ?: emptyList<String>()),
-                    "photo_list" to photos, "show_photo_list" to listOf(user.avatar) + photos,
-                    "dynamics_list" to emptyList<String>(), "contact_way_status" to if (contact.isEmpty()) 0 else 1,
-                    "contact_way" to "", "need_tip" to if (Accounts.account(user)["data_integrity"] == 100) 0 else 1,
-                    "online_state" to if (Accounts.online(user.id)) 1 else 0
-                ))
+                val detail = detail(viewer, call.param("h_user_id")) ?: return@withUser fail("用户不存在")
+                People.visit(viewer.id, detail["user_id"] as Int)
+                ok(detail)
             }
+        }
+        // the guests' wall and profiles (no login needed): users of the sex asked (0 all), newest first
+        route("GET", "visitor/userList") { call ->
+            val page = call.param("page")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            val sex = call.param("sex")?.toIntOrNull() ?: 0
+            val viewer = Accounts.user(call)
+            ok(others(viewer).filter { sex == 0 || it.sex == sex }.sortedByDescending { it.id }
+                .drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { card(viewer, it) + mapOf("user_id" to it.id) })
+        }
+        route("GET", "visitor/detail") { call ->
+            val detail = detail(Accounts.user(call), call.param("h_user_id")) ?: return@route fail("用户不存在")
+            ok(detail + mapOf("show_photo_list" to (detail["show_photo_list"] as List<*>).map { mapOf("photo_url" to it, "oneself" to "0") }))
         }
         route("GET", "user/viewWechat") { call ->
             Accounts.withUser(call) {
