@@ -125,7 +125,7 @@ object People {
         }
         route("GET", "user/friendApplyList") { call ->
             Accounts.withUser(call) { user ->
-                ok(applies.filter { it.from == user.id || it.to == user.id }.sortedByDescending { it.time }
+                ok(applies.filter { it.from == user.id || it.to == user.id }.sortedByDescending { it.id }
                     .drop((page(call) - 1) * PAGE_SIZE).take(PAGE_SIZE).mapNotNull { applyItem(it, user.id) })
             }
         }
