@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the dynamics ("moments") users post (a text, the URLs of photos
  * uploaded to the cloud-storage stand-in, an optional topic), the feeds of them (everyone's, a topic's, a user's, the
- * followed users', one's own), likes, comments, hiding a dynamic from one's own feed, deleting one's own, the topics
- * and who liked one's dynamics.
+ * followed users', one's own; without what the viewer hid or whom the viewer shielded), likes, comments, hiding a
+ * dynamic from one's own feed, deleting one's own, the topics and who liked one's dynamics.
  */
 package backend
 
@@ -72,15 +72,14 @@ object Moments {
                 ok(mapOf("dynamics_id" to moment.id), "发布成功")
             }
         }
-        // The feed, newest first: everyone's, or one user's (other_user_id), or one topic's (topic_id), without the
-        // dynamics the viewer hid. Past the first page, time is the time of the last dynamic loaded.
+        // The feed, newest first: everyone's, or one user's (other_user_id), or one topic's (topic_id), as the viewer
+        // sees it (visible). Past the first page, time is the time of the last dynamic loaded.
         route("GET", "moment/allMomentList") { call ->
             Accounts.withUser(call) { user ->
                 val author = call.param("other_user_id")?.toIntOrNull()
                 val topic = call.param("topic_id")?.toIntOrNull()
-                val mine = hidden[user.id].orEmpty()
-                val list = live().filter {
-                    it.id !in mine && (author == null || it.userId == author) && (topic == null || it.topicId == topic)
+                val list = visible(user.id).filter {
+                    (author == null || it.userId == author) && (topic == null || it.topicId == topic)
                 }
                 val before = call.param("time")?.toLongOrNull()
                 if (before != null) ok(list.filter { it.time < before }.take(PAGE_SIZE).mapNotNull { bean(it, user.id) })
@@ -90,7 +89,7 @@ object Moments {
         route("GET", "moment/followUserMomentList") { call ->
             Accounts.withUser(call) { user ->
                 val followed = Follows.followed(user.id)
-                ok(page(call, live().filter { it.userId in followed && it.id !in hidden[user.id].orEmpty() }, user.id))
+                ok(page(call, visible(user.id).filter { it.userId in followed }, user.id))
             }
         }
         route("GET", "moment/myMomentList") { call ->
@@ -184,6 +183,13 @@ object Moments {
 
     /** The dynamics not deleted, newest first. */
     private fun live(): List<Moment> = moments.descendingMap().values.filter { !it.deleted }
+
+    /** The feed as the viewer sees it: without the dynamics the viewer hid or of the users the viewer shielded. */
+    private fun visible(viewer: Int): List<Moment> {
+        val hid = hidden[viewer].orEmpty()
+        val shielded = Settings.shielded(viewer)
+        return live().filter { it.id !in hid && it.userId !in shielded }
+    }
 
     private fun pageNumber(call: Call) = (call.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
 
