@@ -69,7 +69,7 @@ object Home {
             "user_id" to user.id, "signature" to (user.extra["signature"] ?: ""),
             "interest_label" to (user.extra["interest_label"] ?: emptyList<String>()),
             "photo_list" to photos, "show_photo_list" to listOf(user.avatar) + photos,
-            "dynamics_list" to emptyList<String>(), "contact_way_status" to if (contact.isEmpty()) 0 else 1,
+            "dynamics_list" to Moments.photosOf(user.id), "contact_way_status" to if (contact.isEmpty()) 0 else 1,
             "contact_way" to "", "need_tip" to if (Accounts.account(user)["data_integrity"] == 100) 0 else 1,
             "online_state" to if (Accounts.online(user.id)) 1 else 0
         )

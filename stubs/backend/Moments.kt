@@ -191,6 +191,9 @@ object Moments {
         return live().filter { it.id !in hid && it.userId !in shielded }
     }
 
+    /** The photos of a user's dynamics, newest first (a profile's dynamics strip). */
+    fun photosOf(userId: Int): List<String> = live().filter { it.userId == userId }.flatMap { it.photos }
+
     private fun pageNumber(call: Call) = (call.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
 
     /** The page (from 1) of the list that the call asks for. */
