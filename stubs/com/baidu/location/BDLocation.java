@@ -1,5 +1,5 @@
 // Stand-in for the location SDK (Baidu location): one location result, with the minified getters that the app
-// calls (K() latitude, E() longitude, F() result type, h() city, c() address, S() points of interest).
+// calls (E() latitude, K() longitude, F() result type, h() city, c() address, S() points of interest).
 package com.baidu.location;
 
 import java.util.List;
@@ -26,11 +26,11 @@ public class BDLocation {
     }
 
     public double K() {
-        return latitude;
+        return longitude;
     }
 
     public double E() {
-        return longitude;
+        return latitude;
     }
 
     public int F() {

@@ -1,6 +1,7 @@
 package app.crash
 
 import android.os.Looper
+import cn.rongcloud.xcrash.o
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,8 +14,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job: Java crashes are captured into tombstones, and ten seconds after start-up the stored ones are read back,
- * reported through FwLog when their stack names the SDK, and deleted either way.
+ * Jobs: the capture App starts. Java crashes are captured into tombstones, and ten seconds after start-up the stored
+ * ones are read back, reported through FwLog when their stack names the SDK, and deleted either way; a main thread
+ * blocked past the watchdog's limit is reported as an ANR.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrashCaptureTest {
@@ -30,13 +32,12 @@ class CrashCaptureTest {
         val app = RuntimeEnvironment.getApplication()
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         try {
-            // ANR capture through the crash library instead of the watchdog thread, which would outlive this test
-            CrashConfig.getInstance().setAnrCrashEnabled(true)
+            // App started the capture once per process (the first test's); this sets the IM version and schedules a report
             CrashManager.getInstance().initWith(app, "5.1.0", "")
             crashInThread(IllegalStateException("socket closed in io.rong.imlib.NativeClient"))
             crashInThread(IllegalArgumentException("bad page index"))
 
-            val dir = File(app.filesDir, "rongcloud/tombstones")
+            val dir = File(o.c())
             val tombstones = dir.listFiles { f -> f.name.endsWith(".java.xcrash") }!!
             assertEquals(2, tombstones.size)
             assertTrue(tombstones.all { it.readText().contains("crash_uuid:\n") })
@@ -57,5 +58,24 @@ class CrashCaptureTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    @Test
+    fun aMainThreadBlockedPastTheWatchdogsLimitIsReportedAsAnAnr() {
+        // a responsive main thread for one interval of the watchdog App started: its ticks run, so the stall below is new
+        val responsiveUntil = System.currentTimeMillis() + 5500
+        while (System.currentTimeMillis() < responsiveUntil) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        ShadowLog.clear()
+        val deadline = System.currentTimeMillis() + 12000
+        // the test runs on the main thread: while it waits here, no tick of the watchdog runs
+        while (ShadowLog.getLogsForTag("L-crash_anr-S").isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+        }
+        val reports = ShadowLog.getLogsForTag("L-crash_anr-S").map { it.msg }
+        assertEquals(1, reports.size)
+        assertTrue(reports[0].contains("aMainThreadBlockedPastTheWatchdogsLimitIsReportedAsAnAnr"))
     }
 }

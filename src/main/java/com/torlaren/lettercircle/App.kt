@@ -3,6 +3,7 @@ package com.torlaren.lettercircle
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import app.crash.CrashManager
 import com.torlaren.base.context.ContextProvider
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.LoginAccountBean
@@ -17,6 +18,7 @@ class App : Application() {
         super.onCreate()
         app = this
         ContextProvider.init(this)
+        CrashManager.getInstance().init(this)
     }
 
     /** Forgets the logged-in account and its token; the saved phone and password of "save account" stay. */

@@ -18,8 +18,10 @@ import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.config.PeopleTab
 import com.torlaren.lettercircle.model.BaseConfig
 import com.torlaren.lettercircle.model.LocationMapBean
+import com.torlaren.lettercircle.permission.PermissionLimitManager
 import com.torlaren.lettercircle.ui.activity.FiltrateActivity
 import com.torlaren.lettercircle.ui.viewmodels.global.CommonGlobalViewModel
+import com.torlaren.lettercircle.util.location.LocationManager
 import com.torlaren.libs.base.BaseXFragment
 import com.torlaren.libs.kit.adapter.FragmentViewPageAdapter
 import com.torlaren.libs.widget.tablayout.SlidingScaleTabLayout
@@ -95,6 +97,12 @@ class HomePageFragment : BaseXFragment() {
 
         initViewPager()
         initCommonTabLayout()
+        // The tabs' location (the nearby list and the city row wait for it), once location may be used.
+        PermissionLimitManager.checkAdress(requireActivity(), {
+            LocationManager.getLocation(LocationManager::publishLocation) {
+                CommonGlobalViewModel.locationCancelLiveData.postValue(it)
+            }
+        })
     }
 
     override fun initViewModels() {
