@@ -80,6 +80,7 @@ object BackendServer {
         Storage.register()
         Settings.register()
         Moments.register()
+        Chat.register()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

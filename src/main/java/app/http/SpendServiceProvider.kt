@@ -35,8 +35,8 @@ object SpendServiceProvider {
     private fun initRetrofit(client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ResponseConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl("https://api.example/api/g2/")
             .build()

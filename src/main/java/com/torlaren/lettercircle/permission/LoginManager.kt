@@ -2,6 +2,7 @@ package com.torlaren.lettercircle.permission
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.chat.config.UserInfoStore
 import app.onekey.OneKeyManager
 import com.torlaren.base.helper.ToastHelper
 import com.torlaren.lettercircle.helper.LoginRouter
@@ -104,6 +105,7 @@ class LoginManager(private val activity: FragmentActivity) {
 
     private fun route(bean: LoginAccountBean, verified: Boolean = false) {
         LoginAccountDataManager.saveLoginAccount(bean)
+        UserInfoStore.connect(bean.im_token, activity)
         val account = Account(bean.user_id.toString(), "", im_token = bean.im_token ?: "", is_fill = bean.is_fill,
             token = bean.token ?: "", need_set_password = bean.need_set_password,
             need_verify_mobile = if (verified) 0 else bean.need_verify_mobile, mobile = bean.mobile ?: "",
