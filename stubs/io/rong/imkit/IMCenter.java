@@ -1,11 +1,13 @@
 // Stand-in for the IM kit's centre (RongCloud io.rong.imkit.IMCenter): sends and inserts messages through the app's
-// interceptor into the store on this device and tells the open chat screens. A sent message is kept as sent; there is
-// no other side that receives it or answers, so the receive listeners are kept but never called.
+// interceptor into the store on this device and tells the open chat screens. The IM server's delivery stands in
+// deliver: a private message sent goes into the receiver's store on this device (where that user reads it once logged
+// in here); nothing answers in the receiver's place.
 package io.rong.imkit;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.rong.imlib.MessageStore;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -32,6 +34,9 @@ public class IMCenter {
             return;
         }
         keep(message, Message.SentStatus.SENT, System.currentTimeMillis());
+        if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            deliver(message.getSenderUserId(), message.getTargetId(), message.getContent());
+        }
         if (interceptor != null) {
             interceptor.interceptOnSentMessage(message);
         }
@@ -98,6 +103,32 @@ public class IMCenter {
         for (Runnable listener : changeListeners) {
             listener.run();
         }
+    }
+
+    /**
+     * The IM server hands a private message of fromUserId to toUserId: kept in toUserId's store; when toUserId is the
+     * user connected here, the interceptor and the receive listeners get it first, like a message that came in.
+     */
+    public void deliver(String fromUserId, String toUserId, MessageContent content) {
+        Message message = Message.obtain(fromUserId, Conversation.ConversationType.PRIVATE, content);
+        message.setSenderUserId(fromUserId);
+        message.setSentStatus(Message.SentStatus.SENT);
+        message.setSentTime(System.currentTimeMillis());
+        RongIMClient client = RongIMClient.getInstance();
+        if (!toUserId.equals(client.getCurrentUserId())) {
+            try (MessageStore store = client.storeOf(toUserId)) {
+                store.insert(message);
+            }
+            return;
+        }
+        if (interceptor != null && interceptor.interceptReceivedMessage(message, 0, false, false)) {
+            return;
+        }
+        client.store().insert(message);
+        for (OnReceiveMessageListener listener : receiveListeners) {
+            listener.onReceived(message, 0);
+        }
+        changed();
     }
 
     public void addOnReceiveMessageListener(OnReceiveMessageListener listener) {

@@ -1,6 +1,6 @@
 // Stand-in for the IM SDK's client (RongCloud io.rong.imlib.RongIMClient). There is no IM cloud here: connecting
-// takes the token as it is, the messages live in the store on this device (MessageStore) under the current user, and
-// nothing arrives from other users, so no typing status or blocked-connection state ever comes in.
+// takes the token as it is, the messages live in the store on this device (MessageStore) under the current user; what
+// other users send arrives through IMCenter.deliver. No typing status or blocked-connection state ever comes in.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -98,6 +98,11 @@ public class RongIMClient {
             store = new MessageStore(context, currentUserId);
         }
         return store;
+    }
+
+    /** The store of another user of this device, for the IM server's delivery; the caller closes it. */
+    public MessageStore storeOf(String userId) {
+        return new MessageStore(context, userId);
     }
 
     public interface ConnectionStatusListener {

@@ -1,6 +1,8 @@
 // Stand-in for the IM SDK's message record (RongCloud io.rong.imlib.model.Message): one message of a conversation as
-// the store on this device keeps it. Every message here is one this device sent: nothing answers from elsewhere.
+// the store on this device keeps it; one from another user is a received one.
 package io.rong.imlib.model;
+
+import io.rong.imlib.RongIMClient;
 
 public class Message {
     public enum MessageDirection { SEND, RECEIVE }
@@ -13,7 +15,6 @@ public class Message {
     private Conversation.ConversationType conversationType;
     private String targetId;
     private String senderUserId;
-    private final MessageDirection messageDirection = MessageDirection.SEND;
     private SentStatus sentStatus = SentStatus.SENDING;
     private MessageContent content;
     private long sentTime;
@@ -51,7 +52,8 @@ public class Message {
     }
 
     public MessageDirection getMessageDirection() {
-        return messageDirection;
+        return senderUserId == null || senderUserId.equals(RongIMClient.getInstance().getCurrentUserId())
+                ? MessageDirection.SEND : MessageDirection.RECEIVE;
     }
 
     public SentStatus getSentStatus() {

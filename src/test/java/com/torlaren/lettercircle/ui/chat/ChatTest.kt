@@ -18,7 +18,19 @@ import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.permission.LoginManager
 import com.torlaren.lettercircle.ui.activity.MainActivity
 import com.torlaren.libs.widget.TimeButton
+import android.widget.ImageView
+import app.config.ImConstants
+import backend.Chat
+import backend.Orders
+import com.torlaren.lettercircle.ui.activity.ChatSettingActivity
+import com.torlaren.lettercircle.ui.activity.EditContentActivity
+import com.torlaren.lettercircle.ui.activity.PersonDetailActivity
+import io.rong.imkit.IMCenter
+import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,5 +121,127 @@ class ChatTest {
         ShadowLooper.idleMainLooper()
         val shown = texts(main.window.decorView)
         assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("你好呀"))
+    }
+
+    private fun messagesTab(): List<String> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(com.torlaren.lettercircle.R.id.tab_message).performClick()
+        ShadowLooper.idleMainLooper()
+        return texts(main.window.decorView)
+    }
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    @Test
+    fun aMaskedWordStaysOnThisDeviceWhileAPlainTextReachesTheOtherUser() {
+        val herPhone = newPhone()
+        val her = login(herPhone, "Lily")
+        val me = login(newPhone(), "Tom")
+        val chat = openChat(her, "Lily")
+        send(chat, "加我qq吧")
+        send(chat, "周末见")
+        assertTrue(texts(chat.window.decorView).containsAll(listOf("加我qq吧", "周末见")))
+
+        login(herPhone, "Lily")
+        val hers = texts(openChat(me, "Tom").window.decorView)
+        assertTrue(hers.toString(), hers.contains("周末见") && !hers.contains("加我qq吧"))
+    }
+
+    @Test
+    fun pastTheFreeChatsANonMemberGetsTheVipDialogOnSendingAndAMemberChatsOn() {
+        val others = (0..Chat.FREE_CHATS).map { login(newPhone()) }
+        val me = login(newPhone())
+        others.dropLast(1).forEach { openChat(it, "u") }
+        val chat = openChat(others.last(), "u")
+        send(chat, "你好")
+        assertTrue(dialogTexts().containsAll(listOf("今日免费聊天人数已用完，开通会员即可畅聊", "开通会员")))
+        assertFalse(texts(chat.window.decorView).contains("你好"))
+
+        Accounts.byId(me)!!.extra["is_vip"] = 1
+        send(openChat(others.last(), "u"), "你好")
+        assertTrue(messagesTab().contains("你好"))
+    }
+
+    @Test
+    fun aBannedUserSeesTheCountdownOfTheBanAndCannotSend() {
+        val her = login(newPhone())
+        Chat.ban(login(newPhone()), 90)
+        val chat = openChat(her, "Lily")
+        fun left() = dialogTexts().map { it.trim() }.first { it.matches(Regex("00:0\\d:\\d\\d")) }
+            .let { it.substring(3, 5).toInt() * 60 + it.substring(6).toInt() }
+        assertTrue(dialogTexts().contains("因违规已被禁言，解封倒计时"))
+        val before = left()
+        assertTrue(before in 80..90)
+        Thread.sleep(2100)
+        ShadowLooper.idleMainLooper()
+        assertTrue(before - left() >= 2)
+        send(chat, "在吗")
+        assertFalse(texts(chat.window.decorView).contains("在吗"))
+    }
+
+    @Test
+    fun thePickUpLinePlugInHasTheServerSendALineAndADoubleTapOnHerAvatarNudgesHer() {
+        val her = login(newPhone(), "Lily")
+        val me = login(newPhone())
+        val chat = openChat(her, "Lily")
+        val root = chat.window.decorView
+        root.findViewsOf(Button::class.java).first { it.text == "+" }.performClick()
+        (root.findViewsOf(TextView::class.java).first { it.text == "土味情话" }.parent as View).performClick()
+        idleUntil { Chat.sent.any { it.first == me && it.second == her && it.third != "takeShot" } }
+
+        IMCenter.getInstance().deliver(her.toString(), me.toString(), TextMessage.obtain("嗨"))
+        ShadowLooper.idleMainLooper()
+        val avatar = root.findViewsOf(ImageView::class.java).last { it.hasOnClickListeners() && it.parent.parent is androidx.recyclerview.widget.RecyclerView }
+        avatar.performClick()
+        avatar.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        idleUntil { Chat.sent.any { it.first == me && it.second == her && it.third == "takeShot" } }
+        avatar.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals(PersonDetailActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun chatSettingsPinTheConversationFirstClearItsHistoryAndSetTheRemarkAsTitle() {
+        val her = login(newPhone(), "Lily")
+        val other = login(newPhone(), "Amy")
+        login(newPhone())
+        send(openChat(her, "Lily"), "早")
+        val chat = openChat(other, "Amy")
+        send(chat, "晚")
+        chat.findViewById<View>(com.oblelia.store.R.id.toolbar_right).performClick()
+        val intent = shadowOf(chat).nextStartedActivity
+        assertEquals(other.toString(), intent.getStringExtra("id"))
+        val settings = Robolectric.buildActivity(ChatSettingActivity::class.java, Intent(intent).putExtra("id", her.toString())).setup().get()
+        settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_top_switch).performClick()
+        val tab = messagesTab()
+        assertTrue(tab.toString(), tab.indexOf("Lily") in 0 until tab.indexOf("Amy"))
+
+        settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_clear_rl).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torlaren.lettercircle.R.id.btn_sure).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(texts(openChat(her, "Lily").window.decorView).contains("早"))
+
+        settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_remark_rl).performClick()
+        val edit = Robolectric.buildActivity(EditContentActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(com.torlaren.lettercircle.R.id.edit_content).setText("小李")
+        edit.findViewById<View>(com.torlaren.lettercircle.R.id.base_toolbar_right_tv).performClick()
+        idleUntil { chat.findViewById<TextView>(com.oblelia.store.R.id.toolbar_title).text == "小李" }
+    }
+
+    @Test
+    fun theOfficialConversationIsOutOfTheListAndBehindItsEntry() {
+        val me = login(newPhone())
+        IMCenter.getInstance().deliver(ImConstants.systemTargetId, me.toString(), TextMessage.obtain("欢迎加入"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(com.torlaren.lettercircle.R.id.tab_message).performClick()
+        ShadowLooper.idleMainLooper()
+        val entry = main.findViewById<View>(com.torlaren.lettercircle.R.id.view_system)
+        assertEquals(listOf("官方消息", "欢迎加入"), texts(entry).filter { it == "官方消息" || it == "欢迎加入" })
+        assertEquals(1, texts(main.window.decorView).count { it == "欢迎加入" })
+        entry.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ImConstants.systemTargetId, intent.getStringExtra("targetId"))
     }
 }
