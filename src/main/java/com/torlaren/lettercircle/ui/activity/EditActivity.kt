@@ -214,7 +214,7 @@ class EditActivity : PhotoVideoX2Activity(), View.OnClickListener, PickerManager
             person_birthday.text = result.toString()
             birthdayChanged = true
         } else if (type == PickConfig.SEX) {
-            person_sex.text = result.toString()
+            person_sex.text = PickConfig.SEX_LIST[result as Int].toString()
         }
     }
 

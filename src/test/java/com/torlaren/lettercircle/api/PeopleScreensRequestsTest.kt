@@ -8,6 +8,7 @@ import com.torlaren.lettercircle.net.ApiCallBack
 import com.torlaren.lettercircle.net.ApiManager
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
+import com.torlaren.lettercircle.ui.viewmodels.request.UserRequestViewModel
 import io.reactivex.ObservableTransformer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import kotlin.random.Random
 
-/** Friend requests as FriendApplyActivity and FriendApplyListActivity make them (ApiManager) against the stand-in. */
+/** The requests the friend and profile-editing screens make through ApiManager, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class FriendRequestsTest {
+class PeopleScreensRequestsTest {
 
     @Before
     fun startBackend() = BackendServer.start()
@@ -65,5 +66,15 @@ class FriendRequestsTest {
         assertEquals("success", call { updateFriendApplyStatus(pending[1].id, 3, it) }.first)
         assertEquals(listOf(me to 2), applies().map { it.user_id to it.apply_status })
         assertEquals("你们已经是好友了", call { ignoreUser(me.toString(), "") }.first)
+    }
+
+    @Test
+    fun anEditedNicknameAndSignatureShowInTheNextUserInfo() {
+        login(newPhone())
+        assertEquals("success", call { submitDraft("小明", null, null, null, null, null, null, null) }.first)
+        assertEquals("success", call { routeTo("今天也要开心") }.first)
+        val vm = UserRequestViewModel()
+        val account = nextValue(vm.user) { vm.getUserInfo() }!!
+        assertEquals("小明" to "今天也要开心", account.nick_name to account.signature)
     }
 }
