@@ -62,6 +62,9 @@ object BackendServer {
     fun ok(data: Any? = emptyMap<String, Any>(), msg: String = "成功") = Reply(OK, msg, data)
     fun fail(msg: String, flag: Int = FAIL) = Reply(flag, msg, null)
 
+    /** The bytes of an uploaded file, by the URL its upload answered; null when nothing is stored there. */
+    fun stored(url: String): ByteArray? = files[url.substringAfter(FILES, "")]
+
     fun route(method: String, path: String, handler: (Call) -> Reply) {
         routes["$method $path"] = handler
     }

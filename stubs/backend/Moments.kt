@@ -10,6 +10,7 @@ import backend.BackendServer.Call
 import backend.BackendServer.fail
 import backend.BackendServer.ok
 import backend.BackendServer.route
+import java.io.ByteArrayInputStream
 import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
@@ -20,6 +21,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
+import javax.imageio.ImageIO
 
 object Moments {
     class Comment(val userId: Int, val content: String, val time: Long)
@@ -218,6 +220,12 @@ object Moments {
         return if (day.dayOfMonth < starts[month]) names[month] else names[(month + 1) % 12]
     }
 
+    /** A photo with its size as the stored image has it; an image that can't be read counts as square. */
+    private fun photo(url: String): Map<String, Any> {
+        val image = BackendServer.stored(url)?.let { runCatching { ImageIO.read(ByteArrayInputStream(it)) }.getOrNull() }
+        return mapOf("url" to url, "width" to (image?.width ?: 1), "height" to (image?.height ?: 1))
+    }
+
     /** The dynamic as DynamicsBean reads it for the viewer, with its author's profile as it is now. */
     private fun bean(moment: Moment, viewer: Int): Map<String, Any?>? {
         val user = Accounts.byId(moment.userId) ?: return null
@@ -228,7 +236,7 @@ object Moments {
             "is_video_authentication" to (user.extra["is_video_authentication"] ?: 0), "content" to moment.content,
             "create_time" to timeFormat.format(Instant.ofEpochMilli(moment.time)), "topic_id" to (moment.topicId ?: 0),
             "topic" to (moment.topicId?.let { topics[it]?.title } ?: ""),
-            "photo_list" to moment.photos.map { mapOf("url" to it, "width" to 0, "height" to 0) },
+            "photo_list" to moment.photos.map { photo(it) },
             "praise" to moment.praises.size, "is_praise" to if (moment.praises.containsKey(viewer)) 1 else 0,
             "comment_num" to moment.comments.size, "time" to moment.time
         )

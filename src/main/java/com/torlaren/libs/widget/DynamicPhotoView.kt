@@ -78,8 +78,8 @@ class DynamicPhotoView : FrameLayout {
     }
 
     /**
-     * Any count other than 1 or 2 takes the three-image layout, which reads the first three
-     * entries of photo_list.
+     * No photo shows nothing; any count other than 1 or 2 takes the three-image layout, which
+     * reads the first three entries of photo_list.
      */
     fun setData(bean: DynamicsBean) {
         // Clears the previous layout first so that calling this again, as on a reused view,
@@ -87,6 +87,7 @@ class DynamicPhotoView : FrameLayout {
         removeAllViews()
         val list = bean.photo_list
         when {
+            list.isEmpty() -> return
             list.size == 1 -> buildOnePhotoView(bean)
             list.size == 2 -> buildTwoPhotoView(bean)
             else -> buildMorePhotoView(bean)

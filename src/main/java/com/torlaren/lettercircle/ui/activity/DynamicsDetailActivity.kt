@@ -55,7 +55,7 @@ class DynamicsDetailActivity : BaseListXActivity() {
             }
         })
         mDynamicsBean?.let { mDynamicAdapter.setData(listOf(it)) }
-        mEvaluateAdapter.bindRecyclerView(rv_list)
+        mEvaluateAdapter.bindRecyclerView(rv_comments)
 
         setRightImage {
             setImageResource(R.drawable.ic_more)
