@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** The layouts that have a binding class. */
     private static final String[] LAYOUTS = {
             "activity_face_auth", "activity_face_auth_result", "adapter_common_top", "adapter_vip_goods",
-            "binder_greet", "binder_labelitem", "binder_my_like", "binder_photo", "binder_praise", "binder_shield",
+            "binder_greet", "binder_interest", "binder_labelitem", "binder_my_like", "binder_photo", "binder_praise", "binder_shield",
             "binder_topic_deatil", "binder_vip_recharge", "binder_vistor", "item_black", "item_dynamic",
             "item_dynamic_x", "item_dynmics_detial", "item_evaluate"
     };

@@ -1,0 +1,130 @@
+package com.torlaren.lettercircle.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Accounts
+import backend.BackendServer
+import backend.People
+import com.torlaren.lettercircle.R
+import com.torlaren.lettercircle.ui.viewmodels.global.FilterGlobalBus
+import com.torlaren.lettercircle.ui.viewmodels.nextValue
+import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
+import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import kotlin.random.Random
+
+/** The people screens (issue 13) opened from their entries in the app (the account tab, the VIP page). */
+@RunWith(RobolectricTestRunner::class)
+class PeopleScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() = BackendServer.start()
+
+    private fun login(phone: String = newPhone()): Int {
+        val vm = LoginViewModel()
+        nextValue(vm.getSendSmsCodeLiveData()) { vm.sendSmsCode(phone, "login") }
+        return nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }!!.user_id
+    }
+
+    private fun newPhone() = "135" + Random.nextInt(10000000, 99999999)
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "not seen within 10 s: $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Clicks the view and opens the screen it starts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun follow(from: Activity, id: Int): Activity {
+        from.findViewById<View>(id).performClick()
+        val intent = shadowOf(from).nextStartedActivity
+        return open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    private fun accountTab(): MainActivity {
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.tab_account).performClick()
+        waitUntil("the account tab shows the counters") { main.findViewById<TextView>(R.id.tv_follower)?.text?.isNotEmpty() == true }
+        return main
+    }
+
+    @Test
+    fun aNonMemberSeesWhoLikesHerBlurredBelowTheVipBanner() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        Accounts.byId(her)!!.extra["is_show_vip"] = 1
+        login()
+        nextValue(FilterGlobalBus.careUserLiveData) { CommonRequestViewModel().careUser(her.toString()) }
+        login(herPhone)
+
+        val main = accountTab()
+        assertEquals("1,喜欢我", text(main, R.id.tv_follower))
+        assertEquals("1", text(main, R.id.tv_follower_tip))
+        assertEquals("我不需要标签", (rows(main.findViewById(R.id.rv_label))[1] as TextView).text.toString())
+        val likesMe = follow(main, R.id.ll_follower)
+        assertEquals(View.VISIBLE, likesMe.findViewById<View>(R.id.common_rl).visibility)
+        assertEquals("是谁这么喜欢我？", text(likesMe, R.id.tv_visitor))
+        val list = likesMe.findViewById<RecyclerView>(R.id.rv_list)
+        waitUntil("the day of the like is listed") { list.adapter!!.itemCount == 2 }
+        val person = rows(rows(list)[1].findViewById(R.id.rv_list)).single()
+        assertEquals(View.VISIBLE, person.findViewById<View>(R.id.tv_nickname_blur).visibility)
+        assertEquals(View.GONE, person.findViewById<View>(R.id.tv_nickname).visibility)
+    }
+
+    @Test
+    fun theInviteScreenShowsTheServersInviteDataAndItsRecordTheInvitedUsers() {
+        val myPhone = newPhone()
+        val me = login(myPhone)
+        People.invitedBy[login()] = me
+        login(myPhone)
+
+        val invite = follow(open(VipActivity::class.java), R.id.btn_invite)
+        waitUntil("the invite info is shown") { text(invite, R.id.tv_tip) == "已邀请1位好友" }
+        assertEquals("我在这里交朋友，注册时填写我的邀请码${me}，一起来吧", text(invite, R.id.tv_share))
+        val record = follow(invite, R.id.btn_record)
+        assertEquals("好友填写你的邀请码${me}注册后，即计入邀请记录", text(record, R.id.tv_rule))
+        assertEquals(1, record.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theRenewalReminderShowsOnTheAccountTabOnceADay() {
+        val me = login()
+        Accounts.byId(me)!!.extra["vip_days"] = 2
+        val reminders = { ShadowDialog.getShownDialogs().count { texts(it.window!!.decorView).contains("您的VIP还有2天到期，是否去续费") } }
+        accountTab()
+        assertEquals(1, reminders())
+        accountTab()
+        assertEquals(1, reminders())
+    }
+}
