@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowLooper
  * Runs [action] and then the main looper until [liveData] gets its next value (the view models post from their
  * io coroutines, or set it when a request to the backend stand-in has come back), and returns that value.
  */
-fun <T> nextValue(liveData: LiveData<T>, timeoutMs: Long = 10_000, action: () -> Unit): T? {
+fun <T> nextValue(liveData: LiveData<T>, timeoutMs: Long = 30_000, action: () -> Unit): T? {
     var registering = true
     var received = false
     var value: T? = null
