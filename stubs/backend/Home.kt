@@ -48,8 +48,11 @@ object Home {
         if (it is Map<*, *>) it["photo_url"] as? String else it as? String
     }
 
-    /** The users others can see: a completed profile, not the viewer (none for a guest). */
-    private fun others(viewer: User?) = Accounts.all().filter { it.isFill == 1 && it.id != viewer?.id }
+    /** The users others can see: a completed profile, not the viewer (none for a guest) nor those the viewer shielded or blacked. */
+    private fun others(viewer: User?): List<User> {
+        val hidden = viewer?.let { Settings.shielded(it.id) + Settings.blacked(it.id) }.orEmpty()
+        return Accounts.all().filter { it.isFill == 1 && it.id != viewer?.id && it.id !in hidden }
+    }
 
     /** The card of the home wall, as HomeBean (and VistorBean) reads it. */
     private fun card(viewer: User?, user: User) = mapOf(
@@ -71,7 +74,9 @@ object Home {
             "photo_list" to photos, "show_photo_list" to listOf(user.avatar) + photos,
             "dynamics_list" to Moments.photosOf(user.id), "contact_way_status" to if (contact.isEmpty()) 0 else 1,
             "contact_way" to "", "need_tip" to if (Accounts.account(user)["data_integrity"] == 100) 0 else 1,
-            "online_state" to if (Accounts.online(user.id)) 1 else 0
+            "online_state" to if (Accounts.online(user.id)) 1 else 0,
+            "is_black" to if (viewer != null && user.id in Settings.blacked(viewer.id)) 1 else 0,
+            "black_status" to if (viewer != null && viewer.id in Settings.blacked(user.id)) 508 else 0
         )
     }
 
