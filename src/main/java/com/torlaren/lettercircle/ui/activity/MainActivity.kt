@@ -6,21 +6,18 @@ import androidx.fragment.app.Fragment
 import app.annotations.LayoutTitle
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.DialogHelper
-import com.torlaren.lettercircle.permission.PermissionLimitManager
 import com.torlaren.lettercircle.ui.fragment.AccountFragment
 import com.torlaren.lettercircle.ui.fragment.DynamicsFragment
 import com.torlaren.lettercircle.ui.fragment.HomePageFragment
 import com.torlaren.lettercircle.ui.fragment.IConversationListFragment
 import com.torlaren.lettercircle.ui.viewmodels.global.AppGlobalBus
-import com.torlaren.lettercircle.ui.viewmodels.global.CommonGlobalViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.MainRequestViewModel
-import com.torlaren.lettercircle.util.location.LocationManager
 import com.torlaren.libs.base.BaseViewXActivity
 import kotlinx.android.synthetic.main.activity_main.*
 
 /**
  * The main screen after login: home, dynamics, messages and "me" behind a bottom tab bar. On start it asks for the
- * users to greet (the greet dialog shows when the server says so) and for the location the home tabs wait on.
+ * users to greet (the greet dialog shows when the server says so).
  */
 @LayoutTitle(layoutId = R.layout.activity_main)
 class MainActivity : BaseViewXActivity() {
@@ -38,10 +35,6 @@ class MainActivity : BaseViewXActivity() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(0)
         mainRequestViewModel.getGreetUserList()
-        PermissionLimitManager.checkAdress(this, {
-            LocationManager.getLocation({ LocationManager.publishLocation(it) },
-                { CommonGlobalViewModel.locationCancelLiveData.postValue(it) })
-        }, { CommonGlobalViewModel.locationCancelLiveData.postValue("") })
     }
 
     /** Shows the tab's page (made once, then kept); tapping the shown tab again scrolls its list to the top. */
