@@ -10,6 +10,10 @@ import backend.BackendServer
 import backend.Voices
 import com.common.lib.base.ui.model.BaseResponse
 import com.torlaren.lettercircle.R
+import com.oblelia.store.R as GR
+import androidx.viewpager.widget.ViewPager
+import com.torlaren.lettercircle.helper.PageHelper
+import com.torlaren.libs.kit.gallery.GalleryActivity2
 import com.torlaren.lettercircle.api.ResultCallback
 import com.torlaren.lettercircle.model.VoiceBean
 import com.torlaren.lettercircle.net.ApiCallBack
@@ -97,5 +101,14 @@ class MediaTest {
         ).setup().get()
         detail.findViewById<View>(R.id.voice_play_rootview).performClick()
         idleUntil { Voices.plays(voice.voice_id) == 1 }
+    }
+
+    @Test
+    fun theGalleryOpensAtTheTappedPhoto() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        PageHelper.openGalleryPage(host, 1, arrayListOf("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg"))
+        val gallery = Robolectric.buildActivity(GalleryActivity2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(1, gallery.findViewById<ViewPager>(GR.id.gallery_viewPager).currentItem)
+        assertEquals("2/3", gallery.findViewById<TextView>(GR.id.gallery_pager).text.toString())
     }
 }
