@@ -17,7 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.fragment.app.DialogFragment
 import kotlin.random.Random
 
 /** The profile and settings screens (issue 14) opened as the app opens them, against the backend stand-in. */
@@ -85,5 +91,53 @@ class ProfileSettingsTest {
         val first = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.binder_labelitem)
         assertEquals("Segeln", first.text.toString())
         assertEquals(true, first.isSelected)
+    }
+
+    @Test
+    fun theFaceCheckEndsOnTheResultScreenWithTheStandInsFailure() {
+        login()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val face = open(FaceAuthActivity::class.java)
+        click(face, R.id.btn_auth)
+        var next: Intent? = null
+        waitUntil("the result screen is opened") { shadowOf(face).nextStartedActivity?.also { next = it } != null }
+        val result = open(FaceAuthResultActivity::class.java, next!!)
+        assertEquals("验证不通过", text(result, R.id.tv_result))
+        assertEquals("检测未通过", text(result, R.id.tv_tip))
+    }
+
+    @Test
+    fun anIdSubmissionWithAnEmptyNameIsRefusedBeforeTheRequest() {
+        login()
+        val identity = open(IdentityActivity::class.java)
+        identity.findViewById<EditText>(R.id.idt_number).setText("11010519491231002X")
+        click(identity, R.id.btn_identity)
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals("请填写您本人的真实姓名", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, identity.isFinishing)
+    }
+
+    @Test
+    fun aDeniedCameraIsNotAskedForAgainWithinTwoDays() {
+        login()
+        val face = open(FaceAuthActivity::class.java)
+        fun agreeToTheTip() {
+            click(face, R.id.btn_auth)
+            ShadowLooper.idleMainLooper()
+            val tip = face.supportFragmentManager.findFragmentByTag("PermissionTipDialog") as DialogFragment
+            tip.requireView().findViewById<View>(R.id.btn_sure).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        agreeToTheTip()
+        val asked = shadowOf(face).lastRequestedPermission!!
+        face.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        ShadowLooper.idleMainLooper()
+
+        agreeToTheTip()
+        val settings = ShadowDialog.getLatestDialog()
+        assertEquals("请在设置-应用-权限中开启所需权限", settings.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(asked, shadowOf(face).lastRequestedPermission)
     }
 }
