@@ -9,6 +9,10 @@ import backend.Accounts
 import backend.BackendServer
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
+import com.torlaren.lettercircle.permission.AppInitializer
+import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
+import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
+import androidx.recyclerview.widget.RecyclerView
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -139,5 +143,45 @@ class ProfileSettingsTest {
         val settings = ShadowDialog.getLatestDialog()
         assertEquals("请在设置-应用-权限中开启所需权限", settings.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(asked, shadowOf(face).lastRequestedPermission)
+    }
+
+    /** The list's row at [position] once the list is laid out. */
+    private fun row(a: Activity, position: Int): View {
+        val list = a.findViewById<RecyclerView>(R.id.rv_list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun rows(a: Activity) = a.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount
+
+    @Test
+    fun removingTheOnlyUserFromTheBlackListEmptiesIt() {
+        val her = login()
+        val me = login()
+        AppInitializer.init()
+        val common = CommonRequestViewModel()
+        nextValue(common.black) { common.addBlack(her.toString()) }
+        val black = open(BlackActivity::class.java)
+        waitUntil("she is listed") { rows(black) == 1 }
+        row(black, 0).findViewById<View>(R.id.btn_remove).performClick()
+        waitUntil("the list is empty") { rows(black) == 0 }
+        assertEquals(emptySet<Int>(), backend.Settings.blacked(me))
+    }
+
+    @Test
+    fun unShieldingAUserBringsTheirDynamicsBackIntoTheFeed() {
+        val her = login()
+        val dynamics = DynamicRequestViewModel()
+        nextValue(dynamics.dynamicsPublish) { dynamics.publishDynamic("am Hafen", emptyList(), null) }
+        login()
+        val common = CommonRequestViewModel()
+        nextValue(common.shield) { common.shield(her.toString()) }
+        fun feed() = nextValue(dynamics.dynamicLiveData) { dynamics.loadDynamicList(1, type = "0") }!!.map { it.user_id }
+        assertEquals(false, her in feed())
+        val shielded = open(ShieldActivity::class.java)
+        waitUntil("she is listed") { rows(shielded) == 1 }
+        row(shielded, 0).findViewById<View>(R.id.binder_remove).performClick()
+        waitUntil("the list is empty") { rows(shielded) == 0 }
+        assertEquals(true, her in feed())
     }
 }
