@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the accounts, the SMS codes it "sends" (printed and kept, as no
- * SMS can go out here), the login tokens and the app settings, with the account endpoints that work on them.
+ * SMS can go out here), the login tokens, the devices each user confirmed (a login from another one asks for a code)
+ * and the app settings, with the account endpoints that work on them.
  * Phone numbers arrive RSA-encrypted with BackendKeys' public key.
  */
 package backend
@@ -25,6 +26,9 @@ object Accounts {
         var birthday = 0L
         var isFill = 0
         var payFee = 0
+
+        /** The devices (uuid header) the user logged in from or confirmed; a login from another asks for a code. */
+        val devices = ConcurrentHashMap.newKeySet<String>()
 
         /** Further profile fields that other endpoints set, sent as they are in getUserInfo. */
         val extra = LinkedHashMap<String, Any?>()
@@ -66,7 +70,8 @@ object Accounts {
         if (value != null && value.matches(Regex(PHONE))) value else BackendKeys.decrypt(value)?.takeIf { it.matches(Regex(PHONE)) }
 
     private fun send(phone: String): Reply {
-        val code = Random.nextInt(100000, 1000000).toString()
+        // four digits, as many as the code boxes of the app's verification screen take
+        val code = Random.nextInt(1000, 10000).toString()
         codes[phone] = code
         println("[backend] SMS to $phone: your code is $code")
         return ok(msg = "验证码已发送")
@@ -79,10 +84,13 @@ object Accounts {
         else -> fail("验证码错误")
     }
 
-    private fun login(user: User): Reply {
+    private fun login(user: User, call: Call): Reply {
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = user.id
-        return ok(loginAccount(user, token), "登录成功")
+        val device = call.headers["uuid"].orEmpty()
+        val newDevice = user.devices.isNotEmpty() && device !in user.devices
+        if (!newDevice) user.devices.add(device)
+        return ok(loginAccount(user, token) + mapOf("need_verify_mobile" to if (newDevice) 1 else 0), "登录成功")
     }
 
     private fun loginAccount(user: User, token: String?) = mapOf(
@@ -124,16 +132,16 @@ object Accounts {
         }
         route("POST", "user/loginWithCode") { call ->
             val phone = phone(call.param("mobile")) ?: return@route fail("手机号格式不正确")
-            checkCode(phone, call.param("sms_code")) ?: login(byPhone(phone) ?: create(phone))
+            checkCode(phone, call.param("sms_code")) ?: login(byPhone(phone) ?: create(phone), call)
         }
         route("POST", "user/login") { call ->
             val user = phone(call.param("mobile"))?.let { byPhone(it) }
-            if (user?.password == null || user.password != call.param("password")) fail("账号或密码错误") else login(user)
+            if (user?.password == null || user.password != call.param("password")) fail("账号或密码错误") else login(user, call)
         }
         route("POST", "signin/signinWithCode") { call ->
             val phone = phone(call.param("mobile")) ?: return@route fail("手机号格式不正确")
             if (byPhone(phone) != null) return@route fail("该手机号已注册")
-            checkCode(phone, call.param("sms_code")) ?: login(create(phone).apply { password = password(call.param("password")) })
+            checkCode(phone, call.param("sms_code")) ?: login(create(phone).apply { password = password(call.param("password")) }, call)
         }
         route("PUT", "user/setPassword") { call ->
             withUser(call) { user ->
@@ -180,6 +188,33 @@ object Accounts {
                 tokens.values.removeAll { it == user.id }
                 users.remove(user.id)
                 ok(msg = "账号已注销")
+            }
+        }
+        // confirms a login from a new device with the code sent to the account's phone (action "check")
+        route("PUT", "user/accountCheck") { call ->
+            withUser(call) { user ->
+                checkCode(user.mobile, call.param("sms_code")) ?: ok(msg = "验证成功").also { user.devices.add(call.headers["uuid"].orEmpty()) }
+            }
+        }
+        route("POST", "user/sendChangeSmsCode") { call ->
+            withUser(call) {
+                val phone = phone(call.param("phone")) ?: return@withUser fail("手机号格式不正确")
+                if (byPhone(phone) != null) fail("该手机号已绑定其他账号") else send(phone)
+            }
+        }
+        route("PUT", "user/changeMobile") { call ->
+            withUser(call) { user ->
+                val phone = phone(call.param("phone")) ?: return@withUser fail("手机号格式不正确")
+                if (byPhone(phone) != null) return@withUser fail("该手机号已绑定其他账号")
+                checkCode(phone, call.param("sms_code")) ?: ok(msg = "手机号已更换").also { user.mobile = phone }
+            }
+        }
+        route("PUT", "user/updateUserProperty") { call ->
+            withUser(call) { user ->
+                val property = call.param("property")?.trim().orEmpty()
+                if (property.isEmpty()) return@withUser fail("请选择标签")
+                user.extra["property"] = property
+                ok(msg = "保存成功")
             }
         }
         route("GET", "appsetting/config") { ok(config) }

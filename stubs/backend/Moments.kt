@@ -88,6 +88,11 @@ object Moments {
                 else ok(page(call, list, user.id))
             }
         }
+        // a guest's view of one user's dynamics (no login needed)
+        route("GET", "visitor/momentList") { call ->
+            val author = call.param("other_user_id")?.toIntOrNull()
+            ok(page(call, live().filter { it.userId == author }, 0))
+        }
         route("GET", "moment/followUserMomentList") { call ->
             Accounts.withUser(call) { user ->
                 val followed = Follows.followed(user.id)

@@ -109,6 +109,7 @@ object LoginAccountDataManager {
 
     fun clearCache() {
         AccountPrefHelper.setAccountId("")
+        AccountPrefHelper.setToken("")
         PreferenceUtils.putPreference(App.getApp(), ACCOUNT_KEY, "")
     }
 

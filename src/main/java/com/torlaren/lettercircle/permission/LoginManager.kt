@@ -7,6 +7,7 @@ import app.onekey.OneKeyManager
 import com.torlaren.base.helper.ToastHelper
 import com.torlaren.lettercircle.helper.LoginRouter
 import com.torlaren.lettercircle.helper.PageHelper
+import com.torlaren.lettercircle.helper.RequestHelper
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.persistence.account.Account
 import com.torlaren.lettercircle.persistence.login.LoginBean
@@ -28,6 +29,8 @@ class LoginManager(private val activity: FragmentActivity) {
     private var savedAccount: LoginBean? = null
 
     init {
+        RequestHelper.bindRequest(loginViewModel, activity)
+        RequestHelper.bindRequest(registerViewModel, activity)
         loginViewModel.getLoginLiveData().observe(activity) { route(it) }
         loginViewModel.getLoginByPassword().observe(activity) {
             savedAccount?.let { account -> LoginAccountDataManager.saveLoginAccountPP(account) }
