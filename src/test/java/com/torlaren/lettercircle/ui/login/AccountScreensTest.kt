@@ -1,4 +1,4 @@
-package com.torlaren.lettercircle.ui.account
+package com.torlaren.lettercircle.ui.login
 
 import android.app.Activity
 import android.content.Intent
