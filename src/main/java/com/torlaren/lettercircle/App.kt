@@ -3,10 +3,8 @@ package com.torlaren.lettercircle
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import app.crash.CrashManager
 import com.torlaren.base.context.ContextProvider
-import com.torlaren.lettercircle.helper.PageHelper
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.permission.LoginAccountDataManager
@@ -37,13 +35,11 @@ class App : Application() {
         fun getApp(): App = app
 
         /**
-         * Ends the session (the server said the login expired): from a screen it logs off as PageHelper.loginOff does
-         * (to the visitor wall); otherwise the stored login and account are forgotten and the app starts again from
-         * its launcher screen in a new task, which leads a logged-out user to the login.
+         * Ends the session (the server said the login expired): the stored login and account are forgotten and the
+         * app starts again from its launcher screen in a new task, which leads a logged-out user to the login.
          */
         @JvmStatic
         fun logout(context: Context) {
-            if (context is FragmentActivity) return PageHelper.loginOff(context)
             LoginAccountDataManager.clearCachePP()
             getApp().clearLoginInfo()
             val start = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return

@@ -1,5 +1,6 @@
 package com.torlaren.libs
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -142,11 +143,12 @@ class FrameworkJobsTest {
     }
 
     @Test
-    fun logoutForgetsTheLoginAndGoesToTheVisitorWall() {
+    fun logoutForgetsTheLoginAndStartsAgainFromTheLauncher() {
         LoginAccountDataManager.saveLoginAccount(Gson().fromJson("""{"user_id":7,"token":"t"}""", LoginAccountBean::class.java))
         App.logout(activity)
         assertNull(LoginAccountDataManager.getLoginAccountCache())
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals("com.torlaren.lettercircle.ui.activity.VistorActivity", next.component!!.className)
+        assertEquals("com.torlaren.lettercircle.ui.activity.SplashActivity", next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }
