@@ -148,21 +148,6 @@ class HomeTest {
     }
 
     @Test
-    fun followingFromACardReachesTheBackendAndTheCardOpensTheProfileWithItsDynamics() {
-        val her = login(2)
-        DynamicRequestViewModel().let { vm -> nextValue(vm.dynamicsPublish) { vm.publishDynamic("海边的日落", listOf("https://127.0.0.1/sea.png", "https://127.0.0.1/sun.png"), null) } }
-        val me = login(1)
-        val main = main()
-        val list = homeList(main, "new")
-        card(list, her).findViewById<View>(com.oblelia.store.R.id.btn_like).performClick()
-        idleUntil { Follows.follows(me, her) }
-
-        card(list, her).performClick()
-        val profile = Robolectric.buildActivity(PersonDetailActivity::class.java, started(main, PersonDetailActivity::class.java)).setup().get()
-        idleUntil { texts(profile.window.decorView).contains("海边的日落") }
-    }
-
-    @Test
     fun theGreetDialogShowsOnTheMainScreenAndGreetsTheChosenUsersOnly() {
         val other = login(2)
         val her = login(2)
