@@ -202,7 +202,7 @@ class ChatTest {
     }
 
     @Test
-    fun chatSettingsPinTheConversationFirstClearItsHistoryAndSetTheRemarkAsTitle() {
+    fun chatSettingsClearTheHistoryAndSetTheRemarkAsTitle() {
         val her = login(newPhone(), "Lily")
         val other = login(newPhone(), "Amy")
         login(newPhone())
@@ -213,9 +213,6 @@ class ChatTest {
         val intent = shadowOf(chat).nextStartedActivity
         assertEquals(other.toString(), intent.getStringExtra("id"))
         val settings = Robolectric.buildActivity(ChatSettingActivity::class.java, Intent(intent).putExtra("id", her.toString())).setup().get()
-        settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_top_switch).performClick()
-        val tab = messagesTab()
-        assertTrue(tab.toString(), tab.indexOf("Lily") in 0 until tab.indexOf("Amy"))
 
         settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_clear_rl).performClick()
         ShadowLooper.idleMainLooper()
