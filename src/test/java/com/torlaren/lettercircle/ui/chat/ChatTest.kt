@@ -25,6 +25,8 @@ import backend.Orders
 import com.torlaren.lettercircle.ui.activity.ChatSettingActivity
 import com.torlaren.lettercircle.ui.activity.EditContentActivity
 import com.torlaren.lettercircle.ui.activity.PersonDetailActivity
+import com.torlaren.lettercircle.ui.activity.VipActivity
+import com.torlaren.im.message.KeepActiveMessage
 import io.rong.imkit.IMCenter
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
@@ -240,5 +242,43 @@ class ChatTest {
         entry.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ImConstants.systemTargetId, intent.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun blackedInHerChatSettingsTheChatClosesAfterTheNoticeAndHerFriendsOnlySettingAsksForARequest() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        val me = login(newPhone())
+        login(herPhone)
+        val settings = Robolectric.buildActivity(ChatSettingActivity::class.java,
+            Intent().putExtra("id", me.toString())).setup().get()
+        settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_black_rl).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torlaren.lettercircle.R.id.btn_sure).performClick()
+        idleUntil { settings.findViewById<TextView>(com.torlaren.lettercircle.R.id.tv_black_title).text == "解除拉黑" }
+
+        login(newPhone().also { Accounts.byId(her)!!.extra["chat_target"] = 3 })
+        openChat(her, "Lily")
+        assertTrue(dialogTexts().containsAll(listOf("对方只接受好友的消息，请先发送好友申请", "加好友")))
+        login(Accounts.byId(me)!!.mobile)
+        val chat = openChat(her, "Lily")
+        assertTrue(dialogTexts().contains("对方已将你拉黑，无法发起聊天"))
+        ShadowDialog.getLatestDialog().findViewById<View>(com.torlaren.lettercircle.R.id.btn_sure).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun aKeepActiveMessageShowsANonMemberItsTipAndTheWayToTheVipPage() {
+        val her = login(newPhone())
+        val me = login(newPhone())
+        val chat = openChat(her, "Lily")
+        IMCenter.getInstance().deliver(her.toString(), me.toString(),
+            KeepActiveMessage().apply { tip = "她给你发了一张照片"; value = "secret"; type = 1 })
+        ShadowLooper.idleMainLooper()
+        val shown = texts(chat.window.decorView)
+        assertTrue(shown.toString(), shown.contains("她给你发了一张照片") && !shown.contains("secret"))
+        chat.findViewById<View>(com.oblelia.store.R.id.btn_open).performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
     }
 }
