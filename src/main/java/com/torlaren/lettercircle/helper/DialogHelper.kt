@@ -228,11 +228,10 @@ object DialogHelper {
             // without navigation.
             when (status) {
                 0 -> {
-                    PageHelper.openFriendApplyPage(activity)
+                    PageHelper.openFriendApplyPage(activity, tagerId)
                 }
                 503 -> {
-                    // tagerId is needed only for the 503 case, where it identifies whose detail
-                    // page to open.
+                    // tagerId identifies whose detail page to open (and, for 0, whom to ask).
                     PageHelper.openPersonDetailPageCheck(activity, tagerId)
                 }
             }

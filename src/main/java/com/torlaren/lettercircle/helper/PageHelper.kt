@@ -21,6 +21,7 @@ import com.torlaren.lettercircle.ui.activity.DynamicsDetailActivity
 import com.torlaren.lettercircle.ui.activity.EditActivity
 import com.torlaren.lettercircle.ui.activity.ForgetPasswordActivity
 import com.torlaren.lettercircle.ui.activity.FriendApplyActivity
+import com.torlaren.libs.base.BaseConfigActivity
 import com.torlaren.lettercircle.ui.activity.PasswordActivity
 import com.torlaren.lettercircle.ui.activity.PersonDetailActivity
 import com.torlaren.lettercircle.ui.activity.ReportActivity
@@ -122,10 +123,10 @@ object PageHelper {
         context.openPage(VipActivity::class.java)
     }
 
-    fun openFriendApplyPage(context: FragmentActivity) {
+    fun openFriendApplyPage(context: FragmentActivity, userId: String) {
         // The result comes back to this activity's onActivityResult with request code 4, so the
-        // handler must check that same code.
-        context.openPageAndResult(FriendApplyActivity::class.java, 4)
+        // handler must check that same code. userId is the target FriendApplyActivity reads.
+        context.openPageAndResult(FriendApplyActivity::class.java, 4) { putExtra(BaseConfigActivity.ID, userId) }
     }
 
     fun openPhotoPage(context: FragmentActivity) {

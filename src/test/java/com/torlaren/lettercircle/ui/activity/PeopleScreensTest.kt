@@ -6,7 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import app.chat.config.UserInfoStore
 import backend.Accounts
+import com.oblelia.store.ui.activity.ConversationActivity
+import com.torlaren.lettercircle.App
+import com.torlaren.lettercircle.helper.PageHelper
 import backend.BackendServer
 import backend.People
 import com.torlaren.lettercircle.R
@@ -55,9 +60,11 @@ class PeopleScreensTest {
         Robolectric.buildActivity(type, intent).setup().get()
 
     /** Clicks the view and opens the screen it starts. */
+    private fun follow(from: Activity, id: Int) = follow(from) { from.findViewById<View>(id).performClick() }
+
     @Suppress("UNCHECKED_CAST")
-    private fun follow(from: Activity, id: Int): Activity {
-        from.findViewById<View>(id).performClick()
+    private fun follow(from: Activity, click: () -> Unit): Activity {
+        click()
         val intent = shadowOf(from).nextStartedActivity
         return open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
@@ -126,5 +133,29 @@ class PeopleScreensTest {
         assertEquals(1, reminders())
         accountTab()
         assertEquals(1, reminders())
+    }
+
+    @Test
+    fun aFriendRequestFromTheChatDialogIsAgreedOnHerRequestList() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        Accounts.byId(her)!!.apply { extra["chat_target"] = 3; isFill = 1 }
+        login()
+        UserInfoStore.init(App.getApp(), "YOUR_APP_KEY")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PageHelper.openPrivateChatPage(host, her.toString(), "her")
+        val chat = open(ConversationActivity::class.java, shadowOf(host).nextStartedActivity)
+        waitUntil("the chat status dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_sure) != null }
+        val apply = follow(chat) { ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_sure).performClick() }
+        apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
+        waitUntil("the request is sent") { apply.isFinishing }
+
+        login(herPhone)
+        val list = open(FriendApplyListActivity::class.java).findViewById<RecyclerView>(R.id.three_day_rv)
+        waitUntil("the request is listed") { list.adapter!!.itemCount == 1 }
+        val button = rows(list).single().findViewById<TextView>(R.id.binder_btn)
+        assertEquals("同意", button.text.toString())
+        button.performClick()
+        waitUntil("agreed") { rows(list).single().findViewById<TextView>(R.id.binder_btn).text == "已添加" }
     }
 }
