@@ -20,6 +20,9 @@ object Chat {
     /** Users a non-member may start chats with per day. */
     const val FREE_CHATS = 3
 
+    /** The official account and customer service: anyone may write to them. */
+    private val services = mapOf(8000000 to "官方消息", 8000001 to "客服消息")
+
     private val lines = listOf("你是我的今天，也是我所有的明天", "见你第一眼，我就知道是你了", "我的心是旷野的鸟，在你的眼睛里找到了天空")
     private val bans = ConcurrentHashMap<Int, Long>()
     private val started = ConcurrentHashMap<Int, MutableSet<Int>>()
@@ -37,6 +40,9 @@ object Chat {
     fun register() {
         route("GET", "user/checkCanChat") { call ->
             Accounts.withUser(call) { user ->
+                services[call.param("to_user_id")?.toIntOrNull()]?.let { name ->
+                    return@withUser ok(mapOf("nick_name" to name, "already_record_number" to 0, "can_send_image_msg" to 1))
+                }
                 val target = call.param("to_user_id")?.toIntOrNull()?.let { Accounts.byId(it) }
                     ?: return@withUser fail("用户不存在")
                 val left = (bans[user.id] ?: 0) - System.currentTimeMillis()

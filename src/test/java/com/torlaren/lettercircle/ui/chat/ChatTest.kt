@@ -26,6 +26,8 @@ import com.torlaren.lettercircle.ui.activity.ChatSettingActivity
 import com.torlaren.lettercircle.ui.activity.EditContentActivity
 import com.torlaren.lettercircle.ui.activity.PersonDetailActivity
 import com.torlaren.lettercircle.ui.activity.VipActivity
+import com.torlaren.lettercircle.ui.activity.HelpActivity
+import com.torlaren.lettercircle.ui.activity.LogoutActivity
 import com.torlaren.im.message.KeepActiveMessage
 import io.rong.imkit.IMCenter
 import io.rong.message.TextMessage
@@ -129,7 +131,7 @@ class ChatTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(com.torlaren.lettercircle.R.id.tab_message).performClick()
         ShadowLooper.idleMainLooper()
-        return texts(main.window.decorView)
+        return texts(main.window.decorView).dropWhile { it != "帮助中心" }
     }
 
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
@@ -215,7 +217,6 @@ class ChatTest {
         val intent = shadowOf(chat).nextStartedActivity
         assertEquals(other.toString(), intent.getStringExtra("id"))
         val settings = Robolectric.buildActivity(ChatSettingActivity::class.java, Intent(intent).putExtra("id", her.toString())).setup().get()
-
         settings.findViewById<View>(com.torlaren.lettercircle.R.id.setting_clear_rl).performClick()
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<View>(com.torlaren.lettercircle.R.id.btn_sure).performClick()
@@ -280,5 +281,19 @@ class ChatTest {
         assertTrue(shown.toString(), shown.contains("她给你发了一张照片") && !shown.contains("secret"))
         chat.findViewById<View>(com.oblelia.store.R.id.btn_open).performClick()
         assertEquals(VipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun customerServiceFromTheHelpPageTakesTextsAndAskingThereToCloseTheAccountOpensTheLogout() {
+        login(newPhone())
+        val help = Robolectric.buildActivity(HelpActivity::class.java,
+            Intent().putExtra(HelpActivity.EXTRA_URL, "http://app.example/h5/help.html").putExtra(HelpActivity.EXTRA_DESC, "帮助中心")).setup().get()
+        help.findViewById<View>(com.torlaren.lettercircle.R.id.btn_system).performClick()
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        idleUntil { texts(chat.window.decorView).contains("客服消息") }
+        send(chat, "你好")
+        assertTrue(texts(chat.window.decorView).contains("你好"))
+        send(chat, "我要注销")
+        assertEquals(LogoutActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
     }
 }
