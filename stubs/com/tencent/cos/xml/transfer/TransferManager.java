@@ -1,6 +1,7 @@
 // Stand-in for the cloud storage SDK (Tencent COS): uploads a local file as an object of a bucket, or downloads an
 // object into a local folder, through ObjectStore (the backend stand-in), each in the background with progress and
-// outcome; a transfer needs the provider's credentials, as at the real service.
+// outcome; a transfer needs the provider's credentials, as at the real service. Transfers run one at a time, so no
+// two outcomes reach the app's listeners at once.
 package com.tencent.cos.xml.transfer;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TransferManager {
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool(runnable -> {
+    private static final ExecutorService WORKERS = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "cos-transfer");
         thread.setDaemon(true);
         return thread;
