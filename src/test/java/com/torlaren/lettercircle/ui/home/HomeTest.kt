@@ -2,6 +2,8 @@ package com.torlaren.lettercircle.ui.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,21 +11,27 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.config.UserInfoStore
+import app.permission.PermissionGroups
 import backend.Accounts
 import backend.BackendServer
 import backend.Follows
 import backend.Home
+import backend.Settings
 import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.model.LoginAccountBean
-import com.torlaren.lettercircle.permission.LoginManager
 import com.torlaren.lettercircle.ui.activity.FiltrateActivity
 import com.torlaren.lettercircle.ui.activity.MainActivity
 import com.torlaren.lettercircle.ui.activity.PersonDetailActivity
+import com.torlaren.lettercircle.ui.activity.ThresholdActivity
 import com.torlaren.lettercircle.ui.adapter.HomeAdpater
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.login
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
-import com.torlaren.libs.widget.TimeButton
+import com.torlaren.libs.kit.gallery.GalleryActivity2
+import com.torlaren.libs.widget.tablayout.SlidingScaleTabLayout
+import com.youth.banner.Banner
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
@@ -38,9 +46,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
-import kotlin.random.Random
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /** The main screen and the home jobs from their entries: the home wall, its filter, a profile, follow and greet. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,24 +63,14 @@ class HomeTest {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    /** Logs a new phone in through the app's login; the user gets a complete profile of the sex and age. */
-    private fun login(sex: Int, age: Int = 25): Int {
-        val phone = "135" + Random.nextInt(10000000, 99999999)
-        val manager = LoginManager(host)
-        manager.sendVerCode(phone, TimeButton(host))
-        idleUntil { Accounts.sentCode(phone) != null }
-        manager.loginWithVerCode(phone, Accounts.sentCode(phone)!!)
-        idleUntil { LoginAccountBean.getInstance().mobile == phone }
-        return LoginAccountBean.getInstance().user_id.also { id ->
+    /**
+     * A new user logged in through the app's login, with a complete profile of the sex and age. The app first forgets
+     * the user before, as its log-out does (the signed-in account's bean is process-wide: a VIP left there from
+     * another test turns the card clicks of the home wall into the VIP dialog).
+     */
+    private fun user(sex: Int, age: Int = 25): Int {
+        App.getApp().clearLoginInfo()
+        return login().also { id ->
             Accounts.byId(id)!!.apply {
                 this.sex = sex
                 nick = "u$id"
@@ -96,7 +95,7 @@ class HomeTest {
         val home = main.supportFragmentManager.findFragmentByTag("tab0")!!
         val page: Fragment = home.childFragmentManager.fragments.first { it.arguments?.getString("type") == type }
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_list)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        idleUntil("rows of the $type tab") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         return list
     }
 
@@ -108,14 +107,33 @@ class HomeTest {
     /** The intent of the next screen of the class the activity starts. */
     private fun started(from: Activity, screen: Class<*>): Intent {
         var intent: Intent? = null
-        idleUntil { intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name } ?: intent; intent != null }
+        idleUntil("${screen.simpleName} started") { intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name } ?: intent; intent != null }
         return intent!!
+    }
+
+    /** The profile of the user as a card opens it (the main screen asks user/detail, then starts the profile). */
+    private fun profile(userId: Int): PersonDetailActivity {
+        val main = main()
+        main.openPersonDetail(userId.toString())
+        return Robolectric.buildActivity(PersonDetailActivity::class.java, started(main, PersonDetailActivity::class.java)).setup().get().also { settle() }
+    }
+
+    /** The shown page of the profile's photo banner. */
+    private fun bannerPage(profile: PersonDetailActivity): View =
+        (profile.findViewById<Banner<*, *>>(R.id.beanner).viewPager2.getChildAt(0) as RecyclerView).getChildAt(0)
+
+    /** A finger pulls the content of the refresh layout up past its end (the load-more gesture). */
+    private fun pullUp(layout: View) {
+        val time = SystemClock.uptimeMillis()
+        val from = layout.height - 5f
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to from - 40, MotionEvent.ACTION_MOVE to from - 400,
+            MotionEvent.ACTION_UP to from - 400).forEach { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 50f, y, 0)) }
     }
 
     @Test
     fun theNewTabShowsTheNewestUsersTenToAPage() {
-        val women = (1..11).map { login(2) }
-        login(1)
+        val women = (1..11).map { user(2) }
+        user(1)
         val list = homeList(main(), "new")
         fun rows() = (list.adapter as HomeAdpater).dataList.map { it.user_id }
         assertEquals(women.reversed().take(10).map { "$it" }, rows())
@@ -124,10 +142,10 @@ class HomeTest {
 
     @Test
     fun theFilterChosenOnItsScreenNarrowsTheWallAndStaysAfterARestart() {
-        val woman = login(2, 25)
-        val older = login(2, 40)
-        val man = login(1, 25)
-        val me = login(1)
+        val woman = user(2, 25)
+        val older = user(2, 40)
+        val man = user(1, 25)
+        val me = user(1)
         Accounts.byId(me)!!.extra["member_status"] = 2
         val main = main()
         main.findViewById<View>(R.id.base_toolbar_right).performClick()
@@ -136,7 +154,7 @@ class HomeTest {
         filter.findViewById<View>(R.id.btn_sex_gril).performClick()
         filter.onAgeRangeChanged(20, 30)
         filter.findViewById<View>(R.id.filtrate_sure).performClick()
-        idleUntil { filter.isFinishing }
+        idleUntil("the filter screen closed") { filter.isFinishing }
 
         val shown = shown(homeList(main(), "new")).flatten()
         assertTrue(shown.contains("u$woman") && !shown.contains("u$older") && !shown.contains("u$man"))
@@ -149,13 +167,14 @@ class HomeTest {
 
     @Test
     fun theGreetDialogShowsOnTheMainScreenAndGreetsTheChosenUsersOnly() {
-        val other = login(2)
-        val her = login(2)
-        val me = login(1)
+        val other = user(2)
+        val her = user(2)
+        val me = user(1)
+        UserInfoStore.connect(LoginAccountBean.getInstance().im_token, host) // as the login screen does after a login
         main()
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         val users = dialog.findViewById<RecyclerView>(R.id.rv_greet)
-        idleUntil { users.childCount > 1 }
+        idleUntil("users to greet") { users.childCount > 1 }
         users.getChildAt(0).performClick()
         dialog.findViewById<View>(R.id.btn_greet).performClick()
         settle()
@@ -165,5 +184,106 @@ class HomeTest {
         assertEquals("你好，很高兴认识你" to "action:sayHello", text.content to text.extra)
         assertEquals(me.toString(), sent.single().senderUserId)
         assertTrue(IMCenter.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, other.toString()).isEmpty())
+    }
+
+    @Test
+    fun pullingUpTheHomeListLoadsTheNextPage() {
+        shadowOf(App.getApp()).grantPermissions(*PermissionGroups.getLocationPermissions())
+        val women = (1..11).map { user(2).toString() }
+        user(1)
+        val main = main()
+        main.findViewById<SlidingScaleTabLayout>(R.id.tablayout).getTitleView(2).performClick()
+        val list = homeList(main, "new")
+        val rows = (list.adapter as HomeAdpater).dataList
+        assertEquals(10, rows.size)
+        list.scrollToPosition(9)
+        pullUp(list.parent.parent as View)
+        idleUntil("the second page") { rows.size > 10 }
+        assertEquals(women.reversed(), rows.take(11).map { it.user_id })
+    }
+
+    @Test
+    fun followingFromACardShowsOnTheProfileAndUnfollowingThereRevertsIt() {
+        val her = user(2)
+        val me = user(1)
+        val main = main()
+        val list = homeList(main, "new")
+        card(list, her).findViewById<View>(com.oblelia.store.R.id.btn_like).performClick()
+        idleUntil("the follow") { Follows.follows(me, her) }
+        card(list, her).performClick()
+        val profile = Robolectric.buildActivity(PersonDetailActivity::class.java, started(main, PersonDetailActivity::class.java)).setup().get()
+        val like = profile.findViewById<View>(R.id.btn_like)
+        assertTrue(like.isSelected)
+        like.performClick()
+        idleUntil("the unfollow") { !Follows.follows(me, her) && !like.isSelected }
+    }
+
+    @Test
+    fun theProfileShowsTheTagsAndDynamicsOfTheUser() {
+        val her = user(2)
+        Accounts.byId(her)!!.extra["interest_label"] = listOf("旅行", "电影")
+        DynamicRequestViewModel().let { vm -> nextValue(vm.dynamicsPublish) { vm.publishDynamic("海边的日落", listOf("https://127.0.0.1/sea.png"), null) } }
+        user(1)
+        val profile = profile(her)
+        assertEquals(listOf("旅行", "电影"), texts(profile.findViewById(R.id.rv_tag)))
+        idleUntil("her dynamic") { texts(profile.findViewById(R.id.rv_dynamic)).contains("海边的日落") }
+    }
+
+    @Test
+    fun aPhotoOfTheBannerOpensTheGallery() {
+        val her = user(2)
+        Accounts.byId(her)!!.avatar = "https://127.0.0.1/her.png"
+        user(1)
+        val profile = profile(her)
+        bannerPage(profile).performClick()
+        val gallery = started(profile, GalleryActivity2::class.java)
+        assertEquals(listOf("https://127.0.0.1/her.png"), gallery.getStringArrayListExtra(GalleryActivity2.dataListKey))
+    }
+
+    @Test
+    fun tappingTheBannerOfAnIncompleteProfileTwiceRemindsTheUserOnce() {
+        val her = user(2)
+        val me = user(1)
+        val profile = profile(her)
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.rl_edit_tip).visibility)
+        repeat(2) { bannerPage(profile).performClick() }
+        ShadowLooper.idleMainLooper(500, MILLISECONDS)
+        idleUntil("the reminder") { ShadowToast.getTextOfLatestToast() == "已为您提醒对方" }
+        assertEquals(setOf(me), Home.warnedBy[her])
+        assertEquals(null, shadowOf(profile).nextStartedActivity)
+    }
+
+    @Test
+    fun blacklistingFromTheMoreMenuClosesTheProfile() {
+        val her = user(2)
+        val me = user(1)
+        val profile = profile(her)
+        profile.findViewById<View>(R.id.base_toolbar_right).performClick()
+        settle()
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_common_rv)
+        assertEquals(listOf("举报", "拉黑"), texts(options))
+        options.getChildAt(1).findViewById<View>(R.id.binder_common_dialog_text).performClick()
+        idleUntil("the blacklisting") { her in Settings.blacked(me) && profile.isFinishing }
+    }
+
+    @Test
+    fun theContactWayShowsOnATap() {
+        val her = user(2)
+        Accounts.byId(her)!!.extra["contact_way"] = "wx_her"
+        user(1)
+        val profile = profile(her)
+        val contact = profile.findViewById<TextView>(R.id.btn_contact)
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.rl_contact_way).visibility)
+        assertFalse(contact.text.contains("wx_her"))
+        contact.performClick()
+        idleUntil("her contact way") { contact.text.toString() == "wx_her" }
+    }
+
+    @Test
+    fun theEntryFeePageCountsTheUsersThatJoined() {
+        user(2)
+        val page = Robolectric.buildActivity(ThresholdActivity::class.java).setup().get()
+        val count = Accounts.all().count { it.isFill == 1 }
+        idleUntil("the count") { page.findViewById<TextView>(R.id.person_number).text.toString() == "已经有${count}位\n优质用户加入" }
     }
 }

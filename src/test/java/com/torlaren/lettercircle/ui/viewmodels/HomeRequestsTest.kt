@@ -4,7 +4,6 @@ import backend.Accounts
 import backend.BackendServer
 import com.torlaren.lettercircle.model.FiltrateBean
 import com.torlaren.lettercircle.ui.viewmodels.request.HomeRequestViewModel
-import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.MainRequestViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.time.ZoneId
-import kotlin.random.Random
 
 /** The home wall and the greet list through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +22,8 @@ class HomeRequestsTest {
     fun startBackend() = BackendServer.start()
 
     /** Logs a new phone in; with a sex, the user also gets a complete profile of that sex and age. */
-    private fun user(sex: Int = 0, age: Int = 25): Accounts.User {
-        val vm = LoginViewModel()
-        val phone = "137" + Random.nextInt(10000000, 99999999)
-        nextValue(vm.getSendSmsCodeLiveData()) { vm.sendSmsCode(phone, "login") }
-        nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }
-        return Accounts.byPhone(phone)!!.apply {
+    private fun user(sex: Int = 0, age: Int = 25): Accounts.User =
+        Accounts.byId(login())!!.apply {
             if (sex != 0) {
                 this.sex = sex
                 isFill = 1
@@ -37,7 +31,6 @@ class HomeRequestsTest {
                 birthday = LocalDate.now().minusYears(age.toLong()).minusDays(1).atStartOfDay(ZoneId.of("Asia/Shanghai")).toEpochSecond()
             }
         }
-    }
 
     private fun page(type: String, page: Int, filter: FiltrateBean) =
         HomeRequestViewModel().let { vm -> nextValue(vm.homeListLiveData) { vm.getHomeListData(type, page, filter) }!! }
