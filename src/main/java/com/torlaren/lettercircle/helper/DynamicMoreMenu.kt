@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.FragmentActivity
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
 import com.common.lib.kit.view.dialog.DialogOptionClick
+import com.torlaren.lettercircle.config.AppConfig
 import com.torlaren.lettercircle.model.DynamicsBean
 import com.torlaren.lettercircle.model.PersonDetailBean
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
@@ -49,7 +50,10 @@ object DynamicMoreMenu {
     /** need_tip 1 means the user may be reminded to complete the profile. */
     fun isNeedTip(needTip: Int): Boolean = needTip == 1
 
-    /** More menu of a dynamic: delete for my own, report or blacklist the author for others. */
+    /**
+     * More menu of a dynamic: delete for my own; for others report or blacklist the author, hide the dynamic from
+     * my feed (moment/block) or shield its author (user/blockUser, after the shield dialog).
+     */
     fun show(
         activity: FragmentActivity,
         userId: String,
@@ -64,7 +68,16 @@ object DynamicMoreMenu {
                 }
             })
         } else {
-            DialogHelper.showReportBlackDialog(activity, personOptions(activity, userId, commonViewModel))
+            val person = personOptions(activity, userId, commonViewModel)
+            DialogHelper.showOptionDialog(activity, AppConfig.vipPageUrl + listOf("屏蔽动态", "屏蔽对方"), object : DialogOptionClick() {
+                override fun dialogOptionClick(postion: Int) {
+                    when (postion) {
+                        2 -> dynamicViewModel.shieldDynamic(dynamicId)
+                        3 -> DialogHelper.showPersonShieldDialog(activity) { commonViewModel.shield(userId) }
+                        else -> person.dialogOptionClick(postion)
+                    }
+                }
+            })
         }
     }
 

@@ -1,6 +1,8 @@
 package com.torlaren.lettercircle.ui.dynamics
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,11 +24,14 @@ import com.torlaren.lettercircle.ui.activity.PraiseActivity
 import com.torlaren.lettercircle.ui.activity.TopIcReleaseXActivity
 import com.torlaren.lettercircle.ui.activity.TopicDeatilActivity
 import com.torlaren.lettercircle.ui.fragment.DynamicsFragment
+import com.torlaren.libs.kit.gallery.DynamicGalleryActivity
 import com.torlaren.lettercircle.ui.viewmodels.global.FilterGlobalBus
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.login
+import com.torlaren.lettercircle.ui.viewmodels.newPhone
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
-import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +50,6 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
-import kotlin.random.Random
 
 /** The dynamics jobs from their screens: the feed tab, my dynamics and its "+", publishing, the detail, topics, likes. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,25 +58,11 @@ class DynamicsScreensTest {
     @Before
     fun start() = BackendServer.start()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
+    /** Logs a new phone in (TestSession's login) as a user with a filled profile named u<id>; returns the id. */
+    private fun member(phone: String = newPhone()): Int = login(phone).also { Accounts.byId(it)!!.apply { nick = "u$it"; isFill = 1 } }
 
-    /** Logs a new phone in through the app's login; returns the user id. */
-    private fun login(phone: String = "137" + Random.nextInt(10000000, 99999999)): Int {
-        val login = LoginViewModel()
-        nextValue(login.getSendSmsCodeLiveData()) { login.sendSmsCode(phone, "login") }
-        nextValue(login.getLoginLiveData()) { login.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }
-        return Accounts.byPhone(phone)!!.apply { nick = "u$id"; isFill = 1 }.id
-    }
-
-    private fun post(content: String, topic: String? = null) = DynamicRequestViewModel().let { vm ->
-        nextValue(vm.dynamicsPublish) { vm.publishDynamic(content, emptyList(), topic) }
+    private fun post(content: String, topic: String? = null, photos: List<String> = emptyList()) = DynamicRequestViewModel().let { vm ->
+        nextValue(vm.dynamicsPublish) { vm.publishDynamic(content, photos, topic) }
     }
 
     private fun texts(view: View): List<String> = when {
@@ -100,12 +90,15 @@ class DynamicsScreensTest {
         return main to fragment.requireView().findViewById(R.id.rv_list)
     }
 
-    private inline fun <reified T : Activity> next(from: Activity): T =
-        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    /** The next screen [from] started, given its intent as a device hands it over: parceled (the beans are copies). */
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val parcel = Parcel.obtain().apply { shadowOf(from).nextStartedActivity.writeToParcel(this, 0); setDataPosition(0) }
+        return Robolectric.buildActivity(T::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+    }
 
     @Test
     fun aDynamicWithTwoPhotosPublishedFromMyDynamicsShowsFirstInTheFeedTab() {
-        val me = login()
+        val me = member()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionGroups.getStoragePermissions())
         val files = (1..2).map { i ->
@@ -133,7 +126,7 @@ class DynamicsScreensTest {
 
     @Test
     fun publishingNoTextAndNoPhotoIsRefusedAndPostsNothing() {
-        val me = login()
+        val me = member()
         val publish = Robolectric.buildActivity(TopIcReleaseXActivity::class.java).setup().get()
         publish.findViewById<View>(R.id.toolbar_right_tv).performClick()
         ShadowLooper.idleMainLooper()
@@ -149,9 +142,9 @@ class DynamicsScreensTest {
 
     @Test
     fun aLikeInTheFeedRaisesTheCountAndASecondTapLowersIt() {
-        login()
+        member()
         post("like me in the feed")
-        login()
+        member()
         val (_, feed) = feedTab()
         val like = rowShown(feed, "like me in the feed").findViewById<TextView>(R.id.btn_like)
         assertEquals("0", like.text.toString())
@@ -162,8 +155,49 @@ class DynamicsScreensTest {
     }
 
     @Test
+    fun aLikeOnTheFullScreenPhotosCountsOnceThereAndInTheFeed() {
+        member()
+        post("like my photo", photos = listOf("http://photos.example/sea.png"))
+        member()
+        val (main, feed) = feedTab()
+        rowShown(feed, "like my photo").findViewById<ViewGroup>(R.id.rv_list).getChildAt(0).performClick()
+        val like = next<DynamicGalleryActivity>(main).findViewById<TextView>(R.id.btn_like)
+        assertEquals("0", like.text.toString())
+        like.performClick()
+        idleUntil { rowShown(feed, "like my photo").findViewById<TextView>(R.id.btn_like).text == "1" }
+        assertEquals("1", like.text.toString())
+    }
+
+    @Test
+    fun hidingADynamicOrItsAuthorFromTheMoreMenuRemovesThemFromMyFeedOnly() {
+        member()
+        post("hide me")
+        post("and my author")
+        member()
+        val (_, feed) = feedTab()
+        fun menu(content: String, option: String) {
+            rowShown(feed, content).findViewById<View>(R.id.btn_more).performClick()
+            ShadowLooper.idleMainLooper()
+            val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_common_rv)
+            idleUntil { texts(menu).contains(option) }
+            menu.getChildAt(texts(menu).indexOf(option)).findViewById<View>(R.id.binder_common_dialog_text).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        menu("hide me", "屏蔽动态")
+        idleUntil { row(feed, "hide me") == null }
+        rowShown(feed, "and my author")
+        menu("and my author", "屏蔽对方")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_sure).performClick()
+        idleUntil { row(feed, "and my author") == null }
+        member()
+        val (_, other) = feedTab()
+        rowShown(other, "hide me")
+        rowShown(other, "and my author")
+    }
+
+    @Test
     fun aCommentWrittenInTheDetailShowsInItsComments() {
-        login()
+        member()
         post("comment me")
         val (main, feed) = feedTab()
         rowShown(feed, "comment me").performClick()
@@ -179,7 +213,7 @@ class DynamicsScreensTest {
 
     @Test
     fun deletingMyDynamicFromItsMoreMenuRemovesItFromMyListAndTheFeed() {
-        login()
+        member()
         post("stays")
         post("gone soon")
         val my = Robolectric.buildActivity(DynamicReleaseActivity::class.java).setup().get()
@@ -197,9 +231,9 @@ class DynamicsScreensTest {
 
     @Test
     fun theFollowedUsersDynamicsListHoldsTheirDynamics() {
-        val followed = login()
+        val followed = member()
         post("from someone I follow")
-        login()
+        member()
         post("from someone else")
         val common = CommonRequestViewModel()
         nextValue(FilterGlobalBus.careUserLiveData) { common.careUser(followed.toString()) }
@@ -211,7 +245,7 @@ class DynamicsScreensTest {
 
     @Test
     fun theTopicTagOpensTheTopicPageWithOnlyThatTopicsDynamics() {
-        login()
+        member()
         post("in travel", topic = "2")
         post("in food", topic = "3")
         val (main, feed) = feedTab()
@@ -225,13 +259,13 @@ class DynamicsScreensTest {
 
     @Test
     fun theLikeRecordsListWhoLikedAndARowOpensThatDynamic() {
-        val author = Accounts.byId(login())!!.mobile
+        val author = Accounts.byId(member())!!.mobile
         post("like records")
-        val liker = login()
+        val liker = member()
         val (_, feed) = feedTab()
         rowShown(feed, "like records").findViewById<View>(R.id.btn_like).performClick()
         idleUntil { rowShown(feed, "like records").findViewById<TextView>(R.id.btn_like).text == "1" }
-        login(author)
+        member(author)
         val praise = Robolectric.buildActivity(PraiseActivity::class.java).setup().get()
         val list = praise.findViewById<RecyclerView>(R.id.rv_list)
         idleUntil { texts(list).contains("u$liker") }
