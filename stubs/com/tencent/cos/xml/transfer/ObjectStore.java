@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -44,8 +45,19 @@ final class ObjectStore {
         return connection;
     }
 
-    /** Uploads the file as the object; answers the URL that serves it. */
+    /**
+     * Uploads the file as the object; answers the URL that serves it. A streamed upload is not resent by the platform's
+     * HTTP client when the kept-alive connection it took had been closed by the server, so it is sent once more then.
+     */
     static String put(String bucket, String key, File source, Progress progress) throws IOException {
+        try {
+            return putOnce(bucket, key, source, progress);
+        } catch (SocketException e) {
+            return putOnce(bucket, key, source, progress);
+        }
+    }
+
+    private static String putOnce(String bucket, String key, File source, Progress progress) throws IOException {
         HttpURLConnection connection = open(bucket, key, "PUT");
         connection.setDoOutput(true);
         connection.setFixedLengthStreamingMode(source.length());
