@@ -224,6 +224,7 @@ object Accounts {
     fun account(user: User): Map<String, Any?> = linkedMapOf<String, Any?>(
         "user_id" to user.id, "nick_name" to user.nick, "avatar" to user.avatar, "sex" to user.sex,
         "birthday" to user.birthday, "mobile" to user.mobile, "is_pay_authentication_fee" to user.payFee,
-        "data_integrity" to listOf(user.nick, user.avatar, user.birthday.takeIf { it != 0L }).count { it != null && it != "" } * 100 / 3
+        "data_integrity" to listOf(user.nick, user.avatar, user.birthday.takeIf { it != 0L }).count { it != null && it != "" } * 100 / 3,
+        "can_upload_photo" to if (user.extra["is_vip"] == 1) 1 else 0
     ).apply { putAll(user.extra); putAll(People.counts(user.id)) }
 }

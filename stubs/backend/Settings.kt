@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): my profile's settings and checks and what a user keeps about
  * others: who may start a chat with me, personality labels, the real-name and face checks, feedback and reports
  * (kept with their photo URLs), the black list, the shielded users and the remarks, with the endpoints that work
- * on them. The face check is never passed here: no face can be verified on this machine.
+ * on them, the video authentication (video and cover frames, then under review) and the help center's questions.
+ * The face check is never passed here: no face can be verified on this machine.
  */
 package backend
 
@@ -35,6 +36,11 @@ object Settings {
     private val remarks = ConcurrentHashMap<Int, MutableMap<Int, String>>()
     private val faceOrders = ConcurrentHashMap<String, Int>()
 
+    /** A video authentication as it arrived: the video's URL and its cover frames' URLs. */
+    class VideoAuth(val video: String, val covers: List<String>)
+
+    val videoAuths = ConcurrentHashMap<Int, VideoAuth>()
+
     /** The users the user has shielded; their dynamics stay out of the user's feeds. */
     fun shielded(userId: Int): Set<Int> = shields[userId]?.keys ?: emptySet()
 
@@ -55,6 +61,20 @@ object Settings {
     )
 
     fun register() {
+        @Suppress("UNCHECKED_CAST")
+        (Accounts.config["customList"] as MutableList<Any>).addAll(listOf(
+            mapOf("q" to "如何修改资料？", "a" to listOf("在“我的”页点头像进入编辑资料。"), "is_recommend" to 1),
+            mapOf("q" to "如何注销账号？", "a" to listOf("在设置里选择注销账号。"), "is_recommend" to 0)))
+        route("POST", "user/real") { call ->
+            Accounts.withUser(call) { user ->
+                val video = call.param("auth_url")?.trim().orEmpty()
+                if (video.isEmpty()) return@withUser fail("请录制认证视频")
+                videoAuths[user.id] = VideoAuth(video, call.list("auth_img_arr[]"))
+                user.extra["real_state"] = 2
+                user.extra["real_tip"] = "认证审核中"
+                ok(msg = "提交成功，请等待审核")
+            }
+        }
         route("PUT", "user/setChatTarget") { call ->
             Accounts.withUser(call) { user ->
                 val target = call.param("target")?.toIntOrNull()?.takeIf { it in 1..3 } ?: return@withUser fail("请选择")

@@ -33,11 +33,12 @@ class SettingActivity: BaseViewXActivity(), View.OnClickListener {
     private var isFirst = true;
 
     override fun initData() {
-        // Setting the switch here can fire the change listener if it is already attached. The
-        // field is assigned only on the next line, so the listener sees the previous value.
+        // Setting the switch here is the initial sync: the widget reports no change for it (the
+        // listener is attached later), so the next change event is the user's.
         UserInfoStore.getNotifySwitch({it ->
             findViewById<SwitchButton>(R.id.setting_message_switch).isChecked  = it
             isChecked = it
+            isFirst = false
         })
         findViewById<TextView>(R.id.setting_cache).setText(CacheUtil.getCacheSize(this))
         initLinester()

@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.util.FileUtils
 import com.torlaren.lettercircle.R
+import com.torlaren.lettercircle.util.cloud.FileSuffix
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -90,7 +91,7 @@ class CameraXActivity2 : AppCompatActivity(), View.OnClickListener {
         mIsRecording = true
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = EMPTY_SUFFIX
-        val file = createOutputFile(outputDirectory, EMPTY_PREFIX, EMPTY_SUFFIX)
+        val file = createOutputFile(outputDirectory, "yyyyMMdd_HHmmss", FileSuffix.VIDEO_SUFFIX)
         recordVideo(file)
         GlobalScope.launch(Dispatchers.Main) {
             downTime()

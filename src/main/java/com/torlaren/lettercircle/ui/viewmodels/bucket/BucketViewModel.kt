@@ -1,6 +1,8 @@
 package com.torlaren.lettercircle.ui.viewmodels.bucket
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.common.lib.jetpack.viewmodel.BaseAndroidViewModel
@@ -214,7 +216,8 @@ class BucketViewModel(application: Application) : BaseAndroidViewModel(applicati
       url: String,
       index: Int?
     ) {
-      liveData.postValue(BucketUpLoadBean(type, url, index))
+      // One value per upload (postValue keeps only the last of uploads finishing close together).
+      Handler(Looper.getMainLooper()).post { liveData.value = BucketUpLoadBean(type, url, index) }
       mNumber += 1
       checkFinish(totalCount)
     }
