@@ -5,15 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import backend.Accounts
 import backend.BackendServer
 import com.torlaren.lettercircle.R
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.login
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.permission.AppInitializer
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
 import androidx.recyclerview.widget.RecyclerView
-import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.fragment.app.DialogFragment
-import kotlin.random.Random
 
 /** The profile and settings screens (issue 14) opened as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,21 +36,6 @@ class ProfileSettingsTest {
 
     @Before
     fun startBackend() = BackendServer.start()
-
-    private fun login(phone: String = "136" + Random.nextInt(10000000, 99999999)): Int {
-        val vm = LoginViewModel()
-        nextValue(vm.getSendSmsCodeLiveData()) { vm.sendSmsCode(phone, "login") }
-        return nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }!!.user_id
-    }
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "not seen within 10 s: $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
         Robolectric.buildActivity(type, intent).setup().get()
@@ -67,11 +51,11 @@ class ProfileSettingsTest {
             val edit = open(EditContentActivity::class.java, Intent(app, EditContentActivity::class.java).putExtra("type", type))
             edit.findViewById<EditText>(R.id.edit_content).setText(value)
             click(edit, R.id.base_toolbar_right_tv)
-            waitUntil("$type saved") { edit.isFinishing }
+            idleUntil("$type saved") { edit.isFinishing }
         }
         val main = open(MainActivity::class.java)
         click(main, R.id.tab_account)
-        waitUntil("the account tab shows the new nickname") { main.findViewById<TextView>(R.id.nickname)?.text == "Lina" }
+        idleUntil("the account tab shows the new nickname") { main.findViewById<TextView>(R.id.nickname)?.text == "Lina" }
         assertEquals("Gern am See", text(main, R.id.signture))
     }
 
@@ -83,14 +67,14 @@ class ProfileSettingsTest {
         labels.findViewById<EditText>(R.id.edit_lable).setText("Segeln")
         click(labels, R.id.btn_add)
         val list = labels.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
-        waitUntil("the new label heads the grid") { list.adapter!!.itemCount == 13 }
+        idleUntil("the new label heads the grid") { list.adapter!!.itemCount == 13 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.binder_labelitem).performClick()
         click(labels, R.id.toolbar_right_tv)
-        waitUntil("saved") { labels.isFinishing }
+        idleUntil("saved") { labels.isFinishing }
         val again = open(InterestLabelActivity::class.java)
         val grid = again.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
-        waitUntil("listed") { grid.adapter!!.itemCount == 13 }
+        idleUntil("listed") { grid.adapter!!.itemCount == 13 }
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
         val first = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.binder_labelitem)
         assertEquals("Segeln", first.text.toString())
@@ -105,7 +89,7 @@ class ProfileSettingsTest {
         val face = open(FaceAuthActivity::class.java)
         click(face, R.id.btn_auth)
         var next: Intent? = null
-        waitUntil("the result screen is opened") { shadowOf(face).nextStartedActivity?.also { next = it } != null }
+        idleUntil("the result screen is opened") { shadowOf(face).nextStartedActivity?.also { next = it } != null }
         val result = open(FaceAuthResultActivity::class.java, next!!)
         assertEquals("验证不通过", text(result, R.id.tv_result))
         assertEquals("检测未通过", text(result, R.id.tv_tip))
@@ -162,9 +146,9 @@ class ProfileSettingsTest {
         val common = CommonRequestViewModel()
         nextValue(common.black) { common.addBlack(her.toString()) }
         val black = open(BlackActivity::class.java)
-        waitUntil("she is listed") { rows(black) == 1 }
+        idleUntil("she is listed") { rows(black) == 1 }
         row(black, 0).findViewById<View>(R.id.btn_remove).performClick()
-        waitUntil("the list is empty") { rows(black) == 0 }
+        idleUntil("the list is empty") { rows(black) == 0 }
         assertEquals(emptySet<Int>(), backend.Settings.blacked(me))
     }
 
@@ -179,9 +163,9 @@ class ProfileSettingsTest {
         fun feed() = nextValue(dynamics.dynamicLiveData) { dynamics.loadDynamicList(1, type = "0") }!!.map { it.user_id }
         assertEquals(false, her in feed())
         val shielded = open(ShieldActivity::class.java)
-        waitUntil("she is listed") { rows(shielded) == 1 }
+        idleUntil("she is listed") { rows(shielded) == 1 }
         row(shielded, 0).findViewById<View>(R.id.binder_remove).performClick()
-        waitUntil("the list is empty") { rows(shielded) == 0 }
+        idleUntil("the list is empty") { rows(shielded) == 0 }
         assertEquals(true, her in feed())
     }
 }
