@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.config.UserInfoStore
 import backend.Accounts
+import com.torlaren.libs.base.BaseConfigActivity
 import com.oblelia.store.ui.activity.ConversationActivity
 import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.helper.PageHelper
@@ -16,9 +17,11 @@ import backend.BackendServer
 import backend.People
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.ui.viewmodels.global.FilterGlobalBus
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.login
+import com.torlaren.lettercircle.ui.viewmodels.newPhone
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
-import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,8 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import kotlin.random.Random
 
 /** The people screens (issue 13) opened from their entries in the app (the account tab, the VIP page). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,23 +39,6 @@ class PeopleScreensTest {
 
     @Before
     fun startBackend() = BackendServer.start()
-
-    private fun login(phone: String = newPhone()): Int {
-        val vm = LoginViewModel()
-        nextValue(vm.getSendSmsCodeLiveData()) { vm.sendSmsCode(phone, "login") }
-        return nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }!!.user_id
-    }
-
-    private fun newPhone() = "135" + Random.nextInt(10000000, 99999999)
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "not seen within 10 s: $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
         Robolectric.buildActivity(type, intent).setup().get()
@@ -82,7 +66,7 @@ class PeopleScreensTest {
     private fun accountTab(): MainActivity {
         val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.tab_account).performClick()
-        waitUntil("the account tab shows the counters") { main.findViewById<TextView>(R.id.tv_follower)?.text?.isNotEmpty() == true }
+        idleUntil("the account tab shows the counters") { main.findViewById<TextView>(R.id.tv_follower)?.text?.isNotEmpty() == true }
         return main
     }
 
@@ -93,6 +77,10 @@ class PeopleScreensTest {
         Accounts.byId(her)!!.extra["is_show_vip"] = 1
         login()
         nextValue(FilterGlobalBus.careUserLiveData) { CommonRequestViewModel().careUser(her.toString()) }
+        val myLikes = open(CommonActivity::class.java, Intent(app, CommonActivity::class.java).putExtra("type", 0))
+        val liked = myLikes.findViewById<RecyclerView>(R.id.rv_list)
+        idleUntil("the day of my like is listed") { liked.adapter!!.itemCount == 1 }
+        assertEquals(View.VISIBLE, rows(rows(liked)[0].findViewById(R.id.rv_list)).single().findViewById<View>(R.id.tv_nickname).visibility)
         login(herPhone)
 
         val main = accountTab()
@@ -103,10 +91,11 @@ class PeopleScreensTest {
         assertEquals(View.VISIBLE, likesMe.findViewById<View>(R.id.common_rl).visibility)
         assertEquals("是谁这么喜欢我？", text(likesMe, R.id.tv_visitor))
         val list = likesMe.findViewById<RecyclerView>(R.id.rv_list)
-        waitUntil("the day of the like is listed") { list.adapter!!.itemCount == 2 }
+        idleUntil("the day of the like is listed") { list.adapter!!.itemCount == 2 }
         val person = rows(rows(list)[1].findViewById(R.id.rv_list)).single()
         assertEquals(View.VISIBLE, person.findViewById<View>(R.id.tv_nickname_blur).visibility)
         assertEquals(View.GONE, person.findViewById<View>(R.id.tv_nickname).visibility)
+        assertEquals(0, People.counts(her)["new_follower"])
     }
 
     @Test
@@ -117,7 +106,7 @@ class PeopleScreensTest {
         login(myPhone)
 
         val invite = follow(open(VipActivity::class.java), R.id.btn_invite)
-        waitUntil("the invite info is shown") { text(invite, R.id.tv_tip) == "已邀请1位好友" }
+        idleUntil("the invite info is shown") { text(invite, R.id.tv_tip) == "已邀请1位好友" }
         assertEquals("我在这里交朋友，注册时填写我的邀请码${me}，一起来吧", text(invite, R.id.tv_share))
         val record = follow(invite, R.id.btn_record)
         assertEquals("好友填写你的邀请码${me}注册后，即计入邀请记录", text(record, R.id.tv_rule))
@@ -145,17 +134,55 @@ class PeopleScreensTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         PageHelper.openPrivateChatPage(host, her.toString(), "her")
         val chat = open(ConversationActivity::class.java, shadowOf(host).nextStartedActivity)
-        waitUntil("the chat status dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_sure) != null }
+        idleUntil("the chat status dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_sure) != null }
         val apply = follow(chat) { ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_sure).performClick() }
         apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
-        waitUntil("the request is sent") { apply.isFinishing }
+        idleUntil("the request is sent") { apply.isFinishing }
 
         login(herPhone)
         val list = open(FriendApplyListActivity::class.java).findViewById<RecyclerView>(R.id.three_day_rv)
-        waitUntil("the request is listed") { list.adapter!!.itemCount == 1 }
+        idleUntil("the request is listed") { list.adapter!!.itemCount == 1 }
         val button = rows(list).single().findViewById<TextView>(R.id.binder_btn)
         assertEquals("同意", button.text.toString())
         button.performClick()
-        waitUntil("agreed") { rows(list).single().findViewById<TextView>(R.id.binder_btn).text == "已添加" }
+        idleUntil("agreed") { rows(list).single().findViewById<TextView>(R.id.binder_btn).text == "已添加" }
+    }
+
+    @Test
+    fun anIgnoredFriendRequestLeavesHerList() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        login()
+        val apply = open(FriendApplyActivity::class.java, Intent(app, FriendApplyActivity::class.java).putExtra(BaseConfigActivity.ID, her.toString()))
+        apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
+        idleUntil("the request is sent") { apply.isFinishing }
+
+        login(herPhone)
+        val list = open(FriendApplyListActivity::class.java).findViewById<RecyclerView>(R.id.three_day_rv)
+        idleUntil("the request is listed") { list.adapter!!.itemCount == 1 }
+        rows(list).single().findViewById<View>(R.id.binder_remove).performClick()
+        idleUntil("the request leaves the list") { list.adapter!!.itemCount == 0 }
+        val again = open(FriendApplyListActivity::class.java)
+        idleUntil("the server's list is empty too") { app.getString(R.string.state_empty) in texts(again.findViewById(R.id.statelayout)) }
+    }
+
+    @Test
+    fun herProfileOpenedByMeShowsMeBlurredInHerVisitorsAndTheBadgeClearsOnOpening() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        Accounts.byId(her)!!.isFill = 1
+        login()
+        val main = open(MainActivity::class.java)
+        PageHelper.openPersonDetailPageCheck(main, her.toString())
+        idleUntil("her profile opens") { shadowOf(main).peekNextStartedActivity()?.component?.className == PersonDetailActivity::class.java.name }
+
+        login(herPhone)
+        val account = accountTab()
+        assertEquals("1,看过我", text(account, R.id.tv_visitor))
+        assertEquals("1", text(account, R.id.tv_visitor_tip))
+        val list = follow(account, R.id.ll_visitor).findViewById<RecyclerView>(R.id.rv_list)
+        idleUntil("my visit is listed") { list.adapter!!.itemCount == 1 }
+        assertEquals(View.VISIBLE, rows(list).single().findViewById<View>(R.id.binder_nickname_blur).visibility)
+        assertEquals(0, People.counts(her)["new_visit"])
     }
 }
