@@ -12,8 +12,7 @@ import com.torlaren.lettercircle.ui.activity.MainActivity
 import com.torlaren.lettercircle.ui.activity.RegisterActivity
 import com.torlaren.lettercircle.ui.activity.ThresholdXActivity
 import com.torlaren.lettercircle.ui.activity.VipActivity
-import com.torlaren.lettercircle.ui.viewmodels.nextValue
-import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
+import com.torlaren.lettercircle.ui.viewmodels.login as smsLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,12 +57,7 @@ class PaidPaymentsTest {
         }
     }
 
-    private fun login(phone: String): Accounts.User {
-        val vm = LoginViewModel()
-        nextValue(vm.getSendSmsCodeLiveData()) { vm.sendSmsCode(phone, "login") }
-        nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }
-        return Accounts.byPhone(phone)!!
-    }
+    private fun login(phone: String): Accounts.User = Accounts.byId(smsLogin(phone))!!
 
     private fun texts(v: View): List<TextView> =
         if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()

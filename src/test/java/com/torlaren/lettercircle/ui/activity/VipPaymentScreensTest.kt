@@ -7,12 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Accounts
 import backend.BackendServer
+import backend.Orders
 import backend.Settings
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.VipUserHelper
 import com.torlaren.lettercircle.ui.fragment.AccountFragment
+import com.torlaren.lettercircle.ui.viewmodels.login as smsLogin
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
-import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.UserRequestViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,10 +48,7 @@ class VipPaymentScreensTest {
 
     /** Logs [phone] in through the app's login and loads the user's profile as the app caches it. */
     private fun login(phone: String, sex: Int = 1): Accounts.User {
-        val vm = LoginViewModel()
-        nextValue(vm.getSendSmsCodeLiveData()) { vm.sendSmsCode(phone, "login") }
-        nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }
-        val user = Accounts.byPhone(phone)!!.apply { this.sex = sex }
+        val user = Accounts.byId(smsLogin(phone))!!.apply { this.sex = sex }
         UserRequestViewModel().let { nextValue(it.user) { it.getUserInfo() } }
         return user
     }
@@ -137,5 +135,40 @@ class VipPaymentScreensTest {
         idle(500)
         assertEquals("请完善所有资料，以方便我们处理您的问题", ShadowToast.getTextOfLatestToast())
         assertTrue(Settings.feedbacks.none { it.userId == user.id })
+    }
+
+    @Test
+    fun theOlderEntryFeePageUploadsItsPaymentLogFromTheSecondUnpaidAttempt() {
+        val user = login("13600150004")
+        val page = Robolectric.buildActivity(ThresholdActivity::class.java).setup().get()
+        idle(1500)
+        for (attempt in 1..2) {
+            assertEquals(null, Orders.logs[user.id])
+            page.findViewById<View>(R.id.btn_pay).performClick()
+            idle(200)
+            tapInDialog("支付宝支付")
+            idle(1500)
+            assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(1, Orders.logs[user.id]!!.size)
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun anUnpaidPurchaseOnTheVisitorWallOfTheOlderFeePageKeepsTheUserThere() {
+        val user = login("13600150005")
+        val fee = Robolectric.buildActivity(ThresholdActivity::class.java).setup().get()
+        idle(1000)
+        fee.findViewById<View>(R.id.ll_around).performClick()
+        val wall = Robolectric.buildActivity(VistorActivity2::class.java, shadowOf(fee).nextStartedActivity).setup().get()
+        idle(1500)
+        wall.findViewById<View>(R.id.btn_login).performClick()
+        idle(200)
+        tapInDialog("支付宝支付")
+        idle(3000)
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(wall).nextStartedActivity)
+        assertFalse(wall.isFinishing)
+        assertEquals(0, user.payFee)
     }
 }
