@@ -12,6 +12,7 @@ import backend.Settings
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.VipUserHelper
 import com.torlaren.lettercircle.ui.fragment.AccountFragment
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.login as smsLogin
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.UserRequestViewModel
@@ -150,6 +151,7 @@ class VipPaymentScreensTest {
             idle(1500)
             assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
         }
+        idleUntil("the log's address reaches order/log") { Orders.logs[user.id] != null }
         assertEquals(1, Orders.logs[user.id]!!.size)
         assertFalse(page.isFinishing)
     }
