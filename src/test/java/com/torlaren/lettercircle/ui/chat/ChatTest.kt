@@ -17,6 +17,8 @@ import com.torlaren.lettercircle.helper.PageHelper
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.permission.LoginManager
 import com.torlaren.lettercircle.ui.activity.MainActivity
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.newPhone
 import com.torlaren.libs.widget.TimeButton
 import android.widget.ImageView
 import app.config.ImConstants
@@ -31,6 +33,14 @@ import com.torlaren.lettercircle.ui.activity.LogoutActivity
 import com.torlaren.im.message.KeepActiveMessage
 import io.rong.imkit.IMCenter
 import io.rong.message.TextMessage
+import io.rong.message.ImageMessage
+import io.rong.imlib.model.Conversation
+import com.torlaren.im.message.EditTipMessage
+import com.torlaren.im.message.GiftMessage
+import app.permission.PermissionGroups
+import com.suke.widget.SwitchButton
+import android.net.Uri
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
@@ -43,7 +53,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import kotlin.random.Random
 
 /** The chat jobs from their entries: the messages tab, a chat opened from a profile, its plug-ins and settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,16 +67,7 @@ class ChatTest {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    /** Logs in through the app's login with an SMS code; returns the user id. */
+    /** Logs in through LoginManager (its route connects the IM) with an SMS code; returns the user id. */
     private fun login(phone: String, nick: String = "u$phone"): Int {
         val manager = LoginManager(host)
         manager.sendVerCode(phone, TimeButton(host))
@@ -76,8 +76,6 @@ class ChatTest {
         idleUntil { LoginAccountBean.getInstance().mobile == phone }
         return LoginAccountBean.getInstance().user_id.also { id -> Accounts.byId(id)!!.apply { this.nick = nick; isFill = 1 } }
     }
-
-    private fun newPhone() = "136" + Random.nextInt(10000000, 99999999)
 
     /** Opens the chat as a profile's chat button does, and starts the screen it routes to. */
     private fun openChat(userId: Int, name: String): ConversationActivity {
@@ -295,5 +293,62 @@ class ChatTest {
         assertTrue(texts(chat.window.decorView).contains("你好"))
         send(chat, "我要注销")
         assertEquals(LogoutActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    private fun plugIn(chat: Activity, title: String) {
+        val root = chat.window.decorView
+        root.findViewsOf(Button::class.java).first { it.text == "+" }.performClick()
+        (root.findViewsOf(TextView::class.java).first { it.text == title }.parent as View).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aPictureFromThePlugInGoesOutForAMemberWhileANonMemberIsAskedToVerifyFirst() {
+        val her = login(newPhone(), "Lily")
+        val me = login(newPhone())
+        plugIn(openChat(her, "Lily"), "图片")
+        assertTrue(dialogTexts().contains("完成真人认证后即可使用该功能"))
+
+        Accounts.byId(me)!!.extra["is_vip"] = 1
+        shadowOf(App.getApp()).grantPermissions(*PermissionGroups.getStoragePermissions())
+        val chat = openChat(her, "Lily")
+        plugIn(chat, "图片")
+        val picked = File(chat.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(picked)))
+        ShadowLooper.idleMainLooper()
+        val sent = IMCenter.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, her.toString())
+        assertTrue(sent.single().content is ImageMessage)
+        assertTrue(messagesTab().contains("[图片]"))
+    }
+
+    @Test
+    fun aGiftAndAnEditTipFromHerShowInTheConversation() {
+        val her = login(newPhone())
+        val me = login(newPhone())
+        val chat = openChat(her, "Lily")
+        IMCenter.getInstance().deliver(her.toString(), me.toString(), EditTipMessage("{\"content\":\"对方提醒你完善资料\"}".toByteArray()))
+        IMCenter.getInstance().deliver(her.toString(), me.toString(), GiftMessage("{\"gifUrl\":\"http://app.example/rose.gif\"}".toByteArray()))
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(chat.window.decorView).contains("对方提醒你完善资料"))
+        assertEquals(1, chat.window.decorView.findViewsOf(ImageView::class.java).count { it.id == com.oblelia.store.R.id.img_gif })
+    }
+
+    @Test
+    fun pinningInChatSettingsPutsTheConversationFirstAndMutingStaysOn() {
+        val her = login(newPhone(), "Lily")
+        val other = login(newPhone(), "Amy")
+        login(newPhone())
+        send(openChat(her, "Lily"), "早")
+        send(openChat(other, "Amy"), "晚")
+        fun settings() = Robolectric.buildActivity(ChatSettingActivity::class.java, Intent().putExtra("id", her.toString())).setup().get()
+        settings().apply {
+            findViewById<SwitchButton>(com.torlaren.lettercircle.R.id.setting_top_switch).toggle()
+            findViewById<SwitchButton>(com.torlaren.lettercircle.R.id.setting_shield_switch).toggle()
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val shown = messagesTab()
+        assertTrue(shown.toString(), shown.indexOf("早") in 0 until shown.indexOf("晚"))
+        assertTrue(settings().findViewById<SwitchButton>(com.torlaren.lettercircle.R.id.setting_shield_switch).isChecked)
     }
 }
