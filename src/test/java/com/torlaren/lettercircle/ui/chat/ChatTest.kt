@@ -120,9 +120,8 @@ class ChatTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(com.torlaren.lettercircle.R.id.tab_message).performClick()
-        ShadowLooper.idleMainLooper()
-        val shown = texts(main.window.decorView)
-        assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("你好呀"))
+        // her name comes from the user-info lookup, which answers after the list shows
+        idleUntil("her name and the text in the list") { texts(main.window.decorView).let { it.contains("Lily") && it.contains("你好呀") } }
     }
 
     private fun messagesTab(): List<String> {
