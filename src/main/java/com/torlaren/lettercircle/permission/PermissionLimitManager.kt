@@ -189,6 +189,9 @@ object PermissionLimitManager {
     }
 
 
+    /** The form the photo pickers call, checkSDK(activity) { action }: the block is what runs once storage is granted. */
+    fun checkSDK(context: FragmentActivity, action: () -> Unit) = checkSDK(context, action, {})
+
     fun checkSDK(context: FragmentActivity, action: () -> Unit = {}, error: () -> Unit = {}) {
         val has = PermissionHelper.isPermissionsGranted(context,
             PermissionGroups.getStoragePermissions()
