@@ -23,6 +23,7 @@ import com.common.lib.base.ui.model.BaseResponse
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.oblelia.store.R as GR
+import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.api.ResultCallback
 import com.torlaren.lettercircle.helper.PageHelper
@@ -47,6 +48,7 @@ import io.reactivex.ObservableTransformer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,10 @@ class MediaTest {
             .grantPermissions(Manifest.permission.RECORD_AUDIO, *PermissionGroups.getAudioStoragePermissions(),
                 *PermissionGroups.getStoragePermissions(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
+
+    /** Leaves no signed-in account behind, as the app's log-out (the account beans are process-wide). */
+    @After
+    fun logOut() = App.getApp().clearLoginInfo()
 
     private fun call(request: ApiManager.(ResultCallback) -> Unit): BaseResponse<Any>? {
         var heard: BaseResponse<Any>? = null
