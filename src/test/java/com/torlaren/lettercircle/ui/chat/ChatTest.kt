@@ -199,7 +199,8 @@ class ChatTest {
         idleUntil { Chat.sent.any { it.first == me && it.second == her && it.third == "takeShot" } }
         avatar.performClick()
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        assertEquals(PersonDetailActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+        // the profile opens once her details have come back; the screens the logins routed to are passed over
+        idleUntil("her profile") { generateSequence { shadowOf(chat).nextStartedActivity }.any { it.component!!.className == PersonDetailActivity::class.java.name } }
     }
 
     @Test
