@@ -1,7 +1,6 @@
 package com.alipay.sdk.app
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.Accounts
 import backend.BackendServer
@@ -12,7 +11,9 @@ import com.torlaren.lettercircle.ui.activity.MainActivity
 import com.torlaren.lettercircle.ui.activity.RegisterActivity
 import com.torlaren.lettercircle.ui.activity.ThresholdXActivity
 import com.torlaren.lettercircle.ui.activity.VipActivity
+import com.torlaren.lettercircle.ui.viewmodels.idle
 import com.torlaren.lettercircle.ui.viewmodels.login as smsLogin
+import com.torlaren.lettercircle.ui.viewmodels.tapInDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /**
  * Payments that go through: the test plays the payer at the Alipay stand-in (its cashier, reachable only from this
@@ -49,27 +47,7 @@ class PaidPaymentsTest {
         PayTask.cashier = null
     }
 
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
     private fun login(phone: String): Accounts.User = Accounts.byId(smsLogin(phone))!!
-
-    private fun texts(v: View): List<TextView> =
-        if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-
-    /** Taps the view showing [text] in the dialog showing last. */
-    private fun tapInDialog(text: String) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        root.measure(0, 0)
-        root.layout(0, 0, 1000, 2000)
-        idle(100)
-        texts(root).first { it.text.toString() == text }.performClick()
-    }
 
     @Test
     fun afterRegistrationTheEntryFeePaidOpensTheMainPage() {

@@ -1,7 +1,6 @@
 package com.torlaren.lettercircle.ui.activity
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,9 @@ import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.VipUserHelper
 import com.torlaren.lettercircle.ui.fragment.AccountFragment
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.idle
 import com.torlaren.lettercircle.ui.viewmodels.login as smsLogin
+import com.torlaren.lettercircle.ui.viewmodels.tapInDialog
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.UserRequestViewModel
 import org.junit.Assert.assertEquals
@@ -27,9 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The VIP page, the VIP pop-up, the entry-fee page and its certification feedback, with billing answering unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,32 +37,11 @@ class VipPaymentScreensTest {
     @Before
     fun startBackend() = BackendServer.start()
 
-    /** Runs the main looper (and the requests to the backend stand-in) for about [ms] milliseconds. */
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
     /** Logs [phone] in through the app's login and loads the user's profile as the app caches it. */
     private fun login(phone: String, sex: Int = 1): Accounts.User {
         val user = Accounts.byId(smsLogin(phone))!!.apply { this.sex = sex }
         UserRequestViewModel().let { nextValue(it.user) { it.getUserInfo() } }
         return user
-    }
-
-    private fun texts(v: View): List<TextView> =
-        if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-
-    /** Taps the view showing [text] in the dialog showing last. */
-    private fun tapInDialog(text: String) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        root.measure(0, 0)
-        root.layout(0, 0, 1000, 2000)
-        idle(100)
-        texts(root).first { it.text.toString() == text }.performClick()
     }
 
     private fun memberStatus(user: Accounts.User) = Accounts.account(user)["member_status"]

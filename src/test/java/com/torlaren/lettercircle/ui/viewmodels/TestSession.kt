@@ -1,8 +1,13 @@
 package com.torlaren.lettercircle.ui.viewmodels
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.Accounts
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 /** A phone number of its own for each user a test makes (the tests share one backend stand-in). */
@@ -23,4 +28,25 @@ fun idleUntil(what: String = "the condition", condition: () -> Boolean) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(5)
     }
+}
+
+/** Runs the main looper (and the requests to the backend stand-in) for about [ms] milliseconds. */
+fun idle(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+}
+
+private fun textViews(v: View): List<TextView> =
+    if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textViews(g.getChildAt(it)) } }.orEmpty()
+
+/** Taps the view showing [text] in the dialog showing last. */
+fun tapInDialog(text: String) {
+    val root = ShadowDialog.getLatestDialog().window!!.decorView
+    root.measure(0, 0)
+    root.layout(0, 0, 1000, 2000)
+    idle(100)
+    textViews(root).first { it.text.toString() == text }.performClick()
 }
