@@ -27,6 +27,9 @@ object Accounts {
         var isFill = 0
         var payFee = 0
 
+        /** The last position (latitude, longitude) the user's requests carried in their headers. */
+        var position: Pair<Double, Double>? = null
+
         /** The devices (uuid header) the user logged in from or confirmed; a login from another asks for a code. */
         val devices = ConcurrentHashMap.newKeySet<String>()
 
@@ -42,8 +45,9 @@ object Accounts {
 
     /** The settings appsetting/config answers with (BaseConfig's fields); other endpoints' jobs may add to them. */
     val config = linkedMapOf<String, Any>(
-        "top_menu" to mutableListOf<Any>(), "property" to mutableListOf<String>(),
-        "property_des" to mutableListOf<String>(), "customList" to mutableListOf<Any>()
+        "top_menu" to mutableListOf<Any>(), "property" to mutableListOf("温柔", "活泼", "安静", "幽默"),
+        "property_des" to mutableListOf("说话轻声细语，待人体贴", "爱笑爱闹，喜欢热闹", "喜欢独处，慢热", "爱讲笑话，气氛担当"),
+        "customList" to mutableListOf<Any>()
     )
 
     /** The last SMS code "sent" to the phone and not used yet. */
@@ -59,7 +63,11 @@ object Accounts {
     fun online(id: Int): Boolean = tokens.containsValue(id)
 
     /** The logged-in user of the call's Token header. */
-    fun user(call: Call): User? = call.token?.let { tokens[it] }?.let { users[it] }
+    fun user(call: Call): User? = call.token?.let { tokens[it] }?.let { users[it] }?.also { user ->
+        val latitude = call.headers["latitude"]?.toDoubleOrNull()
+        val longitude = call.headers["longitude"]?.toDoubleOrNull()
+        if (latitude != null && longitude != null) user.position = latitude to longitude
+    }
 
     /** Runs the handler for the logged-in user, or answers that the login has expired. */
     fun withUser(call: Call, handler: (User) -> Reply): Reply =

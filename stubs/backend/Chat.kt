@@ -8,6 +8,7 @@ package backend
 import backend.BackendServer.fail
 import backend.BackendServer.ok
 import backend.BackendServer.route
+import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,7 +26,8 @@ object Chat {
 
     private val lines = listOf("你是我的今天，也是我所有的明天", "见你第一眼，我就知道是你了", "我的心是旷野的鸟，在你的眼睛里找到了天空")
     private val bans = ConcurrentHashMap<Int, Long>()
-    private val started = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** The users each user started chats with, per user and day. */
+    private val started = ConcurrentHashMap<Pair<Int, LocalDate>, MutableSet<Int>>()
 
     /** The pick-up lines and nudges sent: (from, to, text); a nudge has the text "takeShot". */
     val sent = CopyOnWriteArrayList<Triple<Int, Int, String>>()
@@ -46,7 +48,7 @@ object Chat {
                 val target = call.param("to_user_id")?.toIntOrNull()?.let { Accounts.byId(it) }
                     ?: return@withUser fail("用户不存在")
                 val left = (bans[user.id] ?: 0) - System.currentTimeMillis()
-                val chats = started.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+                val chats = started.getOrPut(user.id to LocalDate.now()) { ConcurrentHashMap.newKeySet() }
                 val allowed = when (target.extra["chat_target"]) {
                     2 -> Follows.follows(target.id, user.id)
                     3 -> Follows.follows(target.id, user.id) && Follows.follows(user.id, target.id)

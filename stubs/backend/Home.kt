@@ -16,7 +16,13 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
 import java.time.ZoneId
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 object Home {
     const val PAGE_SIZE = 10
@@ -54,12 +60,22 @@ object Home {
         return Accounts.all().filter { it.isFill == 1 && it.id != viewer?.id && it.id !in hidden }
     }
 
-    /** The card of the home wall, as HomeBean (and VistorBean) reads it. */
-    private fun card(viewer: User?, user: User) = mapOf(
+    /** The great-circle distance in km between the last positions of the two users; "0" when either has none. */
+    private fun distance(viewer: User?, user: User): String {
+        val (from, to) = (viewer?.position ?: return "0") to (user.position ?: return "0")
+        val latitude = Math.toRadians(to.first - from.first)
+        val longitude = Math.toRadians(to.second - from.second)
+        val h = sin(latitude / 2).pow(2) +
+            cos(Math.toRadians(from.first)) * cos(Math.toRadians(to.first)) * sin(longitude / 2).pow(2)
+        return String.format(Locale.ROOT, "%.1f", 2 * 6371.0 * asin(sqrt(h)))
+    }
+
+    /** The card of the home wall, as HomeBean (and VistorBean) reads it; blurry for what a non-member may not see. */
+    private fun card(viewer: User?, user: User, blurry: Boolean = false) = mapOf(
         "user_id" to user.id.toString(), "nick_name" to user.nick, "avatar" to user.avatar, "sex" to user.sex,
         "age" to age(user), "constellation" to constellation(user), "location" to (user.extra["location"] ?: ""),
-        "distance" to "0", "member_status" to (user.extra["member_status"] ?: 0),
-        "is_real_authentication" to (user.extra["is_real_authentication"] ?: 0), "is_blurry" to 0,
+        "distance" to distance(viewer, user), "member_status" to (user.extra["member_status"] ?: 0),
+        "is_real_authentication" to (user.extra["is_real_authentication"] ?: 0), "is_blurry" to if (blurry) 1 else 0,
         "photo_num" to photos(user).size, "is_follow" to if (viewer != null && Follows.follows(viewer.id, user.id)) 1 else 0
     )
 
@@ -94,7 +110,9 @@ object Home {
                 }
                 users = if (call.param("name") == "new") users.sortedByDescending { it.id } else users.sortedBy { it.id }
                 if (call.param("sort") == "2") users = users.sortedByDescending { Accounts.online(it.id) }
-                ok(users.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { card(viewer, it) })
+                // the tabs the app keeps from non-members
+                val blurry = call.param("name") in setOf("nearby", "new") && (viewer.extra["member_status"] ?: 0) == 0
+                ok(users.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { card(viewer, it, blurry) })
             }
         }
         route("GET", "user/detail") { call ->

@@ -35,7 +35,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
         getRequester().onLoadStart()
         CosHelper.instance.initCosService(object : CosHelperCallback {
             override fun onUploadSucceeded(autoUrl: String, fileIndex: Int) {
-                getRequester().openTopic(autoUrl)
+                getRequester().removeTopic(autoUrl)
             }
 
             override fun onDownloadFailed() {

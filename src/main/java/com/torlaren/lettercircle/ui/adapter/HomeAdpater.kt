@@ -52,9 +52,8 @@ class HomeAdpater:BaseListAdpater<HomeBean>(
             val height = width * 265 / 168
             val helper = AppHelper.setViewSize(findViewById(R.id.rl_rootview),width,height)
                 .setVisibility(authView,item.is_real_authentication==1)
-            // When isNotMember() is false and the item is blurred, a fixed notice replaces the
-            // location.
-            if (!VipUserHelper.instance.isNotMember() && item.is_blurry != 0) {
+            // For a non-member, a blurred item's location is replaced by a fixed notice.
+            if (VipUserHelper.instance.isNotMember() && item.is_blurry != 0) {
                 personLocation.text = "仅VIP可查看"
             } else {
                 // The distance is compared as text, so only exactly "0" falls back to the plain

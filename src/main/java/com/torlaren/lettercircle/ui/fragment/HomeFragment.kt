@@ -165,7 +165,7 @@ class HomeFragment : BaseListXFragment() {
         mHomeAdpater.setItemClick(object : RecyclerviewItemClick<HomeBean>() {
             override fun setItemClick(v: View, position: Int, data: HomeBean) {
                 if (mType == "nearby" || mType == "new") {
-                    if (!VipUserHelper.instance.isNotMember()) {
+                    if (VipUserHelper.instance.isNotMember()) {
                         VipUserHelper.instance.showVipDialog(requireActivity())
                         return
                     }

@@ -60,25 +60,27 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun aNewLabelIsSavedAndListed() {
+    fun newLabelsAreSavedAndTheOnesPickedOnScreenAreKept() {
         login()
         val labels = open(InterestLabelActivity::class.java)
         click(labels, R.id.btn_create)
-        labels.findViewById<EditText>(R.id.edit_lable).setText("Segeln")
-        click(labels, R.id.btn_add)
-        val list = labels.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
-        idleUntil("the new label heads the grid") { list.adapter!!.itemCount == 13 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.binder_labelitem).performClick()
+        val list = labels.findViewById<RecyclerView>(R.id.rv_list)
+        for ((count, label) in listOf(13 to "Segeln", 14 to "Jazz")) {
+            labels.findViewById<EditText>(R.id.edit_lable).setText(label)
+            click(labels, R.id.btn_add)
+            idleUntil("$label heads the grid") { list.adapter!!.itemCount == count }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        }
+        // Segeln's cell was bound at the head of the grid before Jazz went in front of it.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.binder_labelitem).performClick()
         click(labels, R.id.toolbar_right_tv)
         idleUntil("saved") { labels.isFinishing }
         val again = open(InterestLabelActivity::class.java)
-        val grid = again.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
-        idleUntil("listed") { grid.adapter!!.itemCount == 13 }
+        val grid = again.findViewById<RecyclerView>(R.id.rv_list)
+        idleUntil("listed") { grid.adapter!!.itemCount == 14 }
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
-        val first = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.binder_labelitem)
-        assertEquals("Segeln", first.text.toString())
-        assertEquals(true, first.isSelected)
+        val cells = (0 until 14).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.binder_labelitem) }
+        assertEquals(listOf("Segeln"), cells.filter { it.isSelected }.map { it.text.toString() })
     }
 
     @Test

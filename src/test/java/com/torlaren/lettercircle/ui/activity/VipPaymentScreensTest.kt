@@ -135,18 +135,23 @@ class VipPaymentScreensTest {
     }
 
     @Test
-    fun anUnpaidPurchaseOnTheVisitorWallOfTheOlderFeePageKeepsTheUserThere() {
+    fun anUnpaidPurchaseOnTheVisitorWallOfTheOlderFeePageKeepsTheUserThereAndReportsItsLogFromTheSecondAttempt() {
         val user = login("13600150005")
+        val avatar = user.avatar
         val fee = Robolectric.buildActivity(ThresholdActivity::class.java).setup().get()
         idle(1000)
         fee.findViewById<View>(R.id.ll_around).performClick()
         val wall = Robolectric.buildActivity(VistorActivity2::class.java, shadowOf(fee).nextStartedActivity).setup().get()
         idle(1500)
-        wall.findViewById<View>(R.id.btn_login).performClick()
-        idle(200)
-        tapInDialog("支付宝支付")
-        idle(3000)
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
+        for (attempt in 1..2) {
+            wall.findViewById<View>(R.id.btn_login).performClick()
+            idle(200)
+            tapInDialog("支付宝支付")
+            idle(1500)
+            assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
+        }
+        idleUntil("the log's address reaches order/log") { Orders.logs[user.id] != null }
+        assertEquals(avatar, user.avatar)
         assertEquals(null, shadowOf(wall).nextStartedActivity)
         assertFalse(wall.isFinishing)
         assertEquals(0, user.payFee)

@@ -19,6 +19,8 @@ import backend.Home
 import backend.Settings
 import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.R
+import com.torlaren.lettercircle.model.AccountBean
+import com.torlaren.lettercircle.model.GpsLocationBean
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.ui.activity.FiltrateActivity
 import com.torlaren.lettercircle.ui.activity.MainActivity
@@ -66,7 +68,7 @@ class HomeTest {
     /**
      * A new user logged in through the app's login, with a complete profile of the sex and age. The app first forgets
      * the user before, as its log-out does (the signed-in account's bean is process-wide: a VIP left there from
-     * another test turns the card clicks of the home wall into the VIP dialog).
+     * another test would open profiles that the home wall keeps from non-members).
      */
     private fun user(sex: Int, age: Int = 25): Int {
         App.getApp().clearLoginInfo()
@@ -137,7 +139,12 @@ class HomeTest {
         val list = homeList(main(), "new")
         fun rows() = (list.adapter as HomeAdpater).dataList.map { it.user_id }
         assertEquals(women.reversed().take(10).map { "$it" }, rows())
-        assertTrue(shown(list)[0].containsAll(listOf("u${women.last()}", "女 / 25 / ${Home.constellation(Accounts.byId(women.last())!!)}")))
+        assertTrue(shown(list)[0].containsAll(listOf("u${women.last()}", "女 / 25 / ${Home.constellation(Accounts.byId(women.last())!!)}", "仅VIP可查看")))
+        // a non-member's tap on a card asks to become a member instead of opening the profile
+        card(list, women.last()).performClick()
+        settle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "开通会员" in it })
+        assertEquals(null, shadowOf(list.context as Activity).nextStartedActivity)
     }
 
     @Test
@@ -203,11 +210,20 @@ class HomeTest {
     }
 
     @Test
-    fun followingFromACardShowsOnTheProfileAndUnfollowingThereRevertsIt() {
+    fun aMemberSeesHowFarACardIsAndFollowingItShowsOnTheProfileAndUnfollowingThereRevertsIt() {
         val her = user(2)
+        Accounts.byId(her)!!.apply { extra["location"] = "上海"; position = 31.0 to 120.0 }
         val me = user(1)
+        Accounts.byId(me)!!.extra["member_status"] = 2
+        GpsLocationBean.writeToCache(GpsLocationBean().apply { latitude = 30.0; longitude = 120.0 })
         val main = main()
+        // the account tab loads the membership the home wall checks
+        main.findViewById<View>(R.id.tab_account).performClick()
+        idleUntil("the membership") { AccountBean.getInstance().member_status == 2 }
+        main.findViewById<View>(R.id.tab_home).performClick()
         val list = homeList(main, "new")
+        GpsLocationBean.cleanCache()
+        assertTrue(texts(card(list, her)).contains("111.2 km 上海"))
         card(list, her).findViewById<View>(com.oblelia.store.R.id.btn_like).performClick()
         idleUntil("the follow") { Follows.follows(me, her) }
         card(list, her).performClick()

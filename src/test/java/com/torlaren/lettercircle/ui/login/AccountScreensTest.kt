@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Accounts
 import backend.BackendServer
 import com.tuo.customview.VerificationCodeView
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.helper.AccountPrefHelper
+import com.torlaren.lettercircle.model.BaseConfig
 import com.torlaren.lettercircle.permission.LoginAccountDataManager
 import com.torlaren.lettercircle.ui.activity.ForgetPasswordActivity
 import com.torlaren.lettercircle.ui.activity.LogoutActivity
@@ -18,12 +20,14 @@ import com.torlaren.lettercircle.ui.activity.MainActivity
 import com.torlaren.lettercircle.ui.activity.PasswordActivity
 import com.torlaren.lettercircle.ui.activity.PhoneLoginActivity
 import com.torlaren.lettercircle.ui.activity.RegisterActivity
+import com.torlaren.lettercircle.ui.activity.RegisterProPertyActivity
 import com.torlaren.lettercircle.ui.activity.SettingActivity
 import com.torlaren.lettercircle.ui.activity.SettingPhoneActivity
 import com.torlaren.lettercircle.ui.activity.ThresholdXActivity
 import com.torlaren.lettercircle.ui.activity.VerifyCodeActivity
 import com.torlaren.lettercircle.ui.activity.VistorActivity
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
+import com.torlaren.lettercircle.ui.viewmodels.request.ConfigViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.RegisterViewModel
 import org.junit.Assert.assertEquals
@@ -133,6 +137,22 @@ class AccountScreensTest {
         assertEquals(ThresholdXActivity::class.java.name, next(register).component!!.className)
         assertEquals("小林", Accounts.byPhone(phone)!!.nick)
         assertEquals(1, Accounts.byPhone(phone)!!.isFill)
+    }
+
+    @Test
+    fun thePropertyScreenOffersTheConfiguredChoicesWithTheirDescriptionsAndSavesThePick() {
+        val user = Accounts.byId(com.torlaren.lettercircle.ui.viewmodels.login())!!
+        ConfigViewModel().requestConfig()
+        waitFor { BaseConfig.getInstance().property.isNotEmpty() }
+        val screen = start(RegisterProPertyActivity::class.java)
+        val grid = screen.findViewById<RecyclerView>(R.id.property_rv)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+        val choices = (0 until grid.childCount).map { grid.getChildAt(it) as TextView }
+        assertEquals(BaseConfig.getInstance().property, choices.map { it.text.toString() })
+        choices[1].performClick()
+        assertEquals(BaseConfig.getInstance().property_des[1], screen.findViewById<TextView>(R.id.property_desc).text.toString())
+        click(screen, R.id.btn_submit)
+        waitFor { user.extra["property"] == "2" }
     }
 
     @Test

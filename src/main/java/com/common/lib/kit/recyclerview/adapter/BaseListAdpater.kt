@@ -54,9 +54,13 @@ abstract class BaseListAdpater<T>(
         bindItemClick(holder.itemView, position)
     }
 
+    /** The click takes the row's position at the time of the click: rows may have been inserted above it since it was bound. */
     fun bindItemClick(view: View, position: Int) {
         view.setOnClickListener {
-            if (position < dataList.size) itemClick?.setItemClick(view, position, dataList[position])
+            var row = view
+            while (row.parent !is RecyclerView && row.parent is View) row = row.parent as View
+            val at = (row.parent as? RecyclerView)?.getChildAdapterPosition(row)?.takeIf { it != RecyclerView.NO_POSITION } ?: position
+            if (at < dataList.size) itemClick?.setItemClick(view, at, dataList[at])
         }
     }
 
