@@ -51,10 +51,6 @@ public class WheelView extends View {
         return items;
     }
 
-    public int getItemsCount() {
-        return items.size();
-    }
-
     public void setCurrentItem(int index) {
         current = items.isEmpty() ? 0 : Math.max(0, Math.min(index, items.size() - 1));
         invalidate();

@@ -73,8 +73,4 @@ public class OkGo {
         this.retryCount = retryCount;
         return this;
     }
-
-    public OkHttpClient getOkHttpClient() {
-        return builder.build();
-    }
 }

@@ -30,10 +30,6 @@ public class MZBannerView<T> extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ViewPager getViewPager() {
-        return pager;
-    }
-
     public void setPages(List<T> datas, MZHolderCreator<?> creator) {
         final List<T> pages = datas == null ? new ArrayList<>() : datas;
         pager.setAdapter(new PagerAdapter() {

@@ -69,14 +69,6 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     /** Ends the refresh; the list may load more again. */
     @Override
     public RefreshLayout finishRefresh() {

@@ -27,10 +27,6 @@ public class Message {
         return message;
     }
 
-    public int getMessageId() {
-        return messageId;
-    }
-
     public void setMessageId(int messageId) {
         this.messageId = messageId;
     }

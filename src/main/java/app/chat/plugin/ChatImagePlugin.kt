@@ -36,7 +36,7 @@ class ChatImagePlugin: ImagePlugin(){
             )
             return
         } else if (ChatStatusBean.getInstance().getmChatStatus() === ChatStatus.LIMIT) {
-            DialogHelper.showOpenVipDialog(
+            DialogHelper.showVipTipDialog(
                 fragment?.activity,
                 ChatStatusBean.getInstance().tips_message
             )

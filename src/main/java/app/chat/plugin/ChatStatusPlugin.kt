@@ -40,7 +40,7 @@ class ChatStatusPlugin : IPluginModule {
             )
             return
         } else if (ChatStatusBean.getInstance().getmChatStatus() === ChatStatus.LIMIT) {
-            DialogHelper.showOpenVipDialog(
+            DialogHelper.showVipTipDialog(
                 fragment?.activity,
                 ChatStatusBean.getInstance().tips_message
             )

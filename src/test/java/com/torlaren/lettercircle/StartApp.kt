@@ -1,7 +1,6 @@
 package com.torlaren.lettercircle
 
 import android.app.Activity
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.junit.runner.notification.RunNotifier
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -24,29 +22,17 @@ import java.io.FileOutputStream
  * named in the manifest, this class starts the backend stand-in (stubs/backend) and the manifest's launcher activity,
  * runs the main looper, prints the texts the screen shows and saves a screenshot to target/start-screen.png.
  */
-@RunWith(StartApp.HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-
-    /** Ends with a message instead of starting, while the manifest's application class is not in the build. */
-    class HostRunner(test: Class<*>) : RobolectricTestRunner(test) {
-        override fun run(notifier: RunNotifier) {
-            if (exists(APP)) super.run(notifier) else println("START: $APP is not in the build yet; the app cannot start.")
-        }
-    }
 
     @Test
     fun start() {
         backend.BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val launcher = launch?.component?.className
-        if (launcher == null || !exists(launcher)) {
-            println("START: the launcher activity $launcher is not in the build yet; the app cannot start.")
-            return
-        }
         @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>, launch).setup()
+        val controller = Robolectric.buildActivity(Class.forName(launch!!.component!!.className) as Class<Activity>, launch).setup()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         val activity = controller.get()
         println("START: ${app.javaClass.name} started ${activity.javaClass.name}")
@@ -68,10 +54,5 @@ class StartApp {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    companion object {
-        const val APP = "com.torlaren.lettercircle.App"
-        fun exists(name: String) = try { Class.forName(name, false, StartApp::class.java.classLoader); true } catch (e: ClassNotFoundException) { false }
     }
 }

@@ -48,8 +48,6 @@ object DialogHelper {
         }
     }
 
-    fun showOpenVipDialog(context: Activity?, tipContent: String? = null) = showVipTipDialog(context, tipContent)
-
     /**
      * The base click handling runs first, and then the VIP page opens from the stored activity.
      */
@@ -114,9 +112,6 @@ object DialogHelper {
         showTipDialog(context, "是否退出", "真的忍心要离开吗？", mDialogButtonClick = mDialogButtonClick)
     }
 
-    fun showExitDialog(context: Activity?, mDialogButtonClick: DialogButtonClick? = null) =
-        showLogoutDialog(context, mDialogButtonClick)
-
     /**
      * 确定退出完善信息弹窗
      */
@@ -132,9 +127,6 @@ object DialogHelper {
             mDialogButtonClick
         )
     }
-
-    fun showFinishRegisterDialog(context: Activity?, mDialogButtonClick: DialogButtonClick? = null) =
-        showThresholdBackTipDialog(context, mDialogButtonClick)
 
     /**
      * 编辑资料返回弹窗
@@ -258,9 +250,6 @@ object DialogHelper {
         }
     }
 
-    fun showOptionListDialog(context: Activity?, options: List<String>?, mDialogOptionClick: DialogOptionClick? = null) =
-        showOptionDialog(context, options, mDialogOptionClick)
-
     /**
      * Forwards the tapped index unchanged. With a null click, taps are ignored.
      */
@@ -311,9 +300,6 @@ object DialogHelper {
 
         showTipDialog(context, "温馨提示", "您的头像还未上传，是否立即上传？", "跳过", "去上传", mDialogButtonClick)
     }
-
-    fun showAvatarUploadDialog(context: Activity?, mDialogButtonClick: DialogButtonClick? = null) =
-        showRegisterAvatarDialog(context, mDialogButtonClick)
 
     /**
      * 该手机号未注册提示弹窗
@@ -604,9 +590,6 @@ object DialogHelper {
         )
     }
 
-    fun showAlbumPermissionTipMessage(context: FragmentActivity, mDialogButtonClick: DialogButtonClick? = null, setting: Boolean = false) =
-        showSDCardPermissionTipMessage(context, mDialogButtonClick, setting)
-
     fun showLocationPermissionTipMessage(
         context: FragmentActivity,
         mDialogButtonClick: DialogButtonClick? = null,
@@ -661,9 +644,6 @@ object DialogHelper {
             setting
         )
     }
-
-    fun showCameraRecordPermissionTipMessage(context: FragmentActivity, mDialogButtonClick: DialogButtonClick? = null, setting: Boolean = false) =
-        showRecordPermissionTipMessage(context, mDialogButtonClick, setting)
 
     fun showCameraPermissionTipMessage(
         context: FragmentActivity,
@@ -765,8 +745,6 @@ object DialogHelper {
                     "4.以上行为一经举报核实，将进行永久封号处理。"
         ).showDialog(context)
     }
-
-    fun showChatNoticeDialog(context: FragmentActivity?) = showPrivateChatTip(context)
 
     /**
      * 封号弹窗

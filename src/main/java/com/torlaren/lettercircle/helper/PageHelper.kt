@@ -126,7 +126,7 @@ object PageHelper {
     fun openFriendApplyPage(context: FragmentActivity, userId: String) {
         // The result comes back to this activity's onActivityResult with request code 4, so the
         // handler must check that same code. userId is the target FriendApplyActivity reads.
-        context.openPageAndResult(FriendApplyActivity::class.java, 4) { putExtra(BaseConfigActivity.ID, userId) }
+        context.openPageAndResult(FriendApplyActivity::class.java, 4) { putExtra(BaseConfigActivity.getIdKey(), userId) }
     }
 
     fun openPhotoPage(context: FragmentActivity) {

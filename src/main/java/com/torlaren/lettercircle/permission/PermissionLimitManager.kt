@@ -159,7 +159,7 @@ object PermissionLimitManager {
         } else {
             // Follows the same rules as checkCamera, with its own key, so refusals here do not
             // affect the camera-only check.
-            DialogHelper.showCameraRecordPermissionTipMessage(context,
+            DialogHelper.showRecordPermissionTipMessage(context,
                 object : DialogButtonClick() {
                     override fun negativeButton() {
                         super.negativeButton()
@@ -208,7 +208,7 @@ object PermissionLimitManager {
             action.invoke()
         } else {
             // Follows the same rules as checkCamera, keyed by PERMISSION_SDK.
-            DialogHelper.showAlbumPermissionTipMessage(context,
+            DialogHelper.showSDCardPermissionTipMessage(context,
                 object : DialogButtonClick() {
                     override fun negativeButton() {
                         super.negativeButton()

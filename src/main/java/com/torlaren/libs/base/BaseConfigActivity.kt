@@ -282,11 +282,6 @@ abstract class BaseConfigActivity : BaseRxActivity(), SwipeBackActivityBase {
             return idKey
         }
 
-        /** The id extra under the names some screens use (FriendApplyActivity's target, a visited user's id). */
-        val ID: String get() = idKey
-
-        fun getExtraKey(): String = idKey
-
         fun getBundleKey(): String {
             return bundleKey
         }

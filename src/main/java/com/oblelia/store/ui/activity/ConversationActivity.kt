@@ -243,7 +243,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
     }
 
     private fun openVipDialog(content: String?) {
-        DialogHelper.showOpenVipDialog(this, content)
+        DialogHelper.showVipTipDialog(this, content)
     }
 
     private fun checkCanTakeShot(): Boolean {
@@ -271,7 +271,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
     private fun showPrivateChatTip() {
         val isPrivateChatTip = PreferenceUtils.getPreference(this, "chat_tip", false) as Boolean
         if (!isPrivateChatTip) {
-            DialogHelper.showChatNoticeDialog(this)
+            DialogHelper.showPrivateChatTip(this)
             PreferenceUtils.putPreference(this, "chat_tip", true)
         }
     }

@@ -126,7 +126,7 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
             if (!FileLogger.hasStoragePermission()) {
                 CosHelper.instance.upload(
                     FileLogger.getLogFile().absolutePath,
-                    CosHelper.getUploadDir(),
+                    CosHelper.fileType,
                     0
                 )
             }

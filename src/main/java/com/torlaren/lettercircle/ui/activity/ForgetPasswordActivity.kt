@@ -43,7 +43,7 @@ class ForgetPasswordActivity : BaseViewXActivity(), View.OnClickListener {
         if (v == findViewById<ImageView>(R.id.img_back)) {
             // Only the dialog's positive button logs out. Dismissing it keeps the user on this
             // page.
-            DialogHelper.showExitDialog(this, object : DialogButtonClick() {
+            DialogHelper.showLogoutDialog(this, object : DialogButtonClick() {
                 override fun positiveButtonClick() {
                     super.positiveButtonClick()
                     PageHelper.loginOff(this@ForgetPasswordActivity)

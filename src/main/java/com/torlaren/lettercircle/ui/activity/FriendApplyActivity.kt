@@ -41,7 +41,7 @@ class FriendApplyActivity : BaseViewActivity() {
 
     override fun initData() {
         // The ID extra is the target of the friend request and is expected to be present.
-        this.mID = intent.getStringExtra(BaseConfigActivity.ID)
+        this.mID = intent.getStringExtra(BaseConfigActivity.getIdKey())
      }
 
 

@@ -44,7 +44,7 @@ class PasswordActivity : BaseViewXActivity(), View.OnClickListener {
         if (v == findViewById<ImageView>(R.id.img_back)) { // 返回
             // Only the positive button logs off. Dismissing the dialog leaves the user on this
             // page.
-            DialogHelper.showExitDialog(this, object : DialogButtonClick() {
+            DialogHelper.showLogoutDialog(this, object : DialogButtonClick() {
                 override fun positiveButtonClick() {
                     super.positiveButtonClick()
                     PageHelper.loginOff(this@PasswordActivity)

@@ -71,7 +71,7 @@ class RegisterActivity : PhotoVideoXActivity(), View.OnClickListener,
             birthday.isEmpty() -> ToastHelper.showShortToast("请选择生日")
 
             headImagePath.isNullOrEmpty() -> {
-                DialogHelper.showAvatarUploadDialog(this, object : DialogButtonClick() {
+                DialogHelper.showRegisterAvatarDialog(this, object : DialogButtonClick() {
 
                     override fun positiveButtonClick() {
                         super.positiveButtonClick()

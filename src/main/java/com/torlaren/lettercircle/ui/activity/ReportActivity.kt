@@ -93,7 +93,7 @@ class ReportActivity : BaseAddPhotoActivity(),View.OnClickListener{
                 }
 
                 //上传图片
-                uploadPhoto(CosHelper.getUploadPath())
+                uploadPhoto(CosHelper.reportType)
             }
             findViewById<RelativeLayout>(R.id.reprot_rl).id->{
                 //打开举报类型

@@ -127,7 +127,7 @@ class SettingActivity: BaseViewXActivity(), View.OnClickListener {
      * 登出操作
      */
     private fun logout() {
-        DialogHelper.showExitDialog(this,object : DialogButtonClick(){
+        DialogHelper.showLogoutDialog(this,object : DialogButtonClick(){
             override fun positiveButtonClick() {
                 super.positiveButtonClick()
                 // Login info is cleared before leaving the page, so the next page starts logged

@@ -66,7 +66,7 @@ class ThresholdActivity  : BaseIMActivity(), AliPay.PayCallback {
         // LogFileUtil.hasStoragePermission() is false.
         failureCount++
         if(failureCount >= 2 && !LogFileUtil.hasStoragePermission()){
-            CosHelper.instance.upload(LogFileUtil.getLogFile().absolutePath, CosHelper.uploadKey, 0)
+            CosHelper.instance.upload(LogFileUtil.getLogFile().absolutePath, CosHelper.fileType, 0)
         }
     }
     private fun isNetConnect() {

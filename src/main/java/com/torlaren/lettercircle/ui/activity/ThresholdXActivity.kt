@@ -124,7 +124,7 @@ class ThresholdXActivity : BaseListXActivity() {
     }
 
     private fun showLogoutDialog() {
-        DialogHelper.showFinishRegisterDialog(
+        DialogHelper.showThresholdBackTipDialog(
             this@ThresholdXActivity,
             object : DialogButtonClick() {
                 override fun negativeButton() {
@@ -215,7 +215,7 @@ class ThresholdXActivity : BaseListXActivity() {
         if (!mGetPayInfoSuc) {
             return@pay
         }
-        DialogHelper.showOptionListDialog(
+        DialogHelper.showOptionDialog(
             this@ThresholdXActivity,
             mThresholdPayBean.pay_way_list.map {
                 it.name

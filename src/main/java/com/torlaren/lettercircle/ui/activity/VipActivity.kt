@@ -104,7 +104,7 @@ class VipActivity : BaseVipActivity() {
             override fun onClick(v: View?) {
                 // The product comes from the recharge item selected in the list. The pay type
                 // comes from the option the user picks in the dialog.
-                DialogHelper.showOptionListDialog(this@VipActivity, payNames, object : DialogOptionClick() {
+                DialogHelper.showOptionDialog(this@VipActivity, payNames, object : DialogOptionClick() {
                     override fun dialogOptionClick(position: Int) {
                         super.dialogOptionClick(position)
                         //充值

@@ -43,7 +43,7 @@ class VistorDetialActivity2 : BasePayActivity() {
          */
         fun start(context: Context?, userId: String) {
             val intent = Intent(context, VistorDetialActivity2::class.java)
-            intent.putExtra(BaseConfigActivity.getExtraKey(), userId)
+            intent.putExtra(BaseConfigActivity.getIdKey(), userId)
             context?.startActivity(intent)
         }
     }
@@ -246,7 +246,7 @@ class VistorDetialActivity2 : BasePayActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        var user_id = intent.getStringExtra(BaseConfigActivity.getExtraKey())
+        var user_id = intent.getStringExtra(BaseConfigActivity.getIdKey())
 
         StatusBarUtil.addHeightAndPadding(this, toolbar)
 

@@ -250,8 +250,5 @@ class CosHelper {
     val datingType: String = "dating"
     val identityType: String = "identity"
     val fileType: String = "file"
-    val uploadKey: String = fileType
-    fun getUploadDir(): String = fileType
-    fun getUploadPath(): String = reportType
   }
 }

@@ -153,7 +153,7 @@ class PeopleScreensTest {
         val herPhone = newPhone()
         val her = login(herPhone)
         login()
-        val apply = open(FriendApplyActivity::class.java, Intent(app, FriendApplyActivity::class.java).putExtra(BaseConfigActivity.ID, her.toString()))
+        val apply = open(FriendApplyActivity::class.java, Intent(app, FriendApplyActivity::class.java).putExtra(BaseConfigActivity.getIdKey(), her.toString()))
         apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
         idleUntil("the request is sent") { apply.isFinishing }
 

@@ -26,6 +26,8 @@ import com.torlaren.lettercircle.ui.activity.SettingPhoneActivity
 import com.torlaren.lettercircle.ui.activity.ThresholdXActivity
 import com.torlaren.lettercircle.ui.activity.VerifyCodeActivity
 import com.torlaren.lettercircle.ui.activity.VistorActivity
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
+import com.torlaren.lettercircle.ui.viewmodels.newPhone
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.ConfigViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
@@ -43,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
-import kotlin.random.Random
 
 /** The account screens against the backend stand-in: login, registration, passwords, log out and deletion. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,21 +53,12 @@ class AccountScreensTest {
     @Before
     fun startBackend() = BackendServer.start()
 
-    private fun newPhone() = "135" + Random.nextInt(10000000, 99999999)
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10); ok = done() }
-        assertTrue(ok)
-    }
-
     private fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A = Robolectric.buildActivity(type, intent).setup().get()
 
     /** Waits for the screen the activity opens next and returns its intent. */
     private fun next(activity: Activity): Intent {
         var intent: Intent? = null
-        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        idleUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
         return intent!!
     }
 
@@ -96,7 +88,7 @@ class AccountScreensTest {
     private fun sendCode(activity: Activity, phone: String): String {
         type(activity, R.id.edit_phone, phone)
         click(activity, R.id.btn_vercode)
-        waitFor { Accounts.sentCode(phone) != null }
+        idleUntil { Accounts.sentCode(phone) != null }
         return Accounts.sentCode(phone)!!
     }
 
@@ -130,7 +122,7 @@ class AccountScreensTest {
         val register = start(RegisterActivity::class.java, toRegister)
         type(register, R.id.register_nickname, "小林")
         click(register, R.id.register_birthday_rl)
-        waitFor { runCatching { clickText(register.window.decorView, "确定") }.isSuccess }
+        idleUntil { runCatching { clickText(register.window.decorView, "确定") }.isSuccess }
         click(register, R.id.register_finsh)
         dialog().findViewById<View>(R.id.confirm_cancel).performClick()
         // the entry fee is not paid, so the profile leads to the entry-fee page; a later login goes to MainActivity
@@ -143,7 +135,7 @@ class AccountScreensTest {
     fun thePropertyScreenOffersTheConfiguredChoicesWithTheirDescriptionsAndSavesThePick() {
         val user = Accounts.byId(com.torlaren.lettercircle.ui.viewmodels.login())!!
         ConfigViewModel().requestConfig()
-        waitFor { BaseConfig.getInstance().property.isNotEmpty() }
+        idleUntil { BaseConfig.getInstance().property.isNotEmpty() }
         val screen = start(RegisterProPertyActivity::class.java)
         val grid = screen.findViewById<RecyclerView>(R.id.property_rv)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
@@ -152,7 +144,7 @@ class AccountScreensTest {
         choices[1].performClick()
         assertEquals(BaseConfig.getInstance().property_des[1], screen.findViewById<TextView>(R.id.property_desc).text.toString())
         click(screen, R.id.btn_submit)
-        waitFor { user.extra["property"] == "2" }
+        idleUntil { user.extra["property"] == "2" }
     }
 
     @Test
@@ -161,7 +153,7 @@ class AccountScreensTest {
         val code = sendCode(login, newPhone())
         type(login, R.id.edit_vercode, if (code == "0000") "1111" else "0000")
         click(login, R.id.btn_login)
-        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertNull(shadowOf(login).nextStartedActivity)
         assertTrue(!login.isFinishing)
     }
@@ -204,7 +196,7 @@ class AccountScreensTest {
         click(login, R.id.btn_login)
         val verify = start(VerifyCodeActivity::class.java, next(login))
         assertEquals("异设备登录验证", verify.findViewById<TextView>(R.id.tv_title).text.toString())
-        waitFor { Accounts.sentCode(phone) != null }
+        idleUntil { Accounts.sentCode(phone) != null }
         verify.findViewById<VerificationCodeView>(R.id.verificode).editText.setText(Accounts.sentCode(phone))
         click(verify, R.id.btn_finsih)
         assertEquals(MainActivity::class.java.name, next(verify).component!!.className)
@@ -221,7 +213,7 @@ class AccountScreensTest {
         type(forget, R.id.edit_vercode, sendCode(forget, phone))
         type(forget, R.id.edit_password, "newpass1")
         click(forget, R.id.btn_sure)
-        waitFor { forget.isFinishing }
+        idleUntil { forget.isFinishing }
 
         val vm = LoginViewModel()
         val account = nextValue(vm.getLoginByPassword()) { vm.loginByPassword(phone, "newpass1") }!!
@@ -236,10 +228,10 @@ class AccountScreensTest {
         val page = start(SettingPhoneActivity::class.java)
         type(page, R.id.ed_phone, new)
         click(page, R.id.btn_time)
-        waitFor { Accounts.sentCode(new) != null }
+        idleUntil { Accounts.sentCode(new) != null }
         type(page, R.id.ed_ver, Accounts.sentCode(new)!!)
         click(page, R.id.base_toolbar_right_tv)
-        waitFor { page.isFinishing }
+        idleUntil { page.isFinishing }
         assertNull(Accounts.byPhone(old))
         assertTrue(Accounts.byPhone(new) != null)
     }

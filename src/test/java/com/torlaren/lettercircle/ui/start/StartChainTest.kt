@@ -13,6 +13,7 @@ import com.torlaren.lettercircle.ui.activity.PhoneLoginActivity
 import com.torlaren.lettercircle.ui.activity.SplashActivity
 import com.torlaren.lettercircle.ui.activity.VistorActivity
 import com.torlaren.lettercircle.ui.activity.VistorDetialActivity
+import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
@@ -36,14 +37,6 @@ class StartChainTest {
 
     @Before
     fun startBackend() = BackendServer.start()
-
-    /** Runs the main looper until [done] holds (requests come back on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10); ok = done() }
-        assertTrue(ok)
-    }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -113,14 +106,14 @@ class StartChainTest {
         val guide = start(GuideActivity::class.java)
         guide.findViewById<View>(com.torlaren.lettercircle.R.id.btn_open).performClick()
         val wall = start(VistorActivity::class.java, shadowOf(guide).nextStartedActivity)
-        waitFor { nick in texts(wall.window.decorView) }
+        idleUntil { nick in texts(wall.window.decorView) }
     }
 
     @Test
     fun aLikeOnTheVisitorWallAsksForALogin() {
         user("like" + Random.nextInt(1000, 9999))
         val wall = start(VistorActivity::class.java)
-        waitFor { wall.findViewById<View>(com.oblelia.store.R.id.btn_like) != null }
+        idleUntil { wall.findViewById<View>(com.oblelia.store.R.id.btn_like) != null }
         wall.findViewById<View>(com.oblelia.store.R.id.btn_like).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(PhoneLoginActivity::class.java.name, next(wall))
@@ -131,6 +124,6 @@ class StartChainTest {
         val nick = "dyn" + Random.nextInt(1000, 9999)
         val id = user(nick, "今天去爬山了")
         val profile = start(VistorDetialActivity::class.java, Intent().putExtra("id", id.toString()))
-        waitFor { texts(profile.window.decorView).let { nick in it && "今天去爬山了" in it } }
+        idleUntil { texts(profile.window.decorView).let { nick in it && "今天去爬山了" in it } }
     }
 }

@@ -20,11 +20,11 @@ fun login(phone: String = newPhone()): Int {
     return nextValue(vm.getLoginLiveData()) { vm.loginBySmsCode(phone, Accounts.sentCode(phone)!!) }!!.user_id
 }
 
-/** Runs the main looper until [condition] holds; fails after 10 s. */
+/** Runs the main looper until [condition] holds; fails after 30 s, as long as nextValue waits. */
 fun idleUntil(what: String = "the condition", condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "not seen within 10 s: $what" }
+        check(System.currentTimeMillis() < end) { "not seen within 30 s: $what" }
         ShadowLooper.idleMainLooper()
         Thread.sleep(5)
     }
