@@ -21,7 +21,7 @@ object Accounts {
     class User(val id: Int, var mobile: String) {
         var password: String? = null
         var nick = ""
-        var avatar = ""
+        var avatar = DEFAULT_AVATAR
         var sex = 0
         var birthday = 0L
         var isFill = 0
@@ -38,6 +38,9 @@ object Accounts {
     }
 
     private const val PHONE = "1[3-9]\\d{9}"
+
+    /** The avatar of an account until the user uploads one (a placeholder the server keeps under /files/). */
+    const val DEFAULT_AVATAR = "http://api.backend.example/files/default_avatar.png"
     private val users = ConcurrentHashMap<Int, User>()
     private val tokens = ConcurrentHashMap<String, Int>()
     private val codes = ConcurrentHashMap<String, String>()
@@ -173,7 +176,7 @@ object Accounts {
                 }
                 if (nick.isEmpty()) return@withUser fail("请输入昵称")
                 user.nick = nick
-                user.avatar = call.param("avatar").orEmpty()
+                user.avatar = call.param("avatar")?.takeIf { it.isNotEmpty() } ?: user.avatar
                 user.sex = call.param("sex")?.toIntOrNull() ?: 0
                 user.birthday = birthday
                 user.isFill = 1
@@ -232,7 +235,7 @@ object Accounts {
     fun account(user: User): Map<String, Any?> = linkedMapOf<String, Any?>(
         "user_id" to user.id, "nick_name" to user.nick, "avatar" to user.avatar, "sex" to user.sex,
         "birthday" to user.birthday, "mobile" to user.mobile, "is_pay_authentication_fee" to user.payFee,
-        "data_integrity" to listOf(user.nick, user.avatar, user.birthday.takeIf { it != 0L }).count { it != null && it != "" } * 100 / 3,
+        "data_integrity" to listOf(user.nick, user.avatar.takeIf { it != DEFAULT_AVATAR }, user.birthday.takeIf { it != 0L }).count { it != null && it != "" } * 100 / 3,
         "can_upload_photo" to if (user.extra["is_vip"] == 1) 1 else 0
     ).apply { putAll(user.extra); putAll(People.counts(user.id)) }
 }

@@ -7,7 +7,8 @@
  * /api/g2/... paths with the envelope BaseResponse reads ({"flag": 100 on success, "msg", "data"}), keeping its state
  * in memory and computing each answer from what the app sent. Each endpoint is one entry of the route table: add one
  * with route("POST", "user/login") { call -> ... }. Files uploaded to /files/<name> (PUT or POST, raw body) are kept
- * and served back by GET /files/<name>; the answer of an upload is the URL that serves it. GET /h5/<name>.html serves
+ * and served back by GET /files/<name>; the answer of an upload is the URL that serves it (the default avatar, a plain
+ * grey image, is kept there from the start). GET /h5/<name>.html serves
  * the web pages the app links to (AppConfig's agreement, privacy, SDK list, permission and help pages), each a plain
  * page with its title.
  */
@@ -19,6 +20,9 @@ import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsExchange
 import com.sun.net.httpserver.HttpsServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.BindException
 import java.net.InetSocketAddress
@@ -26,6 +30,7 @@ import java.net.URLDecoder
 import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -84,6 +89,11 @@ object BackendServer {
         Settings.register()
         Moments.register()
         Chat.register()
+        files[Accounts.DEFAULT_AVATAR.substringAfter(FILES)] = ByteArrayOutputStream().also { out ->
+            val avatar = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+            avatar.createGraphics().apply { color = Color(0xBDBDBD); fillRect(0, 0, 64, 64) }
+            ImageIO.write(avatar, "png", out)
+        }.toByteArray()
         server = bind(PORT) { HttpServer.create(it, 0) }
         val keys = System.getProperty("javax.net.ssl.trustStore")?.let(::File)?.takeIf { it.isFile }
         if (keys != null) {

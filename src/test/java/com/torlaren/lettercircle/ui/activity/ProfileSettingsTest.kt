@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import backend.Accounts
 import backend.BackendServer
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
@@ -13,6 +14,9 @@ import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.permission.AppInitializer
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
+import com.torlaren.lettercircle.ui.viewmodels.request.UserRequestViewModel
+import java.time.LocalDate
+import java.time.ZoneId
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +61,20 @@ class ProfileSettingsTest {
         click(main, R.id.tab_account)
         idleUntil("the account tab shows the new nickname") { main.findViewById<TextView>(R.id.nickname)?.text == "Lina" }
         assertEquals("Gern am See", text(main, R.id.signture))
+    }
+
+    @Test
+    fun savingTheEditScreenKeepsTheBirthdayItShows() {
+        val me = Accounts.byId(login())!!
+        me.sex = 1
+        me.birthday = LocalDate.of(1994, 10, 10).atStartOfDay(ZoneId.of("Asia/Shanghai")).toEpochSecond()
+        val stored = me.birthday
+        UserRequestViewModel().let { vm -> nextValue(vm.user) { vm.getUserInfo() } }
+        val edit = open(EditActivity::class.java)
+        assertEquals("1994-10-10", text(edit, R.id.person_birthday))
+        click(edit, R.id.toolbar_right_tv)
+        idleUntil("saved") { edit.isFinishing }
+        assertEquals(stored, me.birthday)
     }
 
     @Test

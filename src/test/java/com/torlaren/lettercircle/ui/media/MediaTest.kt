@@ -187,8 +187,11 @@ class MediaTest {
         val me = login()
         val small = picture("small.jpg", 200, 200, noise = false)
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Album(listOf(small.path, picture("large.jpg", 1200, 1200).path)))
+        // the account as the app loads it: a new one has the default avatar, so only the upload button shows
+        UserRequestViewModel().let { vm -> nextValue(vm.user) { vm.getUserInfo() } }
         val edit = Robolectric.buildActivity(AvatarUploadActivity::class.java).setup().get()
-        edit.findViewById<View>(R.id.img_avatar).performClick()
+        assertEquals(View.VISIBLE, edit.findViewById<View>(R.id.btn_upload).visibility)
+        edit.findViewById<View>(R.id.btn_upload).performClick()
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_select_photo).performClick()
         ShadowLooper.idleMainLooper()
@@ -214,7 +217,7 @@ class MediaTest {
         find(crop.window.decorView)!!.performClick()
         returnResult(crop, edit, toCrop)
 
-        idleUntil("the new avatar") { Accounts.byId(me)!!.avatar.isNotEmpty() }
+        idleUntil("the new avatar") { Accounts.byId(me)!!.avatar != Accounts.DEFAULT_AVATAR }
         val bytes = URL(Accounts.byId(me)!!.avatar).readBytes()
         val avatar = ImageIO.read(bytes.inputStream())
         // the crop keeps 2:3 within 1000 px (a PNG); Luban makes the JPEG that is uploaded
