@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -47,12 +46,15 @@ final class ObjectStore {
 
     /**
      * Uploads the file as the object; answers the URL that serves it. A streamed upload is not resent by the platform's
-     * HTTP client when the kept-alive connection it took had been closed by the server, so it is sent once more then.
+     * HTTP client when the kept-alive connection it took had been closed by the server (a reset, or "Error writing
+     * request body to server"), so it is sent once more then; a refusal by the service is not.
      */
     static String put(String bucket, String key, File source, Progress progress) throws IOException {
         try {
             return putOnce(bucket, key, source, progress);
-        } catch (SocketException e) {
+        } catch (Refused e) {
+            throw e;
+        } catch (IOException e) {
             return putOnce(bucket, key, source, progress);
         }
     }

@@ -275,7 +275,7 @@ class MediaTest {
         mine.findViewById<View>(R.id.binder_report_black).performClick()
         tap("删除")
         sure()
-        idleUntil("the deletion") { Voices.plays(voice.voice_id) == null }
+        idleUntil("the deletion") { Voices.plays(voice.voice_id) == null && ShadowToast.getTextOfLatestToast() == "删除成功" }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(mine.isFinishing)
     }
