@@ -68,7 +68,7 @@ class PaidPaymentsTest {
         idle(1500)
         page.findViewById<View>(R.id.btn_join).performClick()
         idle(200)
-        tapInDialog("支付宝支付")
+        tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_join).performClick() }
         idle(3000)
         assertEquals(1, user.payFee)
         assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
@@ -82,7 +82,7 @@ class PaidPaymentsTest {
         idle(1500)
         page.findViewById<View>(R.id.btn_vip).performClick()
         idle(200)
-        tapInDialog("支付宝支付")
+        tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_vip).performClick() }
         idle(2000)
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, AccountBean.getInstance().is_vip)

@@ -61,7 +61,7 @@ class VipPaymentScreensTest {
         assertEquals(3, page.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
         page.findViewById<View>(R.id.btn_vip).performClick()
         idle(200)
-        tapInDialog("支付宝支付")
+        tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_vip).performClick() }
         idle(1500)
 
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
@@ -98,7 +98,7 @@ class VipPaymentScreensTest {
         idle(1500)
         page.findViewById<View>(R.id.btn_join).performClick()
         idle(200)
-        tapInDialog("支付宝支付")
+        tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_join).performClick() }
         idle(2500)
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
         assertFalse(page.isFinishing)
@@ -125,7 +125,7 @@ class VipPaymentScreensTest {
             assertEquals(null, Orders.logs[user.id])
             page.findViewById<View>(R.id.btn_pay).performClick()
             idle(200)
-            tapInDialog("支付宝支付")
+            tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_pay).performClick() }
             idle(1500)
             assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
         }
@@ -146,7 +146,7 @@ class VipPaymentScreensTest {
         for (attempt in 1..2) {
             wall.findViewById<View>(R.id.btn_login).performClick()
             idle(200)
-            tapInDialog("支付宝支付")
+            tapInDialog("支付宝支付") { wall.findViewById<View>(R.id.btn_login).performClick() }
             idle(1500)
             assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
         }

@@ -42,11 +42,21 @@ fun idle(ms: Long) {
 private fun textViews(v: View): List<TextView> =
     if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textViews(g.getChildAt(it)) } }.orEmpty()
 
-/** Taps the view showing [text] in the dialog showing last. */
-fun tapInDialog(text: String) {
-    val root = ShadowDialog.getLatestDialog().window!!.decorView
-    root.measure(0, 0)
-    root.layout(0, 0, 1000, 2000)
-    idle(100)
-    textViews(root).first { it.text.toString() == text }.performClick()
+/**
+ * Taps the view showing [text] in the dialog showing last, once it shows it; [open] opens the dialog again until then
+ * (a pay dialog built before the page's pay types arrived offers no choice).
+ */
+fun tapInDialog(text: String, open: () -> Unit = {}) {
+    var choice: TextView? = null
+    idleUntil("a dialog offering $text") {
+        ShadowDialog.getLatestDialog()?.window?.decorView?.let { root ->
+            root.measure(0, 0)
+            root.layout(0, 0, 1000, 2000)
+            idle(100)
+            choice = textViews(root).firstOrNull { it.text.toString() == text }
+        }
+        if (choice == null) open()
+        choice != null
+    }
+    choice!!.performClick()
 }
