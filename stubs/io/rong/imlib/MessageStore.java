@@ -50,7 +50,7 @@ public class MessageStore extends SQLiteOpenHelper {
         values.put("content", content.encode());
         values.put("extra", content.getExtra());
         values.put("time", message.getSentTime());
-        message.setMessageId((int) getWritableDatabase().insert("message", null, values));
+        getWritableDatabase().insert("message", null, values);
         return true;
     }
 
@@ -112,7 +112,6 @@ public class MessageStore extends SQLiteOpenHelper {
                 content.setExtra(c.getString(7));
                 Message message = Message.obtain(c.getString(2),
                         Conversation.ConversationType.valueOf(c.getString(1)), content);
-                message.setMessageId(c.getInt(0));
                 message.setSenderUserId(c.getString(3));
                 message.setSentStatus(Message.SentStatus.valueOf(c.getString(4)));
                 message.setSentTime(c.getLong(8));

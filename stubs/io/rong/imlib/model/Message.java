@@ -11,7 +11,6 @@ public class Message {
 
     public enum ReceivedStatus { UNREAD, READ }
 
-    private int messageId;
     private Conversation.ConversationType conversationType;
     private String targetId;
     private String senderUserId;
@@ -25,10 +24,6 @@ public class Message {
         message.conversationType = type;
         message.content = content;
         return message;
-    }
-
-    public void setMessageId(int messageId) {
-        this.messageId = messageId;
     }
 
     public Conversation.ConversationType getConversationType() {

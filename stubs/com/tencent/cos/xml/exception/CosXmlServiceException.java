@@ -2,10 +2,7 @@
 package com.tencent.cos.xml.exception;
 
 public class CosXmlServiceException extends Exception {
-    private final String errorCode;
-
     public CosXmlServiceException(String errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
     }
 }

@@ -66,8 +66,6 @@ class PaidPaymentsTest {
         ShadowChoreographer.setPaused(true)
         val page = Robolectric.buildActivity(ThresholdXActivity::class.java, intent).setup().get()
         idle(1500)
-        page.findViewById<View>(R.id.btn_join).performClick()
-        idle(200)
         tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_join).performClick() }
         idle(3000)
         assertEquals(1, user.payFee)
@@ -80,8 +78,6 @@ class PaidPaymentsTest {
         val user = login("13600150102")
         val page = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         idle(1500)
-        page.findViewById<View>(R.id.btn_vip).performClick()
-        idle(200)
         tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_vip).performClick() }
         idle(2000)
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast())

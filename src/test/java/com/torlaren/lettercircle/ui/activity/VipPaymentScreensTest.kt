@@ -59,8 +59,6 @@ class VipPaymentScreensTest {
         val page = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
         idle(1500)
         assertEquals(3, page.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
-        page.findViewById<View>(R.id.btn_vip).performClick()
-        idle(200)
         tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_vip).performClick() }
         idle(1500)
 
@@ -96,8 +94,6 @@ class VipPaymentScreensTest {
         ShadowChoreographer.setPaused(true)
         val page = Robolectric.buildActivity(ThresholdXActivity::class.java).setup().get()
         idle(1500)
-        page.findViewById<View>(R.id.btn_join).performClick()
-        idle(200)
         tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_join).performClick() }
         idle(2500)
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
@@ -123,8 +119,6 @@ class VipPaymentScreensTest {
         idle(1500)
         for (attempt in 1..2) {
             assertEquals(null, Orders.logs[user.id])
-            page.findViewById<View>(R.id.btn_pay).performClick()
-            idle(200)
             tapInDialog("支付宝支付") { page.findViewById<View>(R.id.btn_pay).performClick() }
             idle(1500)
             assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())
@@ -144,8 +138,6 @@ class VipPaymentScreensTest {
         val wall = Robolectric.buildActivity(VistorActivity2::class.java, shadowOf(fee).nextStartedActivity).setup().get()
         idle(1500)
         for (attempt in 1..2) {
-            wall.findViewById<View>(R.id.btn_login).performClick()
-            idle(200)
             tapInDialog("支付宝支付") { wall.findViewById<View>(R.id.btn_login).performClick() }
             idle(1500)
             assertEquals("支付未完成", ShadowToast.getTextOfLatestToast())

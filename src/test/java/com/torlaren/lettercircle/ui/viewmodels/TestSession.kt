@@ -43,10 +43,12 @@ private fun textViews(v: View): List<TextView> =
     if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textViews(g.getChildAt(it)) } }.orEmpty()
 
 /**
- * Taps the view showing [text] in the dialog showing last, once it shows it; [open] opens the dialog again until then
- * (a pay dialog built before the page's pay types arrived offers no choice).
+ * Taps the view showing [text] in the dialog showing last, once it shows it; [open] opens the dialog first and again
+ * until then (a pay dialog built before the page's pay types arrived offers no choice).
  */
 fun tapInDialog(text: String, open: () -> Unit = {}) {
+    open()
+    idle(200)
     var choice: TextView? = null
     idleUntil("a dialog offering $text") {
         ShadowDialog.getLatestDialog()?.window?.decorView?.let { root ->
