@@ -37,7 +37,7 @@ public final class AnrReporter implements AnrWatchDog.AnrListener {
                 ANRMessage,
                 Build.VERSION.SDK_INT,
                 AbiUtils.getAbi(),
-                Build.BOARD,
+                Build.BRAND,
                 Build.MODEL,
                 CrashManager.getInstance().getAppVersion(),
                 CrashManager.getInstance().getRtcVersion(),
