@@ -76,6 +76,7 @@ object UserInfoStore {
             }
 
             override fun onError(e: RongIMClient.ErrorCode) {
+                ImGlobalViewModel.imConnectionSucLiveData.postValue(false)
             }
         })
     }
