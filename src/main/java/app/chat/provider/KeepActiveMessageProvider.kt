@@ -51,8 +51,12 @@ class KeepActiveMessageProvider: BaseMessageItemProvider<KeepActiveMessage>(){
         val tv_content = holder?.getView<TextView>(R.id.tv_content)
         val image_view = holder?.getView<ImageView>(R.id.image_view)
         val open_vip_btn = holder?.getView<TextView>(R.id.btn_open)
-        // Sent messages have nothing bound here; only received ones are filled in below.
+        // Sent messages show none of these views; only received ones are filled in below.
         if (uiMessage?.messageDirection == Message.MessageDirection.SEND) {
+            tv_tip?.visibility = View.GONE
+            tv_content?.visibility = View.GONE
+            image_view?.visibility = View.GONE
+            open_vip_btn?.visibility = View.GONE
         }else{
             // VIP receivers see the content itself. Everyone else sees only the tip and the open
             // button.
