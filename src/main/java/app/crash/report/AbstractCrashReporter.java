@@ -97,9 +97,10 @@ public abstract class AbstractCrashReporter<T> {
             synchronized (file.getAbsolutePath().intern()) {
                 currentInfo = parseTombstone(file);
                 if (currentInfo == null) {
-                    // A file that cannot be read or built stops the loop. It and the later files
-                    // stay on disk until a later run.
-                    break;
+                    // A file that cannot be read or built is removed and skipped, so the later
+                    // files are still processed.
+                    k_2.a(file);
+                    continue;
                 }
                 if (shouldReport()) {
                     reportToFwLog();
