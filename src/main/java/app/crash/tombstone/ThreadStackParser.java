@@ -31,9 +31,9 @@ public final class ThreadStackParser {
     }
 
     /**
-     * Example: "\"main\" prio=5\n  at a.b\n\n\"t2\"" yields [["\"main\" prio=5", "  at a.b"]].
-     * Because split drops trailing empty strings, the last block is never closed and is never
-     * returned.
+     * Example: "\"main\" prio=5\n  at a.b\n\n\"t2\"" yields [["\"main\" prio=5", "  at a.b"], ["\"t2\""]].
+     * Because split drops trailing empty strings, the last block is never closed by an empty
+     * line, so it is added after the loop.
      */
     private static List<List<String>> parseThreadBlocks(String rawLogs) {
         List<List<String>> blocks = new ArrayList<>();
@@ -61,6 +61,9 @@ public final class ThreadStackParser {
             } else {
                 currentBlock.add(line);
             }
+        }
+        if (!currentBlock.isEmpty()) {
+            blocks.add(new ArrayList<>(currentBlock));
         }
         return blocks;
     }
