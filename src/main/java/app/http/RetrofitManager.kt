@@ -30,7 +30,7 @@ class RetrofitManager private constructor() {
 
     private fun initOkHttpClient(): OkHttpClient {
         // 设置缓存
-        val cacheDirectory = File(App.getApp()?.cacheDir?.absolutePath + "responses")
+        val cacheDirectory = File(App.getApp()?.cacheDir, "responses")
         return OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
@@ -44,8 +44,8 @@ class RetrofitManager private constructor() {
     private fun initRetrofit(client : OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ResponseConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl("https://api.example/api/g2/")
             .build()
