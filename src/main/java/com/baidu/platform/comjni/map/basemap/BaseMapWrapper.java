@@ -665,8 +665,15 @@ public class BaseMapWrapper {
      * Takes the handle from the native result. Success means the returned handle is non-zero.
      */
     public boolean createHandle(long handle) {
-        this.nativeHandle = this.baseMap.createHandle(handle);
-        return this.nativeHandle != 0L;
+        boolean result;
+        try {
+            this.lock.writeLock().lock();
+            this.nativeHandle = this.baseMap.createHandle(handle);
+            result = this.nativeHandle != 0L;
+        } finally {
+            this.lock.writeLock().unlock();
+        }
+        return result;
     }
 
     public int getPixelValue(int x, int y) {
