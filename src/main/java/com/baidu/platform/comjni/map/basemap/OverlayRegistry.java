@@ -49,9 +49,9 @@ public class OverlayRegistry {
 
     // 交给第一个能处理该地址的回调，图层回调优先于条目回调
     public static int dispatchEvent(Bundle mapEvent, long mapAddress, int layerId) {
-        // With no layer callbacks registered, the method returns 0 right away, and item callbacks
-        // are not consulted.
-        if(layerListeners.isEmpty()) {
+        // With no layer callbacks and no item callbacks registered, the method returns 0 right
+        // away.
+        if(layerListeners.isEmpty() && itemLayers.isEmpty()) {
             return 0;
         } else {
             Iterator iterator = layerListeners.entrySet().iterator();
