@@ -224,6 +224,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
      * finished activity.
      */
     override fun onDestroy() {
+        mHandler.removeCallbacks(onUserPortraitClickRunnable)
         RongIM.setConversationClickListener(null)
         RongIM.getInstance().setMessageInterceptor(null)
         RongIMClient.setTypingStatusListener(null)
