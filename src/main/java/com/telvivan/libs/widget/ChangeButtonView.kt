@@ -83,7 +83,8 @@ class ChangeButtonView : Button {
      */
     override fun setClickable(state: Boolean) {
         this.canClickable = state
-        // The view's own clickable flag is left as it is; only the colors and canClickable change.
+        // The view's own clickable flag follows the state, along with the colors and canClickable.
+        super.setClickable(state)
         if (state) {
             gradientDrawable?.setColor(normalBgColor)
             setTextColor(normalTvColor)
