@@ -278,7 +278,7 @@ interface ApiService {
     fun getTopics(): Observable<BaseResponse<List<TopicBean>>>
 
     @GET("http://app.example/api/g2/index/search_condition")
-    fun getSearchCondition(): Unit
+    fun getSearchCondition(): Observable<BaseResponse<Any>>
 
     @GET("http://app.example/api/g2/index/article")
     fun getArticles(
