@@ -259,7 +259,7 @@ interface ApiService2 {
     ): BaseResponse<Any>
 
     @GET("http://api.backend.example/api/g2/index/search_condition")
-    fun getSearchCondition()
+    fun getSearchCondition(): Observable<BaseResponse<Any>>
 
     @GET("http://api.backend.example/api/g2/mainpage/userList")
     fun getHomePageData(
