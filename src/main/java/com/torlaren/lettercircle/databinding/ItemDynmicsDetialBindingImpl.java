@@ -187,7 +187,7 @@ public class ItemDynmicsDetialBindingImpl extends ItemDynmicsDetialBinding {
             // Only the value 1 shows the badge.
             vipVisible = dynamicsIs_video_authentication == 1;
             // the topic row is hidden for an empty topic
-            if ("".equals(dynamicsTopic)) {
+            if (dynamicsTopic == null || "".equals(dynamicsTopic)) {
                 topicVisible = false;
             }
             // For example, location "Paris" and age 25 give "Paris / 25".
