@@ -289,8 +289,8 @@ object DialogHelper {
      */
     fun showRegisterSexDialog(context: FragmentActivity?, mDialogButtonClick: DialogButtonClick?) {
 
-        // The given click is not passed on. Closing this notice runs an empty sure action.
-        showSimpleTipDialog(context, "选择性别并注册后将无法修改", sureAction = {})
+        // Confirming this notice runs the given click's positive action.
+        showSimpleTipDialog(context, "选择性别并注册后将无法修改", sureAction = { mDialogButtonClick?.positiveButtonClick() })
     }
 
     /**
