@@ -4,7 +4,7 @@ package com.torlaren.lettercircle.model;
  * One entry of InviteBean's invite list. String getters return "" for null, and user_id is 0 when
  * absent.
  */
-public class InviteItemBean {
+public class InviteItemBean implements java.io.Serializable {
 
     private String mobile;
     private int user_id;
