@@ -44,6 +44,7 @@ class AllPhotoActivity : BaseViewActivity() {
                 // 去掉末尾的结束符
                 tempphotoList.add(String(imgData, 0, imgData.size - 1, Charsets.UTF_8))
             }
+            cursor.close()
         }
         photoList = tempphotoList
 
