@@ -74,6 +74,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
     /**
      * 已上传的图片[selectData]数量
      */
+    @Volatile
     private var uploadCount = 0
 
     /**
@@ -90,7 +91,8 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
             // selectList.size.
             override fun onUploadSucceeded(url: String, position: Int) {
                 //执行成功就给相应已保存图片路径集合相应位置 写入 线上路径
-                uploadCount++
+                if (position >= selectData.size) return
+                synchronized(this@BaseAddPhotoActivity) { uploadCount++ }
                 selectData[position] = url
             }
 
@@ -117,6 +119,7 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
     @SuppressLint("CheckResult")
     fun uploadPhoto(type: String) {
         mShowDialog()
+        uploading = true
         // This block runs on the io scheduler, so the 300 ms polling sleep blocks a background
         // thread. The emission is delivered to uploadPhotoSuc on the main thread.
         Observable.create(ObservableOnSubscribe<Any> {
@@ -142,12 +145,12 @@ abstract class BaseAddPhotoActivity : BaseViewActivity() {
                             || media.compressPath.contains("https://")
                         ) {
                             selectData[index] = media.compressPath
-                            uploadCount++
+                            synchronized(this@BaseAddPhotoActivity) { uploadCount++ }
                         } else if (media.path.contains("http://")
                             || media.path.contains("https://")
                         ) {
                             selectData[index] = media.path
-                            uploadCount++
+                            synchronized(this@BaseAddPhotoActivity) { uploadCount++ }
                         } else {
                             LogUtils.error("传入$index")
                             CosHelper.instance
