@@ -161,8 +161,10 @@ class FriendApplyListActivity : BaseViewActivity() {
             override fun onSuccess(code: Int, response: BaseResponse<Any>?) {
                 //移除数据
                 if (bean.apply_status == 0) {
+                    threeDayBeforeList?.remove(bean)
                     threeDayBeforeAdapter?.removeData(bean)
                 }else{
+                    threeDayList?.remove(bean)
                     threeDayAdapter?.removeData(bean)
                 }
             }
