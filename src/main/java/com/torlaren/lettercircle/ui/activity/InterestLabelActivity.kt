@@ -70,7 +70,7 @@ class InterestLabelActivity : BaseListXActivity(), View.OnClickListener {
         super.initViewModels()
         mUserRequestViewModel.lables.observe(this, Observer {
             // Only the first group's children are listed; an empty response shows an empty grid.
-            // All groups are kept for building the save request.
+            // Only the first group's id is used for building the save request.
             val mLabelList = if (it.isEmpty()) mutableListOf() else it[0].child
             mLablesDetailList.clear()
             mLablesDetailList.addAll(it)
@@ -175,9 +175,9 @@ class InterestLabelActivity : BaseListXActivity(), View.OnClickListener {
             toolbar_right_tv -> {
                 val map = HashMap<String, String>()
                 var index = 0
-                // Keys use the group id plus one running index that continues across groups, e.g.
-                // two groups and three selected labels give label[a][0..2] and label[b][3..5].
-                mLablesDetailList.forEachIndexed { _, labelBean ->
+                // Keys use the id of the first group, the only one listed, plus a running index,
+                // e.g. three selected labels give label[a][0..2].
+                mLablesDetailList.take(1).forEachIndexed { _, labelBean ->
                     getSelectList().forEachIndexed { _, childBean ->
                         map["label[${labelBean.id}][${index++}]"] = childBean.id
                     }
