@@ -196,11 +196,11 @@ class RegisterActivity : PhotoVideoXActivity(), View.OnClickListener,
 
         viewModel.registerUserDataLiveData.observe(this, Observer {
             // When is_pay_authentication_fee is 0, this page is finished and ThresholdXActivity
-            // opens. Otherwise MainActivity opens and this page stays in the stack.
+            // opens. Otherwise MainActivity opens and this page is finished.
             if (it.is_pay_authentication_fee == 0) {
                 openPageAndFinish(ThresholdXActivity::class.java)
             } else {
-                openPage(MainActivity::class.java)
+                openPageAndFinish(MainActivity::class.java)
             }
         })
 
