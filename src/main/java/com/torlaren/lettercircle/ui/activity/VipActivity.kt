@@ -108,6 +108,7 @@ class VipActivity : BaseVipActivity() {
                     override fun dialogOptionClick(position: Int) {
                         super.dialogOptionClick(position)
                         //充值
+                        if (payTypeBean.recharge_list.size <= selectPos) return
                         val id = payTypeBean.recharge_list[selectPos].product_id
                         val payType = payTypeBean.pay_list[position].pay_type
                         commonRequestViewModel.recharge(id, payType)
