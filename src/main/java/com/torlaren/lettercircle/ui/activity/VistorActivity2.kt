@@ -80,9 +80,8 @@ class VistorActivity2 : BasePayActivity() {
     }
 
     private fun onLoadMore() {
-        // The page number is raised before the request is sent.
-        currentPager++
-        loadData()
+        // The next page is requested; the page number is raised only once that page arrives.
+        getPresenter().moveItem(sex, currentPager + 1)
     }
 
     override fun initViewData() {
@@ -136,6 +135,9 @@ class VistorActivity2 : BasePayActivity() {
 
     private fun getVistorHomeSuc(response: BaseResponse<Any>?) {
         mVistorData = response?.data as MutableList<VistorBean>
+        if (dataList?.isNotEmpty() == true) {
+            currentPager++
+        }
         setRecyclerViewData(mVistorData)
     }
 
