@@ -143,8 +143,8 @@ class VistorDetialActivity : BaseListXActivity() {
         }
         StatusBarUtil.addHeightAndPadding(this, toolbar)
         StatusBarUtil.setStatusBarDarkMode(this)
-        supportActionBar?.setTitle("")
         setSupportActionBar(toolbar)
+        supportActionBar?.setTitle("")
         toolbar.setBackgroundColor(resources.getColor(R.color.transparent))
         mLoginManager = LoginManager(this)
         initLinester()
@@ -485,6 +485,7 @@ class VistorDetialActivity : BaseListXActivity() {
         // Both animators may repeat forever, so they are cancelled before the activity goes away.
         editAnimator?.cancel()
         dynamicAnimator?.cancel()
+        mHandler.removeCallbacks(onEditTipRunnable)
         super.onDestroy()
     }
 }
