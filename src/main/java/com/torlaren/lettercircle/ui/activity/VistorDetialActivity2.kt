@@ -59,6 +59,10 @@ class VistorDetialActivity2 : BasePayActivity() {
     // The page is bumped before the request, so the response is handled against the new page
     // number in addDynamics. Page 1 is requested from onSuccess once the detail arrives.
     private fun loadNextPage() {
+        if (personBean == null) {
+            rv_refreshlayout.finishLoadMore()
+            return
+        }
         currentPage++
         loadDynamics()
     }
@@ -301,6 +305,11 @@ class VistorDetialActivity2 : BasePayActivity() {
                 rv_refreshlayout.finishLoadMore()
             }
         }
+    }
+
+    override fun onDestroy() {
+        dynamicAnimator?.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
