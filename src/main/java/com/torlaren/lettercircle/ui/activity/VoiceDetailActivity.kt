@@ -77,9 +77,10 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                             override fun onCompletion(mediaPlayer: MediaPlayer?) {
                                     voice_play_view.stopProgress()
                                 VoiceRecordManager.getInstance().stopVoice()
-                                  // Completion resets the counter flag but not isPlaying. The next
-                                  // click still follows isPlaying.
+                                  // Completion resets the counter flag and isPlaying, so the next
+                                  // click plays again.
                                   counttime=true
+                                  isPlaying=false
                             }
                         }, voice_play_view)
                     counttime=true
