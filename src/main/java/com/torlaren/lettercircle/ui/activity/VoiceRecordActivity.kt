@@ -164,6 +164,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
                                 getTime(mSeconds)
                                 voice_state.text = "点击录制"
                                 VoiceRecordManager.getInstance().stopVoice()
+                                isPlay = false
                                 voice_recond_progress.resetProgress()
                                 voice_recond_progress.setCurrentState(mState)
                                 voice_recond_delete.visibility = View.GONE
@@ -201,6 +202,11 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
+        timer2?.cancel()
+        if (mState == VoiceRecondProgress.STATE_RECORD) {
+            VoiceRecordManager.getInstance().stopRecord()
+        }
         VoiceRecordManager.getInstance().stopVoice()
     }
 
@@ -266,8 +272,9 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
         mSeconds = 0
         getTime(0)
         voice_state.text = "点击录制"
-        mVoiceUrl = ""
         VoiceRecordManager.getInstance().stopRecord()
+        deleteFile()
+        mVoiceUrl = ""
         voice_recond_progress.resetProgress()
         voice_recond_progress.setCurrentState(mState)
 
