@@ -19,6 +19,8 @@ class CommonAdapter(
     var activity: FragmentActivity
 ) : BaseListAdpater<MyCommonBean>(layoutId = R.layout.item_common) {
 
+    private val itemAdapters = HashMap<MyCommonBean, CommonItemAdapter>()
+
     init {
         // The observer is bound to the activity's lifecycle. A posted day string removes the group
         // row with that day; CommonItemAdapter posts it when its last person is removed.
@@ -27,6 +29,7 @@ class CommonAdapter(
                 // iterate over a copy so items can be removed while looping
                 CopyOnWriteArrayList(dataList).forEachIndexed { index, myCommonBean ->
                     if (t == myCommonBean.day) {
+                        itemAdapters.remove(myCommonBean)
                         removeData(myCommonBean)
                     }
                 }
@@ -41,9 +44,9 @@ class CommonAdapter(
         val view = holder.binding.root
         val tvTime = view.findViewById<TextView>(R.id.tv_time)
         tvTime.text = data.day
-        // A new child adapter is created on every bind. The day is passed as its title so the grid
+        // One child adapter is kept per group row and reused across binds. The day is passed as its title so the grid
         // can report back once it is empty.
-        val adpater = CommonItemAdapter(activity,data.day)
+        val adpater = itemAdapters.getOrPut(data) { CommonItemAdapter(activity,data.day) }
         adpater.bindRecyclerView(
             view.findViewById(R.id.rv_list),
             GridLayoutManager(view.context, 2)
