@@ -2,6 +2,7 @@ package com.torlaren.lettercircle.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.common.lib.kit.recyclerview.BaseViewHolder
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
 import com.common.lib.kit.util.ViewUtil
@@ -28,10 +29,12 @@ class DynamicAdapter : BaseListAdpater<DynamicsBean>(layoutId = R.layout.item_dy
         // Two columns: square image at half the screen width minus the spacing
         ViewUtil.setSquare(img_photo, (WindowUtil.getScreenWidth(itemView.context) - b.b(12F)) / 2)
 
-        // Only the first photo is shown, and nothing is loaded when photo_list is empty.
+        // Only the first photo is shown, and the image is cleared when photo_list is empty.
         if (item.photo_list.isNotEmpty()) {
             val photoItem = item.photo_list[0]
             ImageUtil.displayImageNoCrop(photoItem.url, img_photo)
+        } else {
+            Glide.with(img_photo.context).clear(img_photo)
         }
         AppHelper.setNumber(itemView.findViewById(R.id.tv_like_number), item.praise)
             .setImage(itemView.findViewById(R.id.img_avatar), item.avatar) { iv ->
