@@ -22,9 +22,10 @@ class GreetAdapter: BaseListAdpater(){
         holder
             .itemView
             .setOnClickListener {
-                // adapterPosition is read at click time, while the item comes from the position
-                // captured at bind.
-                itemClick?.onItemClick(it,holder.adapterPosition,list[position])
+                // adapterPosition and the item are both read at click time.
+                val pos = holder.adapterPosition
+                if (pos < 0) return@setOnClickListener
+                itemClick?.onItemClick(it,pos,list[pos])
             }
     }
 
