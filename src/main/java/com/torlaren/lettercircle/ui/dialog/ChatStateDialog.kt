@@ -8,7 +8,7 @@ import com.torlaren.libs.base.BaseDialog
 import com.trello.rxlifecycle2.components.RxDialogFragment
 
 /**
- * Shared dialog that shows a chat state message; the sure button's text and
+ * Dialog that shows a chat state message; the sure button's text and
  * enabled state depend on the state code passed to [initConfig].
  */
 class ChatStateDialog :BaseDialog() {
@@ -25,21 +25,14 @@ class ChatStateDialog :BaseDialog() {
     private var content:String?=null
     private var btnState:Int?=null
     /**
-     * Always returns the shared instance, so every caller configures and shows one and the same
-     * dialog object.
+     * Returns this dialog object, so each caller configures and shows its own dialog.
      */
     override fun getDialogView(): RxDialogFragment {
-        return ChatStateDialog.instance
+        return this
     }
     companion object {
         val instance: ChatStateDialog
-            get() = InstanceHolder.instance
-    }
-    /**
-     * The holder creates the dialog the first time instance is read, and never again after that.
-     */
-    private object InstanceHolder {
-        val instance = ChatStateDialog()
+            get() = ChatStateDialog()
     }
     override fun initLinester(){
         super.initLinester()

@@ -61,7 +61,7 @@ class CommonDialog:BaseDialog2() {
     }
 
     /**
-     * Unlike ChatStateDialog, each call creates a new dialog.
+     * Like ChatStateDialog, each call creates a new dialog.
      */
     override fun getDialogView(): RxDialogFragment {
         return CommonDialog.newInstance()
