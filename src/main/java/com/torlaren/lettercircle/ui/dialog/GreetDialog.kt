@@ -58,7 +58,7 @@ class GreetDialog : BaseDialog2() {
             rvGreet.setLayoutManager(GridLayoutManager(rvGreet.context, 3))
             rvGreet.setAdapter(greetAdapter)
             greetAdapter.setData(rGreetBean.user_list.toList())
-            if (rGreetBean.user_list.isNotEmpty()){
+            if (rGreetBean.greet_list.isNotEmpty()){
                 // The first greeting is the default until the picker reports a change.
                 greetCoontent = rGreetBean.greet_list[0]
             }
