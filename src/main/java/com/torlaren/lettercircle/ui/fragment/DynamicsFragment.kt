@@ -162,9 +162,8 @@ class DynamicsFragment : BaseListXFragment() {
         rv_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Running sum of dy. Its distance from the top stays right only while every scroll
-                // reports its dy here.
-                scrollOffset += dy
+                // Running sum of dy, set back to zero whenever the list is at the top.
+                scrollOffset = if (recyclerView.canScrollVertically(-1)) scrollOffset + dy else 0
                 // Example: with a screen height of 1920, the button shows once the sum passes 1920
                 // and hides again at 1920 or less.
                 if (scrollOffset > screenHeight) {
