@@ -73,9 +73,9 @@ class HomePageFragment : BaseXFragment() {
         // All three pages are kept alive, so switching tabs never recreates a child fragment.
         viewPager.offscreenPageLimit = mFragments.size
 
-        // Server menu titles win when the list is non-empty. Otherwise the bundled
+        // Server menu titles win when the list has one title per page. Otherwise the bundled
         // PeopleTab.tabLabels are used.
-        val mTitles: Array<String> = if (BaseConfig.getInstance().top_menu.size > 0) {
+        val mTitles: Array<String> = if (BaseConfig.getInstance().top_menu.size == mFragments.size) {
             BaseConfig.getInstance().top_menu.map {
                 it.title
             }.toTypedArray()
