@@ -50,9 +50,9 @@ class IConversationListFragment : ConversationListFragment() {
     }
 
     private fun initViewModels() {
-        // The owner is the activity, not the view lifecycle. The observer outlives this fragment's
-        // view and keeps updating mSystemView until the activity is destroyed.
-        ImGlobalViewModel.imSystemConversationLiveData.observe(requireActivity(), Observer {
+        // The owner is the view lifecycle. The observer is removed when this fragment's
+        // view is destroyed.
+        ImGlobalViewModel.imSystemConversationLiveData.observe(viewLifecycleOwner, Observer {
             mSystemView?.bindConversationData(it)
         })
     }
