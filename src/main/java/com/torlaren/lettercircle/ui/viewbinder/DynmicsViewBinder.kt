@@ -161,6 +161,7 @@ class DynmicsViewBinder : SimpleViewBinder<DynamicsBean>() {
         }
         bindClick(item, holder.getView(R.id.binder_detail_ll), position)
         photoListView = holder.getView(R.id.binder_photolist)
+        photoListView?.clearOnScrollListeners()
         if (item.photo_list!!.size != 0) {
             val layoutManager =
                 LinearLayoutManager(
