@@ -19,7 +19,7 @@ class FriendApplyViewBinder : SimpleViewBinder<FriendApplyBean>() {
         val removeTv = holder.getView<TextView>(R.id.binder_remove)
         val root = holder.getView<LinearLayout>(R.id.biner_rootview)
         ProfileViewBinder.Builder(holder)
-            .setAgeText(item.user_id.toString())
+            .setAgeText(item.age.toString())
             .bindNameAt(R.id.binder_nickname, item.nick_name)
             .setImageAt(R.id.binder_headimg, item.avatar)
             .setPlainAt(R.id.binder_buness, StringBuilder()
