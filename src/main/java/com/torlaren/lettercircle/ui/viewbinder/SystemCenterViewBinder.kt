@@ -33,10 +33,12 @@ class SystemCenterViewBinder : SimpleViewBinder<BaseConfig.SystemCenterBean>() {
         } else {
             content.visibility = View.GONE
         }
-        // An empty list leaves the text unchanged, so a recycled row keeps whatever text the
-        // previous item set.
+        // An empty list clears the text, so a recycled row does not keep the previous item's
+        // text.
         if (item.a.isNotEmpty()) {
             content.text = item.a[0]
+        } else {
+            content.text = ""
         }
         a(item, rl, position)
     }
