@@ -5,12 +5,12 @@ import com.common.lib.base.ui.model.BaseResponse
 import com.torlaren.lettercircle.model.DynamicsBean
 
 /**
- * A cursor is sent only when at least two items are loaded: with one item, 0 > 0 is false, so null
+ * A cursor is sent whenever at least one item is loaded: with an empty list, null
  * is sent.
  */
 suspend fun getDynamicsList(page: Int, list: MutableList<DynamicsBean>, becf: String?, keyword: String?,uid:String?): BaseResponse<MutableList<DynamicsBean>?> {
     // past the first page, continue from the time of the last loaded item
-    return if (list.size - 1 > 0 && page != 1) {
+    return if (list.size > 0 && page != 1) {
         // Reads only the last element's time and never modifies the list.
         RepositoryProvider.getRepository().getAllMoments(page, becf,keyword, list[list.size - 1].time,uid)
     } else {
