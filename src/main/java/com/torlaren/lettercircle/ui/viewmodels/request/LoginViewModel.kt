@@ -87,7 +87,7 @@ class LoginViewModel: BaseViewModel() {
         RequestHelper.request(this, { checkPhoneCoroutine(RSAUtil.encryptByPublicKey(phone, PublicKey.getPublicKey(App.getApp()))?: "") }, {
             _checkPhoneLiveData.value = true
         }, {
-            _sendSmsCodeLiveData.value = false
+            _checkPhoneLiveData.value = false
         })
     }
 
@@ -150,9 +150,7 @@ class LoginViewModel: BaseViewModel() {
 
     fun loginBySmsCode(phone: String, smsCode: String) {
         val data = RSAUtil.encryptByPublicKey(phone,PublicKey.getPublicKey(App.getApp())) ?: ""
-        Log.e("checkPhonme","data:$phone")
-        Log.e("checkPhonme",PublicKey.getPublicKey(App.getApp()).toString())
-        Log.e("checkPhonme","data:$data")
+        Log.d(TAG, "loginBySmsCode")
         RequestHelper.request(this,
                 { loginBySmsCodeCoroutine(data, smsCode) },
                 success = {
