@@ -14,6 +14,7 @@ import com.torlaren.lettercircle.helper.RequestHelper
 import com.torlaren.lettercircle.model.SimpleUserBean
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class SimpleUserViewModel : BaseViewModel() {
@@ -51,9 +52,11 @@ class SimpleUserViewModel : BaseViewModel() {
                 // All requests start at once, but results are awaited in the order of targetIds,
                 // so the list keeps that order.
                 val mDeferreds: List<Deferred<BaseResponse<SimpleUserBean>>> =
-                    targetIds.map {
-                        async {
-                            RepositoryProvider.instance.getUserBasicInfo(it)
+                    coroutineScope {
+                        targetIds.map {
+                            async {
+                                RepositoryProvider.instance.getUserBasicInfo(it)
+                            }
                         }
                     }
 
