@@ -74,7 +74,7 @@ class MediaPlayerUtil private constructor() {
      * or继续播放
      */
     fun startPlay() {
-        if (mediaPlayer?.isPlaying == true) {
+        if (mediaPlayer?.isPlaying == false) {
             mediaPlayer?.start()
         }
     }
