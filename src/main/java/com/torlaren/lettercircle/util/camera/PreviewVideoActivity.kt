@@ -42,8 +42,8 @@ class PreviewVideoActivity : BaseViewXActivity() {
     override fun initViewModels() {
         super.initViewModels()
         bucketRequestViewModel.uploadIdentityVideoCoverLiveData.observe(this) {
-            // One entry per uploaded cover frame. The list is never cleared, so another finish tap
-            // appends to the earlier entries.
+            // One entry per uploaded cover frame. The list is cleared on each finish tap before
+            // uploading starts.
             videoCoverList.add(it.url)
         }
         bucketRequestViewModel.uploadIdentityVideoLiveData.observe(this) {
@@ -78,6 +78,7 @@ class PreviewVideoActivity : BaseViewXActivity() {
         }
         findViewById<TextView>(R.id.btn_finish).setOnClickListener {
             showLoading()
+            videoCoverList.clear()
             // Three frames at offsets 0, 1000 and 2000 are taken synchronously inside the click
             // handler before anything is uploaded.
             val firstBitmap = VideoUtil.getVideoFrame(previewUrl, 0)
@@ -88,12 +89,12 @@ class PreviewVideoActivity : BaseViewXActivity() {
             )
             // Saved cover paths stay in the same order as the frames.
             val mList = mutableListOf<String>()
-            bitmaps.forEach {
-                // Each frame goes into the cache directory under packName followed by suffix.
+            bitmaps.forEachIndexed { index, it ->
+                // Each frame goes into the cache directory under packName, its index, then suffix.
                 val coverFile = VideoUtil.saveBitmapFile(
                     it,
                     cacheDir,
-                    BucketFile.BucketIdentityVIDEOCOVER().packName + BucketFile.BucketIdentityVIDEOCOVER().suffix
+                    BucketFile.BucketIdentityVIDEOCOVER().packName + index + BucketFile.BucketIdentityVIDEOCOVER().suffix
                 )
                 mList.add(coverFile.absolutePath)
             }
@@ -116,6 +117,13 @@ class PreviewVideoActivity : BaseViewXActivity() {
             videoPlayer.setupPlayer(this, it)
             videoPlayer.startPlayer()
         }
+    }
+
+    override fun onDestroy() {
+        if (::videoPlayer.isInitialized && intent?.getStringExtra(EXTRA_VIDEO_PATH) != null) {
+            videoPlayer.stopPlayer()
+        }
+        super.onDestroy()
     }
 
     companion object {
