@@ -99,9 +99,6 @@ class CosHelper {
     cosxmlUploadTask?.setTransferStateListener(object : TransferStateListener {
       override fun onStateChanged(state: TransferState) {
         LogUtils.error("设置上传状态监听" + state)
-        if (state == TransferState.FAILED) {
-          callback?.onUploadFailed()
-        }
       }
     })
     cosxmlUploadTask?.setCosXmlProgressListener(object : CosXmlProgressListener {
@@ -180,9 +177,6 @@ class CosHelper {
     cosxmlUploadTask?.setTransferStateListener(object : TransferStateListener {
       override fun onStateChanged(state: TransferState) {
         LogUtils.error("设置上传状态监听" + state)
-        if (state == TransferState.FAILED) {
-          positionCallback?.onFailure(position)
-        }
       }
     })
     cosxmlUploadTask?.setCosXmlProgressListener(object : CosXmlProgressListener {
