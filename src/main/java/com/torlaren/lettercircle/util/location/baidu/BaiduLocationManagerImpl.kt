@@ -32,22 +32,22 @@ class BaiduLocationManagerImpl private constructor() : MapLocationInterface {
     }
 
     /**
-     * Each call replaces the stored listener, so release() detaches only the newest one. If the
+     * Each call detaches the previous listener before storing its own. If the
      * client was never built, the listener is never attached and neither callback runs.
      */
     private fun requestLocation(
         onSuccess: (LocationMapBean) -> Unit,
         onError: (String) -> Unit
     ) {
+        locationListener?.let { locationClient?.b(it) }
         locationListener = object : BDAbstractLocationListener() {
             override fun a(location: BDLocation?) {
                 Log.e(TAG, "onLocationChanged->${location?.K()}->${location?.E()}")
                 Log.e(TAG, "city->${location?.h()}")
+                // Only the codes in VALID_CODES count as a fix; any other code reports the error.
                 if (location == null) {
                     onError("定位失败")
-                }
-                // Only the codes in VALID_CODES count as a fix; any other code reports the error.
-                if (location != null && VALID_CODES.contains(location.F())) {
+                } else if (VALID_CODES.contains(location.F())) {
                     // 定位成功
                     onSuccess(mapBean(location))
                 } else {
