@@ -171,10 +171,11 @@ abstract class BaseDialog : RxDialogFragment(), ApiCallBack {
     override fun show(manager: FragmentManager?, tag: String?) {
         try {
             // Drops this instance from the manager first, so showing it again does not fail as
-            // already added. Any exception is only printed.
+            // already added. Any exception is printed and the dialog counts as not shown.
             manager?.beginTransaction()?.remove(this)?.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
+            this.isShow = false
             e.printStackTrace()
         }
 
