@@ -24,7 +24,7 @@ abstract class BaseDialogFragment : RxDialogFragment(), ResultCallback {
     private var viewCache: HashMap<Int, View?>? = null
 
     /**
-     * Guards against a second show while one is pending. It is cleared by dismiss,
+     * Guards against a second show while one is pending. It is cleared by a failed show, dismiss,
      * dismissIfShowing and onDestroy.
      */
     private var showing = false
@@ -79,6 +79,7 @@ abstract class BaseDialogFragment : RxDialogFragment(), ResultCallback {
             ft?.commit()
             super.show(fm, tag)
         } catch (e: Exception) {
+            showing = false
             e.printStackTrace()
         }
     }
