@@ -217,6 +217,8 @@ abstract class BaseListXFragment : BaseXFragment() {
     }
 
     override fun onDestroyView() {
+        refreshLayout = null
+        stateLayout = null
         super.onDestroyView()
     }
 }
