@@ -21,6 +21,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
     private var netMobile: Int = 0
     private var firstNetCheak: Boolean = true
     private var mUserId: String = ""
+    private val netCheckHandler = Handler()
 
     companion object {
         private const val TAG = "BaseNetActivity"
@@ -87,6 +88,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
 
     override fun onPause() {
         super.onPause()
+        netCheckHandler.removeCallbacksAndMessages(null)
         firstNetCheak = true
     }
 
@@ -94,7 +96,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
         super.onResume()
         // The network is re-read 800 ms after resume and reported through onNetChange. onPause
         // sets firstNetCheak back to true, so it stays true until that delayed check runs.
-        Handler().postDelayed({
+        netCheckHandler.postDelayed({
             firstNetCheak = false
             inspectNet()
             onNetChange(netMobile)
