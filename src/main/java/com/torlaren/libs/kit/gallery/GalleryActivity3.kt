@@ -30,7 +30,7 @@ class GalleryActivity3 : AppCompatActivity() {
         var resultParams = window.attributes
         // This assignment replaces any systemUiVisibility flags already set in the window
         // attributes.
-        resultParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        resultParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         window.attributes = resultParams
     }
 
