@@ -167,14 +167,18 @@ class PickerManager {
         //选项2
         options2Datas.clear()
         options2Items.clear()
+        val provinceDatas: MutableList<HyArea> = mutableListOf()
+        val provinceItems: MutableList<String> = arrayListOf()
+        val cityDatas: MutableList<MutableList<HyArea>> = mutableListOf()
+        val cityItems: MutableList<MutableList<String>> = arrayListOf()
        // The lists are filled on the io scheduler and read on the main thread in the consumer.
-       // Each province's position in options1Datas and options1Items matches its city list's
-       // position in options2Datas and options2Items, which the selection callback relies on.
+       // Each province's position in provinceDatas and provinceItems matches its city list's
+       // position in cityDatas and cityItems, which the selection callback relies on.
        Observable.create(ObservableOnSubscribe<Any> {
             //省
             CityDatabase.getInstance(mContext).getProvinces(allcity).forEach {
-                options1Datas.add(it)
-                options1Items.add(it.name)
+                provinceDatas.add(it)
+                provinceItems.add(it.name)
                 //市
                 val allCity: List<HyArea> = CityDatabase.getInstance(mContext).getCities(it.id)
                 val cityName: MutableList<String> = arrayListOf()
@@ -184,8 +188,8 @@ class PickerManager {
                     cityName.add(it.name)
                     dataCity.add(it)
                 }
-                options2Datas.add(dataCity)
-                options2Items.add(cityName)
+                cityDatas.add(dataCity)
+                cityItems.add(cityName)
             }
             // A single dummy value is emitted only to start the main-thread consumer once the
             // lists are filled. Its content is ignored.
@@ -195,13 +199,13 @@ class PickerManager {
                .subscribe(Consumer<Any> {
                    // 省市二级联动选择
                    val pvOptions = initTheme(OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
-                       val cities = options2Datas[options1]
+                       val cities = cityDatas[options1]
                        // A province with no cities leaves option2 with nothing to index, so the
                        // province's own HyArea is returned instead. Either way the result is a
                        // HyArea, not a name string.
-                       mPickCallBack?.pickSuccess(code, if (cities.isEmpty()) options1Datas[options1] else cities[option2])
+                       mPickCallBack?.pickSuccess(code, if (cities.isEmpty()) provinceDatas[options1] else cities[option2])
                    }), mFragmentLayout).a<String>()
-                   pvOptions.b(options1Items, options2Items, null)
+                   pvOptions.b(provinceItems, cityItems, null)
                    pvOptions.a(title)
                    if (mFragmentLayout != null) {
                        pvOptions.c(false)
