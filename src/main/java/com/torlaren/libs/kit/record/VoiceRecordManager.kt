@@ -48,6 +48,7 @@ class VoiceRecordManager {
             mediaPlayer?.start()
         } catch (e: Exception) {
             // After any failure the field is null, so the next call starts a new player.
+            mediaPlayer?.release()
             mediaPlayer = null
         }
     }
@@ -68,6 +69,7 @@ class VoiceRecordManager {
             try {
                 // MediaRecorder requires this order: source, then output format, then encoder and
                 // output file, then prepare, then start.
+                stopRecord()
                 mediaRecorder = MediaRecorder()
                 // 4.2 设置音频源
                 mediaRecorder?.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -89,6 +91,8 @@ class VoiceRecordManager {
                 filePath = file.absolutePath
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
+                mediaRecorder?.release()
+                mediaRecorder = null
             }
         } catch (e: Throwable) { }
         return filePath
@@ -98,7 +102,7 @@ class VoiceRecordManager {
         try {
             if (mediaRecorder != null) {
                 // stop() throws when no valid audio has been captured yet; the catch swallows it.
-                mediaRecorder?.stop()
+                try { mediaRecorder?.stop() } catch (e: Exception) { }
                 mediaRecorder?.release()
                 mediaRecorder = null
             }
@@ -129,6 +133,7 @@ class VoiceRecordManager {
             // Progress starts only after playback has started.
             vocieView?.startProgress()
         } catch (e: Exception) {
+            mediaPlayer?.release()
             mediaPlayer = null
         }
     }
