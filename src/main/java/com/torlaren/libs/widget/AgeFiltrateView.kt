@@ -114,6 +114,7 @@ class AgeFiltrateView : View {
 
     // 监听手指松开
     private fun dealActionUp() {
+        attachState = ATTACH_NO
         leftDotRadius = normalDotRadius
         rightDotRadius = leftDotRadius
         invalidate()
@@ -185,10 +186,10 @@ class AgeFiltrateView : View {
         val t1 = if (startAge == 0) 18 else startAge
         val t2 = if (endAge == 0) 50 else endAge
         // stepValue is 0 before the first layout, so a call made earlier places both dots at
-        // paddingLeft. Example with stepValue 27.5: age 25 gives 40 + 7*27.5 = 232.5.
-        leftDotX = paddingLeft + (t1 - startValue) * stepValue
-        // An end of 50 is moved one extra step to the right.
-        rightDotX = paddingLeft + (if (t2 == 50) t2 - startValue + 1 else t2 - startValue) * stepValue
+        // paddingLeft + normalDotRadius. Example with stepValue 27.5: age 25 gives 60 + 7*27.5 = 252.5.
+        leftDotX = paddingLeft + normalDotRadius + (t1 - startValue) * stepValue
+        // Positions use the same origin as getInterval.
+        rightDotX = paddingLeft + normalDotRadius + (t2 - startValue) * stepValue
         invalidate()
     }
 
