@@ -31,7 +31,7 @@ class DynamicPhotoView : FrameLayout {
             val w = DensityUtil.dp2px(200f)
             // Multiplying before dividing keeps integer precision. For example, a 1200x800 photo
             // with w = 600px gives h = 800 * 600 / 1200 = 400.
-            val h = photo.height * w / photo.width
+            val h = if (photo.width > 0) photo.height * w / photo.width else w
             ViewSizeUtil.setViewSize(img, w, h)
         } else {
             val h = DensityUtil.dp2px(200f)
