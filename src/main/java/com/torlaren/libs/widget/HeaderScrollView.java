@@ -103,6 +103,7 @@ public class HeaderScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownY = ev.getY();
+            pullDistance = 0;
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -110,9 +111,13 @@ public class HeaderScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // Offsets past the header leave the header size, lastScrollY and the listener untouched.
+        // Offsets past the header leave the header size, lastScrollY and the listener untouched
+        // once the header has fully collapsed.
         if (t > headerHeight) {
-            return;
+            if (lastScrollY >= headerHeight) {
+                return;
+            }
+            t = headerHeight;
         }
         float fraction = computeFraction(t);
 
