@@ -8,7 +8,7 @@ import com.torlaren.lettercircle.R
 
 /**
  * A send-code button: startTimer disables it and counts down from 60 seconds ("59s", "58s", ...),
- * then, or on resetTimer, it is enabled again with its first text (or the restoreTv of setConfig).
+ * then, or on resetTimer or detach, it is enabled again with its first text (or the restoreTv of setConfig).
  */
 class TimeButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.buttonStyle
@@ -59,8 +59,7 @@ class TimeButton @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        timer?.cancel()
-        timer = null
+        if (timer != null) resetTimer()
         super.onDetachedFromWindow()
     }
 }
