@@ -29,6 +29,11 @@ class ZoomImageView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         detector.onTouchEvent(event)
         if (event.pointerCount > 1 || detector.isInProgress) {
+            if (event.actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
+                val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                super.onTouchEvent(cancel)
+                cancel.recycle()
+            }
             parent?.requestDisallowInterceptTouchEvent(true)
             return true
         }
