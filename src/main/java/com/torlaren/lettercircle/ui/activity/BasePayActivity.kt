@@ -61,8 +61,9 @@ abstract class BasePayActivity : BaseNetActivity(),AliPay.PayCallback{
 
         CommonDialog.getInstance().initConfig(items, object : CommonDialogClickListener {
             override fun onItemClick(position: Int) {
+                if (payTypeBean.recharge_list.isEmpty()) return
                 showLoadDialog()
-                // The product is always recharge_list[0], so an empty recharge_list throws here.
+                // The product is always recharge_list[0]; an empty recharge_list orders nothing.
                 // The position indexes pay_list because items was built in the same order.
                 getRequester().resizeItem(
                     payTypeBean.recharge_list[0].product_id,

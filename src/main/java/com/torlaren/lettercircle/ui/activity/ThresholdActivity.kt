@@ -152,6 +152,7 @@ class ThresholdActivity  : BaseIMActivity(), AliPay.PayCallback {
                 CommonDialog.newInstance()
                         .initConfig(arrayResult, object : CommonDialogClickListener {
                             override fun onItemClick(index: Int) {
+                                if (payTypeBean.recharge_list.isEmpty()) return
                                 showLoadDialog()
                                 // The product is always the first entry of recharge_list. The
                                 // index maps into pay_list because arrayResult was built from it
