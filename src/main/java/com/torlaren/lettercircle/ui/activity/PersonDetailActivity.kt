@@ -84,8 +84,8 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
         mPersonBean = intent.getParcelableExtra("data") ?: PersonDetailBean()
         StatusBarUtil.addHeightAndPadding(this, toolbar)
         StatusBarUtil.setStatusBarDarkMode(this)
-        supportActionBar?.title = ""
         setSupportActionBar(toolbar)
+        supportActionBar?.title = ""
         // Must be assigned before initUserData, which binds it through initDynamicList.
         mDynamicAdapter = DynamicXAdapter(this, mCommonRequestViewModel, mDynamicRequestViewModel)
         toolbar.setBackgroundColor(resources.getColor(R.color.transparent))
