@@ -113,8 +113,8 @@ class FriendApplyListActivity : BaseViewActivity() {
     }
 
     private fun onLoadMore() {
-        this.currentPager++
-        this.loadData()
+        // The next page is requested; the page number is raised only once that page arrives.
+        api().showItem(currentPager + 1)
     }
 
     private fun refreshData() {
@@ -188,6 +188,9 @@ class FriendApplyListActivity : BaseViewActivity() {
     private fun getFriendApplyListSuc(response: BaseResponse<Any>?) {
         // The list response's data is expected to be a list of FriendApplyBean.
         val data = response?.data as MutableList<FriendApplyBean>
+        if (threeDayList!!.isNotEmpty() || threeDayBeforeList!!.isNotEmpty()) {
+            currentPager++
+        }
         this.setRecyclerViewData(data)
 
     }
