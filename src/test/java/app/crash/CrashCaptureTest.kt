@@ -1,6 +1,7 @@
 package app.crash
 
 import android.os.Looper
+import app.crash.tombstone.ThreadStackParser
 import cn.rongcloud.xcrash.o
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +59,12 @@ class CrashCaptureTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    @Test
+    fun theMainThreadsStackIsFoundAlsoWhenItsBlockEndsTheDump() {
+        val dump = "\"main\" prio=5 tid=1 Blocked\n  at io.rong.imlib.NativeClient.connect(NativeClient.java:10)"
+        assertEquals(dump + "\n", ThreadStackParser.extractMainThreadStack("\"Signal Catcher\" daemon prio=5\n  at x.y\n\n" + dump))
     }
 
     @Test

@@ -167,6 +167,26 @@ class PeopleScreensTest {
     }
 
     @Test
+    fun agreeingToARequestAfterIgnoringAnotherMarksTheAgreedOne() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        repeat(2) {
+            login()
+            val apply = open(FriendApplyActivity::class.java, Intent(app, FriendApplyActivity::class.java).putExtra(BaseConfigActivity.getIdKey(), her.toString()))
+            apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
+            idleUntil("the request is sent") { apply.isFinishing }
+        }
+
+        login(herPhone)
+        val list = open(FriendApplyListActivity::class.java).findViewById<RecyclerView>(R.id.three_day_rv)
+        idleUntil("both requests are listed") { list.adapter!!.itemCount == 2 }
+        rows(list)[0].findViewById<View>(R.id.binder_remove).performClick()
+        idleUntil("the ignored request leaves the list") { list.adapter!!.itemCount == 1 }
+        rows(list).single().findViewById<View>(R.id.binder_btn).performClick()
+        idleUntil("agreed") { rows(list).single().findViewById<TextView>(R.id.binder_btn).text == "已添加" }
+    }
+
+    @Test
     fun herProfileOpenedByMeShowsMeBlurredInHerVisitorsAndTheBadgeClearsOnOpening() {
         val herPhone = newPhone()
         val her = login(herPhone)

@@ -16,6 +16,7 @@ import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.config.AppConfig
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.BaseConfig
+import com.torlaren.lettercircle.ui.viewmodels.idle
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.login
 import com.torlaren.lettercircle.ui.viewmodels.request.ConfigViewModel
@@ -106,9 +107,13 @@ class SettingsScreensTest {
             .putExtra(HelpActivity.EXTRA_URL, AppConfig.featureEnabled).putExtra(HelpActivity.EXTRA_DESC, "帮助中心"))
         click(help, R.id.btn_report)
         val feedback = opened(help, FeedbackActivity::class.java)
-        // The picker's result (picking itself is the media screens' job).
-        feedback.selectList = listOf(LocalMedia().apply { path = photo("proof.jpg").path; compressPath = path })
         feedback.findViewById<EditText>(R.id.feedback_content).setText("聊天页偶尔卡住")
+        // The picker's result (picking itself is the media screens' job); a photo gone before its upload fails it.
+        feedback.selectList = listOf(LocalMedia().apply { path = File(app.cacheDir, "gone.jpg").path; compressPath = path })
+        click(feedback, R.id.base_toolbar_right_tv)
+        idle(1000)
+        // sending again, with a photo that is there, goes through
+        feedback.selectList = listOf(LocalMedia().apply { path = photo("proof.jpg").path; compressPath = path })
         click(feedback, R.id.base_toolbar_right_tv)
         idleUntil("sent") { feedback.isFinishing }
         val sent = Settings.feedbacks.last { it.userId == me }

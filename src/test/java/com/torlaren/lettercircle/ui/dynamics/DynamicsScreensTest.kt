@@ -13,9 +13,11 @@ import app.permission.PermissionGroups
 import backend.Accounts
 import backend.BackendServer
 import backend.Moments
+import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.torlaren.lettercircle.R
+import com.torlaren.lettercircle.model.DynamicsBean
 import com.torlaren.lettercircle.ui.activity.DynamicMyLikeListActivity
 import com.torlaren.lettercircle.ui.activity.DynamicReleaseActivity
 import com.torlaren.lettercircle.ui.activity.DynamicsDetailActivity
@@ -25,6 +27,7 @@ import com.torlaren.lettercircle.ui.activity.TopIcReleaseXActivity
 import com.torlaren.lettercircle.ui.activity.TopicDeatilActivity
 import com.torlaren.lettercircle.ui.fragment.DynamicsFragment
 import com.torlaren.libs.kit.gallery.DynamicGalleryActivity
+import com.torlaren.libs.widget.DynamicPhotoView
 import com.torlaren.lettercircle.ui.viewmodels.global.FilterGlobalBus
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.login
@@ -122,6 +125,13 @@ class DynamicsScreensTest {
         assertEquals(2, urls.size)
         urls.forEachIndexed { i, url -> assertArrayEquals(files[i].readBytes(), URL(url).readBytes()) }
 
+    }
+
+    @Test
+    fun aSinglePhotoWhoseSizeIsUnknownIsShown() {
+        val bean = Gson().fromJson("""{"photo_list":[{"url":"","width":0,"height":0}]}""", DynamicsBean::class.java)
+        val photos = DynamicPhotoView(RuntimeEnvironment.getApplication()).apply { buildOnePhotoView(bean) }
+        assertEquals(1, photos.childCount)
     }
 
     @Test

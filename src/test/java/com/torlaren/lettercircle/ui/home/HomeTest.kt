@@ -17,10 +17,13 @@ import backend.BackendServer
 import backend.Follows
 import backend.Home
 import backend.Settings
+import com.google.gson.Gson
 import com.torlaren.lettercircle.App
 import com.torlaren.lettercircle.R
+import com.torlaren.lettercircle.helper.DialogHelper
 import com.torlaren.lettercircle.model.AccountBean
 import com.torlaren.lettercircle.model.GpsLocationBean
+import com.torlaren.lettercircle.model.GreetBean
 import com.torlaren.lettercircle.model.LoginAccountBean
 import com.torlaren.lettercircle.ui.activity.FiltrateActivity
 import com.torlaren.lettercircle.ui.activity.MainActivity
@@ -191,6 +194,15 @@ class HomeTest {
         assertEquals("你好，很高兴认识你" to "action:sayHello", text.content to text.extra)
         assertEquals(me.toString(), sent.single().senderUserId)
         assertTrue(IMCenter.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, other.toString()).isEmpty())
+    }
+
+    @Test
+    fun theGreetDialogShowsItsUsersWhenTheServerOffersNoGreeting() {
+        val bean = Gson().fromJson("""{"is_pop":1,"user_list":[{"user_id":1,"nick_name":"Lily"}],"greet_list":[]}""", GreetBean::class.java)
+        DialogHelper.showGreetDialog(host, bean)
+        ShadowLooper.idleMainLooper()
+        val users = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<RecyclerView>(R.id.rv_greet)
+        idleUntil("the user to greet") { users.childCount == 1 }
     }
 
     @Test
