@@ -57,10 +57,10 @@ object OnekeyView {
     }
 
     private fun setPrivacyStyle(builder: ShanYanUIConfig.Builder, context: Context): ShanYanUIConfig.Builder {
-        builder.b("用户协议", AppConfig.cosAppId)
+        builder.b("用户协议", AppConfig.userAgreementUrl)
         builder.a(Color.parseColor("#ff666666"), context.resources.getColor(R.color.skin_colorAccent))
         builder.J(50)
-        builder.d("隐私政策", AppConfig.reportReasons)
+        builder.d("隐私政策", AppConfig.privacyPolicyUrl)
         builder.a("勾选并同意", "以及", "和", "", "")
         builder.r(true)
         builder.v(true)

@@ -5,29 +5,28 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Settings of the app. The names are the ones the screens read, whatever a value is used for: the
- * web pages (agreement, privacy, SDK list, permissions, help) are served by the backend under
- * app.example, and the option lists are the menus the dialogs show, in the order their click
- * handlers count.
+ * Settings of the app: the web pages (agreement, privacy, SDK list, permissions, help) are served
+ * by the backend under app.example, and the option lists are the menus the dialogs show, in the
+ * order their click handlers count.
  */
 public class AppConfig {
     /** Page of the user agreement. */
-    public static final String cosAppId = "http://app.example/h5/agreement.html";
+    public static final String userAgreementUrl = "http://app.example/h5/agreement.html";
     /** Page of the privacy policy. */
-    public static final String reportReasons = "http://app.example/h5/privacy.html";
+    public static final String privacyPolicyUrl = "http://app.example/h5/privacy.html";
     /** Page listing the outside SDKs the app uses. */
-    public static final String permissionTitle = "http://app.example/h5/sdk.html";
+    public static final String sdkListUrl = "http://app.example/h5/sdk.html";
     /** Page explaining the permissions the app asks for. */
-    public static final String reportOptions = "http://app.example/h5/permission.html";
+    public static final String permissionExplanationUrl = "http://app.example/h5/permission.html";
     /** Page of the help center. */
-    public static final String featureEnabled = "http://app.example/h5/help.html";
+    public static final String helpCenterUrl = "http://app.example/h5/help.html";
 
     /** Menu on one's own post: 0 deletes it. */
-    public static final List<String> helpUrl = Collections.singletonList("删除");
+    public static final List<String> ownPostOptions = Collections.singletonList("删除");
     /** Menu on another user's post: 0 reports, 1 blocks. */
-    public static final List<String> vipPageUrl = Arrays.asList("举报", "拉黑");
+    public static final List<String> otherPostOptions = Arrays.asList("举报", "拉黑");
     /** Menu on another user's page: 0 reports, 1 blocks. */
-    public static final List<String> photoSources = Arrays.asList("举报", "拉黑");
+    public static final List<String> otherUserOptions = Arrays.asList("举报", "拉黑");
 
     /** App id and secret the app is registered under with the chat/pay service. */
     public static final String wxAppId = "wx_lettercircle";
@@ -40,7 +39,7 @@ public class AppConfig {
     /**
      * Whether the voice feature (its floating button) is shown.
      */
-    public static boolean getMessageOptions() {
+    public static boolean isVoiceFeatureEnabled() {
         return true;
     }
 

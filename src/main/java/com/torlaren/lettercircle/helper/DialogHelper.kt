@@ -267,21 +267,21 @@ object DialogHelper {
      * 举报拉黑弹窗
      */
     fun showReportBlackDialog(context: Activity?, mDialogOptionClick: DialogOptionClick? = null) {
-        showOptionDialog(context, AppConfig.vipPageUrl, mDialogOptionClick)
+        showOptionDialog(context, AppConfig.otherPostOptions, mDialogOptionClick)
     }
 
     /**
      * 举报拉黑弹窗（自己）
      */
     fun showReportBlackIsMineDialog(context: Activity?, mDialogOptionClick: DialogOptionClick? = null) {
-        showOptionDialog(context, AppConfig.helpUrl, mDialogOptionClick)
+        showOptionDialog(context, AppConfig.ownPostOptions, mDialogOptionClick)
     }
 
     /**
      * 个人主页举报拉黑弹窗
      */
     fun showPersonReportBlackDialog(context: Activity?, mDialogOptionClick: DialogOptionClick? = null) {
-        showOptionDialog(context, AppConfig.photoSources, mDialogOptionClick)
+        showOptionDialog(context, AppConfig.otherUserOptions, mDialogOptionClick)
     }
 
     /**

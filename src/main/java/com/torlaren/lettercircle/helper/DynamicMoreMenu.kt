@@ -69,7 +69,7 @@ object DynamicMoreMenu {
             })
         } else {
             val person = personOptions(activity, userId, commonViewModel)
-            DialogHelper.showOptionDialog(activity, AppConfig.vipPageUrl + listOf("屏蔽动态", "屏蔽对方"), object : DialogOptionClick() {
+            DialogHelper.showOptionDialog(activity, AppConfig.otherPostOptions + listOf("屏蔽动态", "屏蔽对方"), object : DialogOptionClick() {
                 override fun dialogOptionClick(postion: Int) {
                     when (postion) {
                         2 -> dynamicViewModel.shieldDynamic(dynamicId)

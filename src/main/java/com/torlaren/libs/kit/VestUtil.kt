@@ -14,7 +14,7 @@ class VestUtil {
     }
 
     fun hideVoiceFloatButton(view: FloatingActionButton) {
-        if (!AppConfig.getMessageOptions()) {
+        if (!AppConfig.isVoiceFeatureEnabled()) {
             view.hide()
         } else {
             view.show()
@@ -23,7 +23,7 @@ class VestUtil {
 
     fun hideVoiceFloatButtonbyScroll(view: FloatingActionButton, isScroll: Boolean) {
         try {
-            if (AppConfig.getMessageOptions()) {
+            if (AppConfig.isVoiceFeatureEnabled()) {
                 if (isScroll) {
                     // Shifting by width plus the right edge moves the button past the right side;
                     // 0f brings it back.

@@ -33,10 +33,10 @@ class PrivateWebActivity: WebActivity() {
         // title.
         mPrivateMode = intent.getStringExtra("type") ?: MODE_USER
         val url = when (mPrivateMode) {
-            MODE_PRIVATE -> AppConfig.reportReasons
-            MODE_SDK -> AppConfig.permissionTitle
-            MODE_PERMISSION -> AppConfig.reportOptions
-            else -> AppConfig.cosAppId
+            MODE_PRIVATE -> AppConfig.privacyPolicyUrl
+            MODE_SDK -> AppConfig.sdkListUrl
+            MODE_PERMISSION -> AppConfig.permissionExplanationUrl
+            else -> AppConfig.userAgreementUrl
         }
         loadUrl(url)
         val title = when (mPrivateMode) {

@@ -116,7 +116,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
     }
 
     private fun showDynamicsDialog() {
-        CommonDialog.getInstance().initConfig(AppConfig.helpUrl, object : CommonDialogClickListener {
+        CommonDialog.getInstance().initConfig(AppConfig.ownPostOptions, object : CommonDialogClickListener {
             override fun onItemClick(position: Int) {
                 deleteDynamics()
             }
@@ -124,7 +124,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
     }
 
     private fun showReportBlackDialog() {
-        CommonDialog.getInstance().initConfig(AppConfig.vipPageUrl, object : CommonDialogClickListener {
+        CommonDialog.getInstance().initConfig(AppConfig.otherPostOptions, object : CommonDialogClickListener {
             override fun onItemClick(position: Int) {
                 // Item 0 reports the user. Item 1 asks to block them. Other positions do nothing.
                 when (position) {

@@ -37,7 +37,7 @@ class IConversationListFragment : ConversationListFragment() {
         header.layoutParams = headerParams
         header.findViewById<LinearLayout>(com.oblelia.store.R.id.system_center)
             .setOnClickListener {
-                HelpActivity.start(context, AppConfig.featureEnabled, "帮助中心")
+                HelpActivity.start(context, AppConfig.helpCenterUrl, "帮助中心")
             }
         mSystemView = header.findViewById(R.id.view_system)
         mSystemView?.bindBaseInfo("官方消息", "https://assets.example/avatar/156653573398797107.png")

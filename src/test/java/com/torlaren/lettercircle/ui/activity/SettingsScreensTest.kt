@@ -104,7 +104,7 @@ class SettingsScreensTest {
     fun feedbackFromTheHelpPageIsStoredWithItsPhoto() {
         val me = login()
         val help = open(HelpActivity::class.java, Intent(app, HelpActivity::class.java)
-            .putExtra(HelpActivity.EXTRA_URL, AppConfig.featureEnabled).putExtra(HelpActivity.EXTRA_DESC, "帮助中心"))
+            .putExtra(HelpActivity.EXTRA_URL, AppConfig.helpCenterUrl).putExtra(HelpActivity.EXTRA_DESC, "帮助中心"))
         click(help, R.id.btn_report)
         val feedback = opened(help, FeedbackActivity::class.java)
         feedback.findViewById<EditText>(R.id.feedback_content).setText("聊天页偶尔卡住")
@@ -131,9 +131,9 @@ class SettingsScreensTest {
     fun theHelpPageKeepsLinksInItsViewAndTheQuestionsUnfold() {
         login()
         val help = open(HelpActivity::class.java, Intent(app, HelpActivity::class.java)
-            .putExtra(HelpActivity.EXTRA_URL, AppConfig.featureEnabled).putExtra(HelpActivity.EXTRA_DESC, "帮助中心"))
+            .putExtra(HelpActivity.EXTRA_URL, AppConfig.helpCenterUrl).putExtra(HelpActivity.EXTRA_DESC, "帮助中心"))
         val web = help.findViewById<WebView>(R.id.webView)
-        assertEquals(AppConfig.featureEnabled, shadowOf(web).lastLoadedUrl)
+        assertEquals(AppConfig.helpCenterUrl, shadowOf(web).lastLoadedUrl)
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://app.example/h5/faq.html"))
         assertEquals("http://app.example/h5/faq.html", shadowOf(web).lastLoadedUrl)
 
@@ -177,8 +177,8 @@ class SettingsScreensTest {
     @Test
     fun theAgreementAndSdkRowsOpenTheirPages() {
         val settings = open(SettingActivity::class.java)
-        for ((row, url) in listOf(R.id.setting_argeement_rl to AppConfig.cosAppId, R.id.setting_private_rl to AppConfig.reportReasons,
-                R.id.setting_sdk_rl to AppConfig.permissionTitle)) {
+        for ((row, url) in listOf(R.id.setting_argeement_rl to AppConfig.userAgreementUrl, R.id.setting_private_rl to AppConfig.privacyPolicyUrl,
+                R.id.setting_sdk_rl to AppConfig.sdkListUrl)) {
             click(settings, row)
             val page = opened(settings, PrivateWebActivity::class.java)
             assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
