@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The people screens (issue 13) opened from their entries in the app (the account tab, the VIP page). */
+/** The people screens opened from their entries in the app (the account tab, the VIP page). */
 @RunWith(RobolectricTestRunner::class)
 class PeopleScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

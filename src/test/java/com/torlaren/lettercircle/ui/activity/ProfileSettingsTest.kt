@@ -33,7 +33,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.fragment.app.DialogFragment
 
-/** The profile and settings screens (issue 14) opened as the app opens them, against the backend stand-in. */
+/** The profile and settings screens opened as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()

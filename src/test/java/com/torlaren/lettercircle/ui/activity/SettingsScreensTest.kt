@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The photo wall, privacy, feedback, help, about, the settings rows and the video authentication (issue 14). */
+/** The photo wall, privacy, feedback, help, about, the settings rows and the video authentication. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
