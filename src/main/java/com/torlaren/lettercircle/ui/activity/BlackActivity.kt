@@ -24,7 +24,7 @@ class BlackActivity: BaseListXActivity() {
     private val simpleUserViewModel: SimpleUserViewModel by viewModels()
     private val commonRequestViewModel: CommonRequestViewModel by viewModels()
     companion object{
-        private const val TAG2 = "BlackActivity"
+        private const val TAG = "BlackActivity"
     }
     private lateinit var blackAdapter: BaseListAdpater<SimpleUserBean>
     private val blackList: MutableList<String> = ArrayList()//这是加载黑名单数据

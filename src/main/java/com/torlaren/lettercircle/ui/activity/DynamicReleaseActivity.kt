@@ -184,6 +184,6 @@ class DynamicReleaseActivity : BaseListXActivity() {
     }
 
     companion object {
-        private const val TAG3 = "DynamicReleaseActivity"
+        private const val TAG = "DynamicReleaseActivity"
     }
 }

@@ -195,7 +195,7 @@ class InterestLabelActivity : BaseListXActivity(), View.OnClickListener {
         mLableAdapter.dataList.filter { it.is_select == 1 } as MutableList<ChildBean>
 
     companion object {
-        private const val TAG4 = "InterestLabelActivity"
+        private const val TAG = "InterestLabelActivity"
         private const val MAX_SELECT_COUNT = 10
     }
 }

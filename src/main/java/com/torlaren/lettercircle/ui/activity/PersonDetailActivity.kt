@@ -55,7 +55,7 @@ import kotlinx.android.synthetic.main.activity_vistor_detail.*
 @LayoutTitle(layoutId = R.layout.activity_vistor_detail)
 class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
     companion object {
-        private const val TAG5 = "PersonDetailActivity"
+        private const val TAG = "PersonDetailActivity"
     }
 
     private lateinit var mPersonBean: PersonDetailBean
@@ -343,7 +343,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
             beanner,
             arrayList.toMutableList(),
             { data, position ->
-                Log.e(TAG5, "beanner==>点击了")
+                Log.e(TAG, "beanner==>点击了")
                 // The gallery opens only when no tip is needed. Otherwise taps on the banner count
                 // toward the double-tap reminder.
                 if (!DynamicMoreMenu.isNeedTip(mPersonBean.need_tip)) {

@@ -87,8 +87,8 @@ class ThresholdXActivity : BaseListXActivity() {
                 val rvLayoutManager = recyclerView.layoutManager as GridLayoutManager
                 val visibleIndex = rvLayoutManager.findLastVisibleItemPosition()
                 val totalItemCount = rvLayoutManager.itemCount
-                Log.e(TAG6, "visibleIndex==$visibleIndex")
-                Log.e(TAG6, "totalItemCount==$totalItemCount")
+                Log.e(TAG, "visibleIndex==$visibleIndex")
+                Log.e(TAG, "totalItemCount==$totalItemCount")
                 // A new load starts when the last visible item is 3 or 4 from the end. Both values
                 // are checked because a two-column grid can end its visible area on either column.
                 if (visibleIndex == totalItemCount - 3 || visibleIndex == totalItemCount - 4) {
@@ -299,6 +299,6 @@ class ThresholdXActivity : BaseListXActivity() {
     }
 
     companion object {
-        private const val TAG6 = "ThresholdXActivity"
+        private const val TAG = "ThresholdXActivity"
     }
 }
