@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.common.util.DensityUtil
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import com.common.lib.kit.util.WindowUtil
 import com.oblelia.store.R
@@ -166,7 +166,7 @@ object OnekeyView {
         imgBgView.postDelayed(object : Runnable {
             override fun run() {
                 // The status bar height is subtracted so the scroll range stops short of it.
-                val end = imgBgView.getHeight() - StatusBarUtil2.getStatusBarHeight(imgBgView.getContext())
+                val end = imgBgView.getHeight() - StatusBarUtil.getStatusBarHeight(imgBgView.getContext())
                 // The values go 0 → end → 0, so one cycle scrolls down and back. Because each
                 // cycle ends at 0, a RESTART repeat has no visible jump.
                 bgAnimator = ValueAnimator.ofInt(0, end, 0)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.common.lib.kit.util.ViewUtil as ViewSizeUtil
+import com.common.lib.kit.util.ViewUtil
 import com.oblelia.store.R
 import com.torlaren.lettercircle.helper.PageHelper
 import com.torlaren.lettercircle.model.DynamicsBean
@@ -32,11 +32,11 @@ class DynamicPhotoView : FrameLayout {
             // Multiplying before dividing keeps integer precision. For example, a 1200x800 photo
             // with w = 600px gives h = 800 * 600 / 1200 = 400.
             val h = if (photo.width > 0) photo.height * w / photo.width else w
-            ViewSizeUtil.setViewSize(img, w, h)
+            ViewUtil.setViewSize(img, w, h)
         } else {
             val h = DensityUtil.dp2px(200f)
             val w = photo.width * h / photo.height
-            ViewSizeUtil.setViewSize(img, w, h)
+            ViewUtil.setViewSize(img, w, h)
         }
 
         ImageUtil.displayImageNoCrop(list[0].url, img)

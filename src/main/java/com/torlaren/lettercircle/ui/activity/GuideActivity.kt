@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.annotations.LayoutTitle
 import app.common.util.SensitiveWordFilter
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import com.common.lib.kit.page.openPage
 import com.common.lib.kit.util.StatusBarUtil
 import com.torlaren.lettercircle.R
@@ -41,7 +40,7 @@ class GuideActivity : BaseViewXActivity(), ViewPager.OnPageChangeListener {
         dot2.isSelected = false
         // Starts the open button one screen width to the left, so it is off screen (e.g. a 1080 px
         // wide screen gives -1080).
-        translationX = -StatusBarUtil2.getScreenWidth(this)
+        translationX = -StatusBarUtil.getScreenWidth(this)
 
         btn_open.translationX = translationX.toFloat()
         // Hidden as well as shifted until the last page is reached.

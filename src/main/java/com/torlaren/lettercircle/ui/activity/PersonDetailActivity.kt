@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.annotations.LayoutTitle
 import app.ui.BannerHelper
-import com.common.lib.kit.util.WindowUtil as ActivityUtil
+import com.common.lib.kit.util.WindowUtil
 import app.common.util.DensityUtil
 import com.common.lib.kit.recyclerview.BaseViewHolder
 import com.common.lib.kit.recyclerview.adapter.BaseListAdpater
@@ -105,7 +105,7 @@ class PersonDetailActivity : BaseListXActivity(), View.OnClickListener {
                 rl_edit_tip,
                 "translationX",
                 0f,
-                ActivityUtil.getScreenWidth(this) - 0f
+                WindowUtil.getScreenWidth(this) - 0f
             )
             editAnimator?.duration = 2000
             editAnimator?.interpolator = LinearInterpolator()

@@ -14,8 +14,8 @@ import com.mno.madapter.SimpleViewHolder
 import com.mno.madapter.SimpleViewBinder
 
 import app.common.util.DensityUtil
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
-import com.common.lib.kit.util.ViewUtil as ViewSizeUtil
+import com.common.lib.kit.util.StatusBarUtil
+import com.common.lib.kit.util.ViewUtil
 
 import java.io.File
 import java.io.FileInputStream
@@ -29,8 +29,8 @@ class PhotoViewBinder : SimpleViewBinder<String>() {
 
     override fun onBindViewHolder(holder: SimpleViewHolder, item: String, position: Int) {
         val view = holder.getView<ZoomImageView>(R.id.binder_photo)
-        val sizer = ViewSizeUtil
-        sizer.setSquare(view, (StatusBarUtil2.getScreenWidth(getContext(view)) - DensityUtil.dp2px(getContext(view), 10F)) / 4)
+        val sizer = ViewUtil
+        sizer.setSquare(view, (StatusBarUtil.getScreenWidth(getContext(view)) - DensityUtil.dp2px(getContext(view), 10F)) / 4)
         ImageUtil.displayImageNoCrop(item, view)
         bindClick(item, view, position)
         view.setOnClickListener(object : View.OnClickListener {

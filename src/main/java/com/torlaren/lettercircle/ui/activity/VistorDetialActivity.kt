@@ -49,7 +49,6 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.annotations.LayoutTitle
 import app.common.util.DensityUtil
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import app.ui.BannerHelper
 import kotlinx.android.synthetic.main.activity_vistor_detail.*
 
@@ -162,7 +161,7 @@ class VistorDetialActivity : BaseListXActivity() {
                 // This cancels whatever edit-tip animation is running, including the endless
                 // bobbing one, before the 2 s slide to the right starts.
                 editAnimator?.cancel()
-                editAnimator = ObjectAnimator.ofFloat(rl_edit_tip, "translationX",  0f, StatusBarUtil2.getScreenWidth(this@VistorDetialActivity) - 0f)
+                editAnimator = ObjectAnimator.ofFloat(rl_edit_tip, "translationX",  0f, StatusBarUtil.getScreenWidth(this@VistorDetialActivity) - 0f)
                 editAnimator?.duration = 2000L
                 editAnimator?.interpolator = LinearInterpolator()
                 editAnimator?.start()

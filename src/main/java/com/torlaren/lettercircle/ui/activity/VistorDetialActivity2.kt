@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.common.util.DensityUtil
-import com.common.lib.kit.util.WindowUtil as ScreenUtil
-import com.common.lib.kit.util.ViewUtil as ViewSizeUtil
+import com.common.lib.kit.util.WindowUtil
+import com.common.lib.kit.util.ViewUtil
 import app.ui.BannerHelper
 import kotlinx.android.synthetic.main.activity_vistor_detail.*
 
@@ -164,8 +164,8 @@ class VistorDetialActivity2 : BasePayActivity() {
 
     private fun initUserData() {
         // The banner is 1.5 times the screen width tall, e.g. 1080 px wide gives 1620 px.
-        ViewSizeUtil.setViewSize(rl_beanner, ScreenUtil.getScreenWidth(this), (ScreenUtil.getScreenWidth(this) * 1.5).toInt())
-        ViewSizeUtil.setViewSize(beanner, ScreenUtil.getScreenWidth(this), (ScreenUtil.getScreenWidth(this) * 1.5).toInt())
+        ViewUtil.setViewSize(rl_beanner, WindowUtil.getScreenWidth(this), (WindowUtil.getScreenWidth(this) * 1.5).toInt())
+        ViewUtil.setViewSize(beanner, WindowUtil.getScreenWidth(this), (WindowUtil.getScreenWidth(this) * 1.5).toInt())
         // The avatar is put first so the banner opens on it. Each call prepends it again.
         personBean!!.getPhoto_list().add(0, personBean!!.getAvatar())
         BannerHelper.buildCommonBanner(

@@ -19,7 +19,7 @@ import com.torlaren.libs.kit.text.SpanBuilder
 import com.torlaren.libs.widget.DouYinLikeView
 import com.torlaren.libs.widget.DyAvatarView
 import app.common.util.DensityUtil
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 
 /**
  * Renders HomeBean grid cells and blurs avatars depending on the viewer's membership.
@@ -46,7 +46,7 @@ class HomeAdpater:BaseListAdpater<HomeBean>(
             val authView = findViewById<TextView>(com.oblelia.store.R.id.tv_auth)
             val sex = if (item.sex == 1) "男" else "女"
             // item width: half the screen minus 36dp of spacing, height in a 168:265 ratio
-            val width = (StatusBarUtil2.getScreenWidth(context) - DensityUtil.dpToPx(context, 18 * 2f)) / 2
+            val width = (StatusBarUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 18 * 2f)) / 2
             // Integer math. For a 1080 px screen at density 3, width = (1080 - 108) / 2 = 486 and
             // height = 486 * 265 / 168 = 766.
             val height = width * 265 / 168

@@ -14,7 +14,7 @@ import com.torlaren.lettercircle.ui.activity.VistorDetialActivity
 import com.torlaren.libs.kit.glide.ImageUtil
 import com.torlaren.libs.widget.DouYinLikeView
 
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 import com.common.lib.kit.util.ViewUtil
 
 class VistorAdpter : BaseListAdpater<VistorBean>(null, null, R.layout.binder_vistor) {
@@ -28,7 +28,7 @@ class VistorAdpter : BaseListAdpater<VistorBean>(null, null, R.layout.binder_vis
             // dropping the half pixel.
             val rl_rootview = findViewById<ConstraintLayout>(R.id.rl_rootview)
             // card keeps a 2:3 width to height ratio
-            ViewUtil.setViewSize(rl_rootview ,  StatusBarUtil2.getScreenWidth(context) ,  StatusBarUtil2.getScreenWidth(context)*3/2)
+            ViewUtil.setViewSize(rl_rootview ,  StatusBarUtil.getScreenWidth(context) ,  StatusBarUtil.getScreenWidth(context)*3/2)
             val vistor_flag  = findViewById<ImageView>(R.id.person_attention)
             val userinfo  = findViewById<TextView>(R.id.person_content)
             val photo_num  = findViewById<TextView>(R.id.photo_number)

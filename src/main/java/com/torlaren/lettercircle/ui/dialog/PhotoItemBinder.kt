@@ -3,8 +3,8 @@ package com.torlaren.lettercircle.ui.dialog
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.util.DensityUtil
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
-import com.common.lib.kit.util.ViewUtil as ViewWidthUtil
+import com.common.lib.kit.util.StatusBarUtil
+import com.common.lib.kit.util.ViewUtil
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.model.SimplePhotoBean
 import com.torlaren.libs.kit.glide.ImageUtil
@@ -42,8 +42,8 @@ class PhotoItemBinder : m_2<SimplePhotoBean> {
         // Screen width minus a dp margin, split over the columns with integer division. For
         // example, a 1080 px screen with 110 dp at 3x density (330 px) gives (1080 - 330) / 5 =
         // 150 px. The column count must match HeadImgDialog.
-        val photoWidth = (StatusBarUtil2.getScreenWidth(m_2.a(holder.itemView)) - DensityUtil.dp2px(m_2.a(holder.itemView), dp.toFloat()) )/lineNum
-        ViewWidthUtil.setWidth(imageView, photoWidth)
+        val photoWidth = (StatusBarUtil.getScreenWidth(m_2.a(holder.itemView)) - DensityUtil.dp2px(m_2.a(holder.itemView), dp.toFloat()) )/lineNum
+        ViewUtil.setWidth(imageView, photoWidth)
         ImageUtil.displayRoundImage(item.url, imageView, 5)
 
         textView.text = item.title

@@ -2,7 +2,7 @@ package com.torlaren.lettercircle.ui.viewbinder
 
 import android.widget.ImageView
 import app.common.util.ImageOptions
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.model.PhotoListBean
 import com.torlaren.libs.kit.glide.ImageUtil
@@ -20,7 +20,7 @@ class DynmicsPhotoViewBinder :
         // The default options are applied using the status bar height of this view's context.
         options.applyTo(
             imageView,
-            StatusBarUtil2.getStatusBarHeight(SimpleViewBinder.getContext(holder.itemView))
+            StatusBarUtil.getStatusBarHeight(SimpleViewBinder.getContext(holder.itemView))
         )
         ImageUtil.displayImageNoCrop(item.url, imageView)
         // Forwards the item, the image view id and the position straight to onItemClick instead of

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.common.lib.kit.util.ViewUtil
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.model.VistorBean
 import com.torlaren.libs.kit.ProfileViewBinder
@@ -19,7 +19,7 @@ class VistorViewBinder : SimpleViewBinder<VistorBean>() {
     override fun onBindViewHolder(holder: SimpleViewHolder, item: VistorBean, position: Int) {
         val rootView = holder.getView(com.torlaren.lettercircle.R.id.rl_rootview) as ConstraintLayout
         // card height is one and a half times its width
-        ViewUtil.setViewSize(rootView, StatusBarUtil2.getItemWidth(rootView.context), StatusBarUtil2.getItemWidth(rootView.context) * 3 / 2)
+        ViewUtil.setViewSize(rootView, StatusBarUtil.getItemWidth(rootView.context), StatusBarUtil.getItemWidth(rootView.context) * 3 / 2)
 
         val focusBtn = holder.getView(R.id.person_attention) as ImageView
         val contentTV = holder.getView(R.id.person_content) as TextView

@@ -10,7 +10,6 @@ import android.util.Pair
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -68,7 +67,7 @@ class GalleryActivity3 : AppCompatActivity() {
         })
 
         val options =
-            RequestOptions().override(StatusBarUtil2.getScreenWidth(this), 1334)
+            RequestOptions().override(StatusBarUtil.getScreenWidth(this), 1334)
         val requestOptions = options as RequestOptions
         Glide.with(this)
             .load(url)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.oblelia.store.R
@@ -66,7 +66,7 @@ class GalleryFragment : Fragment() {
 
         val options = RequestOptions()
             .override(
-                StatusBarUtil2.getScreenWidth(context),
+                StatusBarUtil.getScreenWidth(context),
                 1334
             )
         val requestOptions = options as RequestOptions

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
-import com.common.lib.kit.util.StatusBarUtil as StatusBarUtil2
+import com.common.lib.kit.util.StatusBarUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.oblelia.store.R
@@ -58,7 +58,7 @@ class GalleryFragment2 : Fragment() {
         })
 
         // 使用Glide加载图片
-        val options = RequestOptions().override(StatusBarUtil2.getScreenWidth(context), 1334)
+        val options = RequestOptions().override(StatusBarUtil.getScreenWidth(context), 1334)
         // The load is bound to the activity, so it follows the activity's lifecycle. The image is
         // sized to screen width by 1334 px, e.g. 1080×1334.
         activity!!.apply {
