@@ -5,11 +5,6 @@ package com.torlaren.lettercircle.api
  * the code of the request the screen sent), and the server's flags.
  */
 object RequestCodes {
-    /**
-     * Sending and result-checking code should both read this one constant.
-     */
-    const val VALUE =0x1FC
-
     const val COS_TOKEN = 1001
     const val CREATE_ORDER = 1002
     const val LOGIN_WITH_CODE = 1003
@@ -61,7 +56,7 @@ object RequestCodes {
     const val DELETE_ACCOUNT = 1049
     const val ADD_TO_BLACK_LIST = 1050
     const val INVITE_INFO = 1051
-    const val USER_DETAIL = VALUE
+    const val USER_DETAIL = 0x1FC
     const val LOG_ORDER = 1052
     const val VIDEO_AUTHENTICATION = 1053
     const val APPLY_FRIEND = 1054
@@ -116,8 +111,7 @@ object RequestCodes {
     // flags of the server's answers (BaseResponse.flag)
     fun successFlag() = 100
     const val loginExpiredFlag = 401
-    const val NET_TIME_TIMER = 505
-    const val bannedFlag = NET_TIME_TIMER
+    const val bannedFlag = 505
 
     /** The code a request that got no answer reports with. */
     fun code() = 500

@@ -366,7 +366,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
     }
 
     /**
-     * tipContent is always replaced. Only flag 49 and NET_TIME_TIMER change mStatus; 507 and 506
+     * tipContent is always replaced. Only flag 49 and bannedFlag change mStatus; 507 and 506
      * show dialogs and leave the status as it was.
      */
     private fun dealCheckState(response: BaseResponse<*>) {
@@ -375,7 +375,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
             49 -> {
                 mStatus = ChatStatus.LIMIT
             }
-            RequestCodes.NET_TIME_TIMER -> {
+            RequestCodes.bannedFlag -> {
                 mStatus = ChatStatus.BANNED
                 Log.e(TAG, "NET_TIME_TIMER==>$mStatus")
                 //显示封禁时间弹框,并封禁
