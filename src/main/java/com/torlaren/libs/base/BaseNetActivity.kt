@@ -131,7 +131,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
     fun api() = getApiManager()
 
     override fun error(requestCode: Int, message: String?) {
-        showMessage("${message.toString()}")
+        showMessage(message.toString())
         // The loading dialog is dismissed only for the loading request code. An error on any other
         // code leaves it showing.
         if (requestCode == RequestCodes.getLoadingCode())

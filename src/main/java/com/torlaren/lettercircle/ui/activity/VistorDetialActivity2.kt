@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -255,8 +254,8 @@ class VistorDetialActivity2 : BasePayActivity() {
         StatusBarUtil.addHeightAndPadding(this, toolbar)
 
 
-        (mContext as AppCompatActivity).setSupportActionBar(toolbar)
-        (mContext as AppCompatActivity).supportActionBar!!.setTitle("")
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setTitle("")
         toolbar.setBackgroundColor(resources.getColor(R.color.transparent))
 
         dataList = ArrayList()
