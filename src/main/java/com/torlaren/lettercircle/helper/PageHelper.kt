@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.chat.config.UserInfoStore
+import app.config.ImConstants
 import com.common.lib.kit.manager.AppStackManager
 import com.common.lib.kit.page.openPage
 import com.common.lib.kit.page.openPageAndResult
@@ -82,11 +83,11 @@ object PageHelper {
      * Goes through openPrivateChatPage so the self-chat check also applies to the fixed ids.
      */
     fun openSystem2ChatPage(context: Context) {
-        openPrivateChatPage(context, "8000001", "客服消息")
+        openPrivateChatPage(context, ImConstants.customerServiceTargetId, "客服消息")
     }
 
     fun openSystemChatPage(context: Context) {
-        openPrivateChatPage(context, "8000000", "官方消息")
+        openPrivateChatPage(context, ImConstants.systemTargetId, "官方消息")
     }
 
     fun openReportPage(context: FragmentActivity, targetId: String) {

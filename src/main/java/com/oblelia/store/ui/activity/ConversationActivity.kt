@@ -424,7 +424,7 @@ class ConversationActivity : BaseViewXActivity(), View.OnClickListener, Conversa
         if (isDoubleFlag) {
             mMessageRequestViewModel.takeShot(targetId)
             isDoubleFlag = false
-        } else if (targetId != "8000000" && !VipUserHelper.isCurrentUser(targetId)) {
+        } else if (targetId != ImConstants.systemTargetId && !VipUserHelper.isCurrentUser(targetId)) {
             PageHelper.openPersonDetailPageCheck(this, targetId)
             isDoubleFlag = false
         }

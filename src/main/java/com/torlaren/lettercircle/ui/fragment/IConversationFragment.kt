@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 
 import app.chat.config.ChatExtensionConfig
+import app.config.ImConstants
 
 import com.torlaren.lettercircle.R
 
@@ -32,10 +33,10 @@ class IConversationFragment : ConversationFragment() {
         )
         // A missing extra leaves targetId null. Kotlin's nullable equals then returns false, so
         // null falls to the true branch.
-        if (targetId.equals("8000000")) {
+        if (targetId.equals(ImConstants.systemTargetId)) {
             RongExtensionManager.getInstance().extensionConfig =
                     ChatExtensionConfig(false)
-        } else if (targetId.equals("8000001")) {
+        } else if (targetId.equals(ImConstants.customerServiceTargetId)) {
             RongExtensionManager.getInstance().extensionConfig =
                     ChatExtensionConfig(false)
         } else {
@@ -45,7 +46,7 @@ class IConversationFragment : ConversationFragment() {
         super.onViewCreated(view, savedInstanceState)
         Log.e(TAG, "targetId==>$targetId")
         // Both branches show the extension; only the log text differs.
-        if (targetId.equals("8000000")) {
+        if (targetId.equals(ImConstants.systemTargetId)) {
             Log.e(TAG, "系统消息")
             val rongExtension = view.findViewById<RongExtension>(R.id.rc_extension)
             rongExtension.visibility = View.VISIBLE

@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 
 import androidx.lifecycle.Observer
 
+import app.config.ImConstants
+
 import com.torlaren.im.view.SystemConversationView
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.config.AppConfig
@@ -43,7 +45,7 @@ class IConversationListFragment : ConversationListFragment() {
         mSystemView?.bindBaseInfo("官方消息", "https://assets.example/avatar/156653573398797107.png")
         mSystemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                UserInfoStore.startPrivateChat(header.context, "8000000", "官方消息")
+                UserInfoStore.startPrivateChat(header.context, ImConstants.systemTargetId, "官方消息")
             }
         })
         addHeaderView(header)
