@@ -16,16 +16,15 @@ class PrivateSpalshActivity : BaseViewActivity() {
     }
 
     override fun initData() {
-        // Each button opens PrivateWebActivity with its own page key. The keys "3", "1", "2" do
-        // not follow button order.
+        // Each button opens PrivateWebActivity with its own page key.
         findViewById<TextView>(R.id.btn_permission).setOnClickListener {
-            PrivateWebActivity.Companion.openPage(this, "3")
+            PrivateWebActivity.Companion.openPage(this, PrivateWebActivity.MODE_PERMISSION)
         }
         findViewById<TextView>(R.id.btn_private).setOnClickListener {
-            PrivateWebActivity.Companion.openPage(this, "1")
+            PrivateWebActivity.Companion.openPage(this, PrivateWebActivity.MODE_PRIVATE)
         }
         findViewById<TextView>(R.id.btn_lib).setOnClickListener {
-            PrivateWebActivity.Companion.openPage(this, "2")
+            PrivateWebActivity.Companion.openPage(this, PrivateWebActivity.MODE_SDK)
         }
     }
 

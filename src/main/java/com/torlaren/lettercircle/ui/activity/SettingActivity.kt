@@ -93,7 +93,7 @@ class SettingActivity: BaseViewXActivity(), View.OnClickListener {
         }else if(v == findViewById<RelativeLayout>(R.id.setting_private_rl)){
             AgreementHelper.openPrivateWebPage(this@SettingActivity)
         }else if(v == findViewById<RelativeLayout>(R.id.setting_sdk_rl)){
-            PrivateWebActivity.start(this@SettingActivity,"2")
+            PrivateWebActivity.start(this@SettingActivity,PrivateWebActivity.MODE_SDK)
         }else if(v == findViewById<RelativeLayout>(R.id.setting_logout_rl)){
             openPage(LogoutActivity::class.java)
         }else if(v == findViewById<RelativeLayout>(R.id.setting_about_rl)){
