@@ -29,8 +29,7 @@ class PhotoViewBinder : SimpleViewBinder<String>() {
 
     override fun onBindViewHolder(holder: SimpleViewHolder, item: String, position: Int) {
         val view = holder.getView<ZoomImageView>(R.id.binder_photo)
-        val sizer = ViewUtil
-        sizer.setSquare(view, (StatusBarUtil.getScreenWidth(getContext(view)) - DensityUtil.dp2px(getContext(view), 10F)) / 4)
+        ViewUtil.setSquare(view, (StatusBarUtil.getScreenWidth(getContext(view)) - DensityUtil.dp2px(getContext(view), 10F)) / 4)
         ImageUtil.displayImageNoCrop(item, view)
         bindClick(item, view, position)
         view.setOnClickListener(object : View.OnClickListener {

@@ -83,8 +83,7 @@ class LogoutDialog : BaseDialog() , View.OnClickListener
     companion object {
 
         fun newInstance(): LogoutDialog {
-            val dialog = LogoutDialog()
-            return dialog
+            return LogoutDialog()
         }
     }
 
