@@ -187,9 +187,11 @@ class HomeTest {
         idleUntil("users to greet") { users.childCount > 1 }
         users.getChildAt(0).performClick()
         dialog.findViewById<View>(R.id.btn_greet).performClick()
+        fun sent() = IMCenter.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, her.toString())
+        idleUntil("the greeting is sent") { sent().isNotEmpty() }
         settle()
 
-        val sent = IMCenter.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, her.toString())
+        val sent = sent()
         val text = sent.single().content as TextMessage
         assertEquals("你好，很高兴认识你" to "action:sayHello", text.content to text.extra)
         assertEquals(me.toString(), sent.single().senderUserId)
