@@ -25,7 +25,7 @@ class ApiRequester {
      */
     private val platform = "android"
 
-    fun cancel() {
+    fun getCosToken() {
         handleResponse(apiService?.getCosToken(), RequestCodes.COS_TOKEN)
     }
 
@@ -33,35 +33,35 @@ class ApiRequester {
         handleResponse(apiService?.createOrder(position, size, platform), RequestCodes.CREATE_ORDER)
     }
 
-    fun rateTopic(phoneNumber: String, sms_code: String) {
+    fun loginWithCode(phoneNumber: String, sms_code: String) {
         handleResponse(apiService?.loginWithCode(phoneNumber, sms_code), RequestCodes.LOGIN_WITH_CODE)
     }
 
-    fun favoriteTopic(uId: String) {
+    fun getVisitorDetail(uId: String) {
         handleResponse(apiService?.getVisitorDetail(uId), RequestCodes.VISITOR_DETAIL)
     }
 
-    fun unlockItem(page: Int) {
+    fun getVisitors(page: Int) {
         handleResponse(apiService?.getVisitors(page), RequestCodes.VISITORS)
     }
 
-    fun showItem(page: Int) {
+    fun getFriendApplies(page: Int) {
         handleResponse(apiService?.getFriendApplies(page), RequestCodes.FRIEND_APPLIES)
     }
 
-    fun showToast(dynamics_id: String) {
+    fun deleteMoment(dynamics_id: String) {
         handleResponse(apiService?.deleteMoment(dynamics_id), RequestCodes.DELETE_MOMENT)
     }
 
-    fun hideProgress(position: Int) {
-        handleResponse(apiService?.getFollowing(position), RequestCodes.PAGED_LIST)
+    fun getFollowing(page: Int) {
+        handleResponse(apiService?.getFollowing(page), RequestCodes.PAGED_LIST)
     }
 
     fun onLoadStart() {
         handleResponse(apiService?.getUserInfo(), RequestCodes.USER_INFO)
     }
 
-    fun onLoadTopic(to_user_id: String) {
+    fun sendLoveWords(to_user_id: String) {
         handleResponse(apiService?.sendLoveWords(to_user_id), RequestCodes.LOVE_WORDS)
     }
 
@@ -73,152 +73,152 @@ class ApiRequester {
         handleResponse(apiService?.getAppConfig(), RequestCodes.APP_CONFIG)
     }
 
-    fun openTopic(photo: String?) {
+    fun updateUserAvatar(photo: String?) {
         handleResponse(apiService?.updateUserAvatar(photo), RequestCodes.UPDATE_USER_AVATAR)
     }
 
-    fun playItem(position: Int) {
-        handleResponse(apiService?.getMyMoments(position), RequestCodes.MY_MOMENTS)
+    fun getMyMoments(page: Int) {
+        handleResponse(apiService?.getMyMoments(page), RequestCodes.MY_MOMENTS)
     }
 
-    fun copyText(content: String?) {
-        handleResponse(apiService?.loginWithOneClick(content), RequestCodes.LOGIN_WITH_ONE_CLICK)
+    fun loginWithOneClick(accessToken: String?) {
+        handleResponse(apiService?.loginWithOneClick(accessToken), RequestCodes.LOGIN_WITH_ONE_CLICK)
     }
 
-    fun routeTo(signature: String?) {
+    fun updateUserSignature(signature: String?) {
         handleResponse(apiService?.updateUserSignature(signature), RequestCodes.UPDATE_USER_SIGNATURE)
     }
 
-    fun saveText(care_user_id: String) {
+    fun followUser(care_user_id: String) {
         handleResponse(apiService?.followUser(care_user_id), RequestCodes.FOLLOW_USER)
     }
 
-    fun trackEvent(event: String?) {
-        handleResponse(apiService?.checkCanChat(event), RequestCodes.CHECK_CAN_CHAT)
+    fun checkCanChat(to_user_id: String?) {
+        handleResponse(apiService?.checkCanChat(to_user_id), RequestCodes.CHECK_CAN_CHAT)
     }
 
-    fun uploadFile(is_normal: String) {
+    fun logout(is_normal: String) {
         handleResponse(apiService?.logout(is_normal), RequestCodes.LOGOUT)
     }
 
-    fun sendVerifyCode(phone: String?) {
+    fun sendChangeSmsCode(phone: String?) {
         handleResponse(apiService?.sendChangeSmsCode(phone), RequestCodes.SEND_CHANGE_SMS_CODE)
 
     }
 
-    fun writeLog(targetId: String) {
+    fun getUserBasicInfo(targetId: String) {
         handleResponse(apiService?.getUserBasicInfo(targetId), RequestCodes.USER_BASIC_INFO)
     }
 
-    fun exportText(black_user_id: String?) {
+    fun removeBlockedUser(black_user_id: String?) {
         handleResponse(apiService?.removeBlockedUser(black_user_id), RequestCodes.REMOVE_BLOCKED_USER)
     }
 
-    fun showHint(black_user_id: String?) {
+    fun blockUser(black_user_id: String?) {
         handleResponse(apiService?.blockUser(black_user_id), RequestCodes.BLOCK_USER)
 
     }
 
-    fun zoomImage(phoneNumber: String) {
+    fun checkPhone(phoneNumber: String) {
         handleResponse(apiService?.checkPhone(phoneNumber), RequestCodes.CHECK_PHONE)
 
     }
 
-    fun moveItem(page: Int, id: Int) {
-        handleResponse(apiService?.getVisitorUsers(page, id), RequestCodes.VISITOR_USERS)
+    fun getVisitorUsers(sex: Int, page: Int) {
+        handleResponse(apiService?.getVisitorUsers(sex, page), RequestCodes.VISITOR_USERS)
     }
 
-    fun swapItems(dynamics_id: Int, dynamics_praise: Int) {
-        handleResponse(apiService?.notifyAlipayPayment(dynamics_id, dynamics_praise, platform), RequestCodes.NOTIFY_ALIPAY_PAYMENT)
+    fun notifyAlipayPayment(product_id: Int, pay_way: Int) {
+        handleResponse(apiService?.notifyAlipayPayment(product_id, pay_way, platform), RequestCodes.NOTIFY_ALIPAY_PAYMENT)
     }
 
-    fun hideItem(dynamics_id: Int) {
+    fun praiseMoment(dynamics_id: Int) {
         handleResponse(apiService?.praiseMoment(dynamics_id), RequestCodes.PRAISE_MOMENT)
 
     }
 
-    fun submitProperty(property: String) {
+    fun updateUserProperty(property: String) {
         handleResponse(apiService?.updateUserProperty(property), RequestCodes.UPDATE_USER_PROPERTY)
 
     }
 
-    fun tagTopic(phoneNumber: String, sms_code: String) {
+    fun signInWithCode(phoneNumber: String, sms_code: String) {
         handleResponse(apiService?.signInWithCode(phoneNumber, sms_code, platform, phoneNumber), RequestCodes.SIGN_IN_WITH_CODE)
 
     }
 
-    fun voteTopic(care_user_id: String) {
+    fun unfollow(care_user_id: String) {
         handleResponse(apiService?.unfollow(care_user_id), RequestCodes.UNFOLLOW)
 
     }
 
-    fun showEmpty() {
+    fun getTopics() {
         handleResponse(apiService?.getTopics(), RequestCodes.TOPICS)
 
     }
 
-    fun showProgress(position: Int) {
-        handleResponse(apiService?.getActivities(position), RequestCodes.ACTIVITIES)
+    fun getActivities(page: Int) {
+        handleResponse(apiService?.getActivities(page), RequestCodes.ACTIVITIES)
 
     }
 
-    fun blockTopic(dynamics_id: String) {
+    fun blockMoment(dynamics_id: String) {
         handleResponse(apiService?.blockMoment(dynamics_id), RequestCodes.BLOCK_MOMENT)
 
     }
 
-    fun onLoadItem(page: Int) {
+    fun getBlockedUsers(page: Int) {
         handleResponse(apiService?.getBlockedUsers(page), RequestCodes.BLOCKED_USERS)
     }
 
-    fun onLoadPage(page: Int) {
-        handleResponse(apiService?.dissolveFriend(page), RequestCodes.DISSOLVE_FRIEND)
+    fun dissolveFriend(friend_user_id: Int) {
+        handleResponse(apiService?.dissolveFriend(friend_user_id), RequestCodes.DISSOLVE_FRIEND)
     }
 
-    fun clearItem(page: Int) {
+    fun getFollowedUserMoments(page: Int) {
         handleResponse(apiService?.getFollowedUserMoments(page), RequestCodes.FOLLOWED_USER_MOMENTS)
     }
 
-    fun openItem(dynamics_id: Int) {
+    fun unpraiseMoment(dynamics_id: Int) {
         handleResponse(apiService?.unpraiseMoment(dynamics_id), RequestCodes.UNPRAISE_MOMENT)
     }
 
-    fun openPage(page: Int) {
+    fun getFollowers(page: Int) {
         handleResponse(apiService?.getFollowers(page), RequestCodes.FOLLOWERS)
     }
 
-    fun playUrl(black_user_id: String) {
+    fun removeFromBlackList(black_user_id: String) {
         handleResponse(apiService?.removeFromBlackList(black_user_id), RequestCodes.REMOVE_FROM_BLACK_LIST)
     }
 
     /**
-     * Shares FEEDBACK with submitGroup(content, phone, list).
+     * Shares FEEDBACK with submitQuestion(content, phone, list).
      */
     fun submitFeedback(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitFeedback(content, phone, list), RequestCodes.FEEDBACK)
     }
 
-    fun addMembers(content: String, phone: String, list: List<String>?) {
+    fun submitRegistrationFeedback(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitRegistrationFeedback(content, phone, list), RequestCodes.REGISTRATION_FEEDBACK)
     }
 
-    fun finish() {
+    fun getAds() {
         handleResponse(apiService?.getAds(), RequestCodes.ADS)
     }
 
-    fun dismiss() {
+    fun getUserLabels() {
         handleResponse(apiService?.getUserLabels(), RequestCodes.USER_LABELS)
     }
 
-    fun retry() {
+    fun getBlockData() {
         handleResponse(apiService?.getBlockData(), RequestCodes.BLOCK_DATA)
     }
 
-    fun showTopic(dynamics_id: String) {
+    fun getMomentDetail(dynamics_id: String) {
         handleResponse(apiService?.getMomentDetail(dynamics_id), RequestCodes.MOMENT_DETAIL)
     }
 
-    fun reportTopic(voice_id: String) {
+    fun playVoice(voice_id: String) {
         handleResponse(apiService?.playVoice(voice_id), RequestCodes.PLAY_VOICE)
     }
 
@@ -226,24 +226,24 @@ class ApiRequester {
         handleResponse(apiService?.getRecommendInfo(), RequestCodes.RECOMMEND_INFO)
     }
 
-    fun hideLoading() {
+    fun getDataStatistics() {
         handleResponse(apiService?.getDataStatistics(), RequestCodes.DATA_STATISTICS)
     }
 
-    fun onLoadEnd() {
+    fun deleteAccount() {
         handleResponse(apiService?.deleteAccount(), RequestCodes.DELETE_ACCOUNT)
     }
 
-    fun clearTopic(black_user_id: String) {
+    fun addToBlackList(black_user_id: String) {
         handleResponse(apiService?.addToBlackList(black_user_id), RequestCodes.ADD_TO_BLACK_LIST)
     }
 
 
-    fun openDetail() {
+    fun getInviteInfo() {
         handleResponse(apiService?.getInviteInfo(), RequestCodes.INVITE_INFO)
     }
 
-    fun openLink(userId: String) {
+    fun getUserDetail(userId: String) {
         handleResponse(apiService?.getUserDetail(userId), RequestCodes.USER_DETAIL)
     }
 
@@ -251,42 +251,42 @@ class ApiRequester {
         handleResponse(apiService?.logOrder(fileUrl), RequestCodes.LOG_ORDER)
     }
 
-    fun likeTopic(authVodUrl: String) {
+    fun submitVideoAuthentication(authVodUrl: String) {
         handleResponse(apiService?.submitVideoAuthentication(authVodUrl), RequestCodes.VIDEO_AUTHENTICATION)
     }
 
-    fun ignoreUser(friend_user_id: String, intro: String?) {
+    fun applyFriend(friend_user_id: String, intro: String?) {
         handleResponse(apiService?.applyFriend(friend_user_id, intro), RequestCodes.APPLY_FRIEND)
     }
 
-    fun expandItem(page: Int) {
+    fun getPraiseList(page: Int) {
         handleResponse(apiService?.getPraiseList(page), RequestCodes.PRAISE_LIST)
     }
 
-    fun setChatTarget(position: Int) {
-        handleResponse(apiService?.setChatTarget(position), RequestCodes.SET_CHAT_TARGET)
+    fun setChatTarget(target: Int) {
+        handleResponse(apiService?.setChatTarget(target), RequestCodes.SET_CHAT_TARGET)
     }
 
-    fun removeItem(position: Int) {
-        handleResponse(apiService?.getBlackInfos(position), RequestCodes.BLACK_INFOS)
+    fun getBlackInfos(page: Int) {
+        handleResponse(apiService?.getBlackInfos(page), RequestCodes.BLACK_INFOS)
 
     }
 
-    fun cancelItem(page: Int) {
+    fun getFriends(page: Int) {
         handleResponse(apiService?.getFriends(page), RequestCodes.FRIENDS)
 
     }
 
-    fun refresh() {
+    fun getClassifies() {
         handleResponse(apiService?.getClassifies(), RequestCodes.CLASSIFIES)
     }
 
-    fun changePhone(phone: String?, sms_code: String?) {
+    fun changeMobile(phone: String?, sms_code: String?) {
         handleResponse(apiService?.changeMobile(phone, sms_code), RequestCodes.CHANGE_MOBILE)
     }
 
-    fun followUser(remarkname: String?, user_id: String?) {
-        handleResponse(apiService?.editRemark(remarkname, user_id), RequestCodes.EDIT_REMARK)
+    fun editRemark(to_user_id: String?, remark: String?) {
+        handleResponse(apiService?.editRemark(to_user_id, remark), RequestCodes.EDIT_REMARK)
     }
 
 
@@ -356,38 +356,38 @@ class ApiRequester {
 
 
 
-    fun requestTopicPage(uId: String, page: Int) {
+    fun getVisitorMoments(uId: String, page: Int) {
         handleResponse(apiService?.getVisitorMoments(uId, page), RequestCodes.VISITOR_MOMENTS)
     }
 
-    fun requestRelation(unionid: String, openid: String, access_token: String) {
+    fun loginByWeChat(unionid: String, openid: String, access_token: String) {
         handleResponse(apiService?.loginByWeChat(platform, unionid, openid, access_token), RequestCodes.LOGIN_BY_WECHAT)
     }
 
-    fun submitMedia(nick: String, avatar: String, sex: String, birthday: String, prize: String?) {
+    fun completeUserInfo(nick: String, avatar: String, sex: String, birthday: String, locationId: String?) {
         // Only "男" maps to "1". Any other value, including "女" or an empty string, maps to "2".
         val gender = if (sex == "男") "1" else "2"
-        handleResponse(apiService?.completeUserInfo(nick, avatar, gender, birthday, prize), RequestCodes.COMPLETE_USER_INFO)
+        handleResponse(apiService?.completeUserInfo(nick, avatar, gender, birthday, locationId), RequestCodes.COMPLETE_USER_INFO)
     }
 
-    fun submitDraft(nick: String?, avatar: String?, sex: Int?, mobile: String?, birthday: String?, signature: String?, prize: String?, upfile: List<String>?) {
-        handleResponse(apiService?.editUserInfo(nick, avatar, sex, mobile, birthday, signature, prize, upfile), RequestCodes.EDIT_USER_INFO)
+    fun editUserInfo(nick: String?, avatar: String?, sex: Int?, birthday: String?, location_id: String?, signature: String?, property: String?, upfile: List<String>?) {
+        handleResponse(apiService?.editUserInfo(nick, avatar, sex, birthday, location_id, signature, property, upfile), RequestCodes.EDIT_USER_INFO)
     }
 
-    fun deleteItems(photo_id: List<String>?) {
-        handleResponse(apiService?.updateUserPhotos(photo_id), RequestCodes.UPDATE_USER_PHOTOS)
+    fun updateUserPhotos(photo_list: List<String>?) {
+        handleResponse(apiService?.updateUserPhotos(photo_list), RequestCodes.UPDATE_USER_PHOTOS)
     }
 
-    fun requestTopicPageBy(action: String, page: Int, user_id: String?) {
-        handleResponse(apiService?.getMainpageUsers(action, page, user_id), RequestCodes.MAINPAGE_USERS)
+    fun getMainpageUsers(action: String, page: Int, sex: String?) {
+        handleResponse(apiService?.getMainpageUsers(action, page, sex), RequestCodes.MAINPAGE_USERS)
     }
 
     /**
      * Delivers to the given callback instead of the bound one, so a caller can get this result
      * without rebinding. It still needs a prior bind for the service and transformer. It reports
-     * under USER_BASIC_INFO, the same code writeLog uses.
+     * under USER_BASIC_INFO, the same code getUserBasicInfo(targetId) uses.
      */
-    fun requestUserBasicInfo(targetId: String, mApiCallBack: ResultCallback) {
+    fun getUserBasicInfo(targetId: String, mApiCallBack: ResultCallback) {
         apiService?.getUserBasicInfo(targetId)
                 ?.compose(transformer)
                 ?.subscribeOn(Schedulers.io())
@@ -410,28 +410,28 @@ class ApiRequester {
     }
 
 
-    fun submitParams(labelList: HashMap<String, String>) {
+    fun updateUserLabels(labelList: HashMap<String, String>) {
         handleResponse(apiService?.updateUserLabels(labelList), RequestCodes.UPDATE_USER_LABELS)
     }
 
-    fun submitReport(userId: String, content: String?, source: String?, files: List<String>?) {
-        handleResponse(apiService?.reportUser(userId, content, source, files), RequestCodes.REPORT_USER)
+    fun reportUser(userId: String, content: String?, type: String?, files: List<String>?) {
+        handleResponse(apiService?.reportUser(userId, content, type, files), RequestCodes.REPORT_USER)
     }
 
-    fun submitPost(page: Int, do_type: String?, classify_id: String?, last_issue_id: Long?, sex: String?) {
-        // A null sex is sent as "1".
-        handleResponse(apiService?.getAllMoments(page, do_type, classify_id, last_issue_id, sex
+    fun getAllMoments(page: Int, other_user_id: String?, topic_id: String?, time: Long?, sort: String?) {
+        // A null sort is sent as "1".
+        handleResponse(apiService?.getAllMoments(page, other_user_id, topic_id, time, sort
         ?: "1"), RequestCodes.ALL_MOMENTS)
     }
 
-    fun submitGroup(dynamics_content: String, dynamics_photo: List<String>, visible_lev: String?) {
-        handleResponse(apiService?.postMoment(dynamics_content, dynamics_photo, visible_lev), RequestCodes.POST_MOMENT)
+    fun postMoment(dynamics_content: String, dynamics_photo: List<String>, topicName: String?) {
+        handleResponse(apiService?.postMoment(dynamics_content, dynamics_photo, topicName), RequestCodes.POST_MOMENT)
     }
 
-    fun requestMessages(voice_desc: String?, voiceUrl: String, voice_time: Int) {
+    fun publishVoice(voice_desc: String?, voiceUrl: String, voice_time: Int) {
         handleResponse(apiService?.publishVoice(voice_desc, voiceUrl, voice_time), RequestCodes.PUBLISH_VOICE)
     }
-    fun requestVoiceList(page: Int, do_type: String?, gender: String?, sort: String?) {
+    fun getVoiceList(page: Int, other_user_id: String?, gender: String?, sort: String?) {
         // Unknown or null sort labels fall back to "0". For example, "精选" gives "2".
         val sortNum = when (sort) {
             "最新" -> "1"
@@ -446,29 +446,29 @@ class ApiRequester {
             "女" -> "2"
             else -> "-1"
         }
-        handleResponse(apiService?.getVoiceList(page, do_type, genderNum, sortNum), RequestCodes.VOICE_LIST)
+        handleResponse(apiService?.getVoiceList(page, other_user_id, genderNum, sortNum), RequestCodes.VOICE_LIST)
     }
-    fun selectPage(page: Int) {
+    fun getMyVoices(page: Int) {
         handleResponse(apiService?.getMyVoices(page), RequestCodes.MY_VOICES)
     }
 
-    fun requestTopic(voice_id: String) {
+    fun deleteVoice(voice_id: String) {
         handleResponse(apiService?.deleteVoice(voice_id), RequestCodes.DELETE_VOICE)
     }
 
-    fun reload() {
+    fun getPunishmentBanners() {
         handleResponse(apiService?.getPunishmentBanners(), RequestCodes.PUNISHMENT_BANNERS)
 
     }
 
-    fun selectRange(friend_user_id: Int, status: Int) {
+    fun updateFriendApplyStatus(friend_user_id: Int, status: Int) {
         // The callback sees status as response.data. For example, status 2 gives data == 2.
         handleResponseWithData(apiService?.updateFriendApplyStatus(friend_user_id, status), RequestCodes.FRIEND_APPLY_STATUS, status)
     }
 
     /**
-     * Like selectRange, but the server response is passed on unchanged and goes only to the given
-     * callback.
+     * Like updateFriendApplyStatus(friend_user_id, status), but the server response is passed on
+     * unchanged and goes only to the given callback.
      */
     fun updateFriendApplyStatus(friend_user_id: Int, status: Int, mApiCallBack: ResultCallback) {
         apiService?.updateFriendApplyStatus(friend_user_id, status)?.compose(transformer)
@@ -490,23 +490,23 @@ class ApiRequester {
     }
 
     /**
-     * Shares DISSOLVE_FRIEND with onLoadPage. Only this path replaces data with bean, so the
-     * callback can find the item to remove.
+     * Shares DISSOLVE_FRIEND with dissolveFriend(friend_user_id). Only this path replaces data with
+     * bean, so the callback can find the item to remove.
      */
     fun dissolveFriend(friend_user_id: Int, bean: Any) {
         handleResponseWithData(apiService?.dissolveFriend(friend_user_id), RequestCodes.DISSOLVE_FRIEND, bean)
     }
 
     /**
-     * Shares REMOVE_FROM_BLACK_LIST with playUrl. Here data carries position, and becomes "" when
-     * position is null.
+     * Shares REMOVE_FROM_BLACK_LIST with removeFromBlackList(black_user_id). Here data carries
+     * position, and becomes "" when position is null.
      */
     fun removeFromBlackList(black_user_id: String, position: Any?) {
         handleResponseWithData(apiService?.removeFromBlackList(black_user_id), RequestCodes.REMOVE_FROM_BLACK_LIST, position)
     }
 
-    fun selectItem(type: Int, classify_id: String?) {
-        handleResponse(apiService?.getArticles(type, classify_id), RequestCodes.ARTICLES)
+    fun getArticles(page: Int, classify_id: String?) {
+        handleResponse(apiService?.getArticles(page, classify_id), RequestCodes.ARTICLES)
 
     }
 
@@ -514,11 +514,11 @@ class ApiRequester {
      * Reports under FEEDBACK, the same code as submitFeedback, so the callback cannot tell the two
      * apart by code.
      */
-    fun submitGroup(content: String, phone: String, list: List<String>?) {
+    fun submitQuestion(content: String, phone: String, list: List<String>?) {
         handleResponse(apiService?.submitQuestion(content, phone, list), RequestCodes.FEEDBACK)
     }
 
-    fun requestUserInfo(id_card: String, name: String) {
+    fun submitAuthentication(id_card: String, name: String) {
         handleResponse(apiService?.submitAuthentication(id_card, name), RequestCodes.AUTHENTICATION)
     }
 

@@ -62,7 +62,7 @@ abstract class BaseNetActivity : BaseConfigActivity(),
 
     fun openPersonDetailPage(userId: String) {
         showLoadDialog()
-        getApiManager().openLink(userId)
+        getApiManager().getUserDetail(userId)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

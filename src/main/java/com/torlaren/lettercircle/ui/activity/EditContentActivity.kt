@@ -122,13 +122,13 @@ class EditContentActivity : BaseViewActivity() {
         setTitleClick(findViewById<TextView>(R.id.base_toolbar_right_tv),"\u4fdd\u5b58") {
             when(type) {
                 signatureKey -> {
-                    getRequestPresenter().routeTo(edit_content.getInputResult())
+                    getRequestPresenter().updateUserSignature(edit_content.getInputResult())
                 }
                 nicknameKey -> {
-                    getRequestPresenter().submitDraft(edit_content.getInputResult(), null, null, null, null, null, null, null)
+                    getRequestPresenter().editUserInfo(edit_content.getInputResult(), null, null, null, null, null, null, null)
                 }
                 remarkKey -> {
-                    getRequestPresenter().followUser(targetId, edit_content.getInputResult())
+                    getRequestPresenter().editRemark(targetId, edit_content.getInputResult())
                 }
                 phoneKey -> {
                     // Only this branch uses the user view model and the raw text instead of

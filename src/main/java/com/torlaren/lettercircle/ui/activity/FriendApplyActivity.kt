@@ -54,7 +54,7 @@ class FriendApplyActivity : BaseViewActivity() {
         findViewById<TextView>(R.id.base_toolbar_right_tv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Sends the field text as typed, without trimming.
-                getRequester().ignoreUser(mID,findViewById<IEditText>(R.id.edit_friendapply).text.toString())
+                getRequester().applyFriend(mID,findViewById<IEditText>(R.id.edit_friendapply).text.toString())
             }
         })
         // Default greeting, which the user can edit before sending.

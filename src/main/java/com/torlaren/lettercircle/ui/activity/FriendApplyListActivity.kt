@@ -109,12 +109,12 @@ class FriendApplyListActivity : BaseViewActivity() {
     }
 
     private fun loadData() {
-        api().showItem(currentPager);
+        api().getFriendApplies(currentPager);
     }
 
     private fun onLoadMore() {
         // The next page is requested; the page number is raised only once that page arrives.
-        api().showItem(currentPager + 1)
+        api().getFriendApplies(currentPager + 1)
     }
 
     private fun refreshData() {

@@ -36,7 +36,7 @@ class LogoutActivity : BaseViewXActivity() {
             setOnClickListener {
                 // The dialog callback ends the loading state through loadListener.
                 DialogHelper.showLogoutAccountDialog(this@LogoutActivity) {
-                    loadListener().onLoadEnd()
+                    loadListener().deleteAccount()
                 }
             }
             setConfig {

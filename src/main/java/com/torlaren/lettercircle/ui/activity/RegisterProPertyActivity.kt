@@ -32,7 +32,7 @@ class RegisterProPertyActivity:BaseViewActivity() {
                     }else{
                         // The request carries the index plus one, e.g. the first property
                         // (position 0) is sent as "1".
-                        getRequest().submitProperty((postion+1).toString())
+                        getRequest().updateUserProperty((postion+1).toString())
                     }
 
                 }

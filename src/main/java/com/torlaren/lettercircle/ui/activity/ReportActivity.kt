@@ -104,7 +104,7 @@ class ReportActivity : BaseAddPhotoActivity(),View.OnClickListener{
 
     override fun uploadPhotoSuc() {
         // The type goes out as its zero-based list index, with no offset added.
-        getRequest().submitReport(userId,findViewById<IEditText>(R.id.report_content).inputResult,
+        getRequest().reportUser(userId,findViewById<IEditText>(R.id.report_content).inputResult,
                 selectType.toString(),photoUrls)
     }
 

@@ -34,12 +34,12 @@ class SettingPhoneActivity : BaseViewActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view === findViewById<TimeButton>(R.id.btn_time)) {
             // The phone text is sent as typed, with no local check for empty or malformed input.
-            getRequester().sendVerifyCode(findViewById<IEditText>(R.id.ed_phone).getText().toString())
+            getRequester().sendChangeSmsCode(findViewById<IEditText>(R.id.ed_phone).getText().toString())
             // The countdown starts as soon as the request is sent, without waiting for the
             // response. error and special reset it so the user can request a code again.
             findViewById<TimeButton>(R.id.btn_time).startTimer()
         } else if (view === findViewById<TextView>(R.id.base_toolbar_right_tv)) {
-            getRequester().changePhone(findViewById<IEditText>(R.id.ed_phone).getText().toString(), findViewById<IEditText>(R.id.ed_ver).getText().toString())
+            getRequester().changeMobile(findViewById<IEditText>(R.id.ed_phone).getText().toString(), findViewById<IEditText>(R.id.ed_ver).getText().toString())
         }
     }
 

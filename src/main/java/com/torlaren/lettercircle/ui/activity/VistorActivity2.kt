@@ -76,12 +76,12 @@ class VistorActivity2 : BasePayActivity() {
     }
 
     private fun loadData() {
-            getPresenter().moveItem(sex, currentPager)
+            getPresenter().getVisitorUsers(sex, currentPager)
     }
 
     private fun onLoadMore() {
         // The next page is requested; the page number is raised only once that page arrives.
-        getPresenter().moveItem(sex, currentPager + 1)
+        getPresenter().getVisitorUsers(sex, currentPager + 1)
     }
 
     override fun initViewData() {

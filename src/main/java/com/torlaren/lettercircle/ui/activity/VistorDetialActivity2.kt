@@ -236,7 +236,7 @@ class VistorDetialActivity2 : BasePayActivity() {
     }
 
     private fun loadDynamics() {
-        getRequester().requestTopicPage(
+        getRequester().getVisitorMoments(
             personBean!!.getUser_id().toString(),
             currentPage
         )
@@ -261,7 +261,7 @@ class VistorDetialActivity2 : BasePayActivity() {
         dataList = ArrayList()
 
         // A missing user id is sent as an empty string rather than aborting.
-        getRequester().openLink(user_id ?: "")
+        getRequester().getUserDetail(user_id ?: "")
         // Runs before the detail response comes back, so the adapter and load-more listener
         // already exist when the first page is added.
         initData()

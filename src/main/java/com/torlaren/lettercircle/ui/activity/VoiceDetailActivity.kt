@@ -90,7 +90,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                 // counttime is false only on the stop branch, so a play count is sent when
                 // playback starts, not when it stops.
                 if (counttime){
-                    getPresenter().reportTopic(voiceBean.voice_id.toString())
+                    getPresenter().playVoice(voiceBean.voice_id.toString())
                 }
             }
         })
@@ -140,7 +140,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                 .initDialog("是否拉黑", "真的要拉黑对方吗？", object : ConfirmListener {
                     override fun onConfirm() {
                         // The block request is sent only after the user confirms.
-                        getPresenter().clearTopic(voiceBean.user_id.toString())
+                        getPresenter().addToBlackList(voiceBean.user_id.toString())
                     }
                 })
                 .showDialog(this)
@@ -173,7 +173,7 @@ class VoiceDetailActivity :BaseViewActivity() ,View.OnClickListener{
                     override fun onConfirm() {
                         // The delete request is sent only after confirmation. The screen closes
                         // through success().
-                        getPresenter().requestTopic(voiceBean.voice_id.toString())
+                        getPresenter().deleteVoice(voiceBean.voice_id.toString())
                     }
                 })
                 .showDialog(this)

@@ -57,7 +57,7 @@ class VoiceRecordActivity : BaseViewActivity(), View.OnClickListener {
             override fun onUploadSucceeded(url: String, type: Int) {
                 // Publishing happens only after the file upload succeeds. It sends the text, the
                 // returned URL and mSeconds as the duration.
-                apiRequester().requestMessages(voice_release_content.getInputResult(), url, mSeconds)
+                apiRequester().publishVoice(voice_release_content.getInputResult(), url, mSeconds)
             }
 
             override fun onUploadFailed() {

@@ -135,7 +135,7 @@ class MediaTest {
 
     private fun voices(author: Int): List<VoiceBean> {
         @Suppress("UNCHECKED_CAST")
-        return call { requestVoiceList(1, author.toString(), null, null) }!!.data as List<VoiceBean>
+        return call { getVoiceList(1, author.toString(), null, null) }!!.data as List<VoiceBean>
     }
 
     private fun detail(voice: VoiceBean) = Robolectric.buildActivity(VoiceDetailActivity::class.java,
@@ -228,7 +228,7 @@ class MediaTest {
     @Test
     fun threePicturesPickedForAReportFromAVoiceCardAreUploadedAndTheirUrlsReachTheReport() {
         val author = login()
-        call { requestMessages("hi", "http://127.0.0.1/files/none.aac", 3) }
+        call { publishVoice("hi", "http://127.0.0.1/files/none.aac", 3) }
         val me = login()
         val detail = detail(voices(author).single())
         detail.findViewById<View>(R.id.binder_report_black).performClick()
@@ -261,7 +261,7 @@ class MediaTest {
     fun onAVoiceCardAnotherUserBlacksTheAuthorAndTheAuthorDeletesIt() {
         val phone = newPhone()
         val author = login(phone)
-        call { requestMessages("mine", "http://127.0.0.1/files/none.aac", 4) }
+        call { publishVoice("mine", "http://127.0.0.1/files/none.aac", 4) }
         val voice = voices(author).single()
         val other = login()
         detail(voice).findViewById<View>(R.id.binder_report_black).performClick()
