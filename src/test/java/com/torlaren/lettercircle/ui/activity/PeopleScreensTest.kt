@@ -17,12 +17,15 @@ import backend.BackendServer
 import backend.People
 import com.torlaren.lettercircle.R
 import com.torlaren.lettercircle.ui.viewmodels.global.FilterGlobalBus
+import com.torlaren.lettercircle.ui.viewmodels.idle
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.login
 import com.torlaren.lettercircle.ui.viewmodels.newPhone
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
+import com.torlaren.lettercircle.ui.viewmodels.pullUp
 import com.torlaren.lettercircle.ui.viewmodels.request.CommonRequestViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -184,6 +187,18 @@ class PeopleScreensTest {
         idleUntil("the ignored request leaves the list") { list.adapter!!.itemCount == 1 }
         rows(list).single().findViewById<View>(R.id.binder_btn).performClick()
         idleUntil("agreed") { rows(list).single().findViewById<TextView>(R.id.binder_btn).text == "已添加" }
+    }
+
+    @Test
+    fun pullingUpAProfileOfTheVisitorWallBeforeTheProfileArrivedLoadsNothing() {
+        login()
+        val profile = open(VistorDetialActivity2::class.java, Intent(app, VistorDetialActivity2::class.java).putExtra(BaseConfigActivity.getIdKey(), "0"))
+        val layout = profile.findViewById<View>(R.id.rv_refreshlayout)
+        idleUntil("the page is laid out") { layout.height > 0 }
+        profile.findViewById<View>(R.id.nestedscrollview).scrollTo(0, Int.MAX_VALUE)
+        pullUp(layout)
+        idle(200)
+        assertFalse(profile.isFinishing)
     }
 
     @Test

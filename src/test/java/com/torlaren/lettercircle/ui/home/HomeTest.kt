@@ -2,8 +2,6 @@ package com.torlaren.lettercircle.ui.home
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +31,7 @@ import com.torlaren.lettercircle.ui.adapter.HomeAdpater
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.login
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
+import com.torlaren.lettercircle.ui.viewmodels.pullUp
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
 import com.torlaren.libs.kit.gallery.GalleryActivity2
 import com.torlaren.libs.widget.tablayout.SlidingScaleTabLayout
@@ -128,13 +127,6 @@ class HomeTest {
         (profile.findViewById<Banner<*, *>>(R.id.beanner).viewPager2.getChildAt(0) as RecyclerView).getChildAt(0)
 
     /** A finger pulls the content of the refresh layout up past its end (the load-more gesture). */
-    private fun pullUp(layout: View) {
-        val time = SystemClock.uptimeMillis()
-        val from = layout.height - 5f
-        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to from - 40, MotionEvent.ACTION_MOVE to from - 400,
-            MotionEvent.ACTION_UP to from - 400).forEach { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 50f, y, 0)) }
-    }
-
     @Test
     fun theNewTabShowsTheNewestUsersTenToAPage() {
         val women = (1..11).map { user(2) }

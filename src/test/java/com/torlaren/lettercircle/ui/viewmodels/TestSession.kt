@@ -1,5 +1,7 @@
 package com.torlaren.lettercircle.ui.viewmodels
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,6 +39,14 @@ fun idle(ms: Long) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         Thread.sleep(10)
     }
+}
+
+/** Drags [layout] up from near its bottom, as a finger pulling a list up to load more. */
+fun pullUp(layout: View) {
+    val time = SystemClock.uptimeMillis()
+    val from = layout.height - 5f
+    listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to from - 40, MotionEvent.ACTION_MOVE to from - 400,
+        MotionEvent.ACTION_UP to from - 400).forEach { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 50f, y, 0)) }
 }
 
 private fun textViews(v: View): List<TextView> =
