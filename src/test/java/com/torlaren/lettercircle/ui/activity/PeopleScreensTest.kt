@@ -151,14 +151,19 @@ class PeopleScreensTest {
         idleUntil("agreed") { rows(list).single().findViewById<TextView>(R.id.binder_btn).text == "已添加" }
     }
 
-    @Test
-    fun anIgnoredFriendRequestLeavesHerList() {
-        val herPhone = newPhone()
-        val her = login(herPhone)
+    /** A new user logs in and sends [her] a friend request from the request screen. */
+    private fun sendFriendRequest(her: Int) {
         login()
         val apply = open(FriendApplyActivity::class.java, Intent(app, FriendApplyActivity::class.java).putExtra(BaseConfigActivity.getIdKey(), her.toString()))
         apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
         idleUntil("the request is sent") { apply.isFinishing }
+    }
+
+    @Test
+    fun anIgnoredFriendRequestLeavesHerList() {
+        val herPhone = newPhone()
+        val her = login(herPhone)
+        sendFriendRequest(her)
 
         login(herPhone)
         val list = open(FriendApplyListActivity::class.java).findViewById<RecyclerView>(R.id.three_day_rv)
@@ -173,12 +178,7 @@ class PeopleScreensTest {
     fun agreeingToARequestAfterIgnoringAnotherMarksTheAgreedOne() {
         val herPhone = newPhone()
         val her = login(herPhone)
-        repeat(2) {
-            login()
-            val apply = open(FriendApplyActivity::class.java, Intent(app, FriendApplyActivity::class.java).putExtra(BaseConfigActivity.getIdKey(), her.toString()))
-            apply.findViewById<View>(R.id.base_toolbar_right_tv).performClick()
-            idleUntil("the request is sent") { apply.isFinishing }
-        }
+        repeat(2) { sendFriendRequest(her) }
 
         login(herPhone)
         val list = open(FriendApplyListActivity::class.java).findViewById<RecyclerView>(R.id.three_day_rv)

@@ -1,6 +1,5 @@
 package com.torlaren.lettercircle.ui.viewmodels.request
 
-import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.common.lib.jetpack.viewmodel.BaseViewModel
 import com.common.lib.kit.util.RSAUtil
@@ -150,7 +149,6 @@ class LoginViewModel: BaseViewModel() {
 
     fun loginBySmsCode(phone: String, smsCode: String) {
         val data = RSAUtil.encryptByPublicKey(phone,PublicKey.getPublicKey(App.getApp())) ?: ""
-        Log.d(TAG, "loginBySmsCode")
         RequestHelper.request(this,
                 { loginBySmsCodeCoroutine(data, smsCode) },
                 success = {
