@@ -24,6 +24,7 @@ class VistorActivity : BaseListXActivity() {
     private lateinit var mLoginManager:LoginManager
 
     override fun initData() {
+        super.initData()
         // When the intent carries no sex extra, 0 is used.
         sex = intent.getIntExtra(SexActivity.sexKey, 0)
         mLoginManager = LoginManager(this)
@@ -51,7 +52,7 @@ class VistorActivity : BaseListXActivity() {
 
     override fun onLoadData() {
         super.onLoadData()
-        mLoginViewModel.visitorHomePage(sex,currentPager)
+        mLoginViewModel.visitorHomePage(sex,mPage)
     }
 
     override fun initViewModels() {

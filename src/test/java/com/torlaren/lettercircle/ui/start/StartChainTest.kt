@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Accounts
 import backend.BackendServer
 import com.torlaren.lettercircle.App
@@ -13,8 +14,10 @@ import com.torlaren.lettercircle.ui.activity.PhoneLoginActivity
 import com.torlaren.lettercircle.ui.activity.SplashActivity
 import com.torlaren.lettercircle.ui.activity.VistorActivity
 import com.torlaren.lettercircle.ui.activity.VistorDetialActivity
+import com.torlaren.lettercircle.ui.adapter.VistorAdpter
 import com.torlaren.lettercircle.ui.viewmodels.idleUntil
 import com.torlaren.lettercircle.ui.viewmodels.nextValue
+import com.torlaren.lettercircle.ui.viewmodels.pullUp
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.LoginViewModel
 import com.torlaren.lettercircle.ui.viewmodels.request.RegisterViewModel
@@ -107,6 +110,21 @@ class StartChainTest {
         guide.findViewById<View>(com.torlaren.lettercircle.R.id.btn_open).performClick()
         val wall = start(VistorActivity::class.java, shadowOf(guide).nextStartedActivity)
         idleUntil { nick in texts(wall.window.decorView) }
+    }
+
+    @Test
+    fun pullingUpTheVisitorWallLoadsTheNextPage() {
+        val first = user("page" + Random.nextInt(1000, 9999))
+        repeat(10) { user("page" + Random.nextInt(1000, 9999)) }
+        val wall = start(VistorActivity::class.java)
+        val list = wall.findViewById<RecyclerView>(com.torlaren.lettercircle.R.id.rv_list)
+        val rows = (list.adapter as VistorAdpter).getDataList()
+        idleUntil { rows.size == 10 }
+        list.scrollToPosition(9)
+        pullUp(wall.findViewById(com.torlaren.lettercircle.R.id.rv_refreshlayout))
+        idleUntil { rows.size > 10 }
+        assertEquals(rows.size, rows.distinctBy { it.user_id }.size)
+        assertTrue(rows.any { it.user_id == first })
     }
 
     @Test
