@@ -48,6 +48,8 @@ class AgeFiltrateView : View {
      */
     private val stepCount = 32  // 有效步长数量
     private var startValue = 18 // 起始值
+    private var chosenStartAge = 18 // 已选起始年龄（initAge或拖动）
+    private var chosenEndAge = 50 // 已选结束年龄
     private var paddingLeft = 40f // 图画Padding
 
     constructor(context: Context?) : this(context, null)
@@ -108,6 +110,8 @@ class AgeFiltrateView : View {
         val leftIndex = ((leftDotX - (paddingLeft + normalDotRadius))/stepValue).toInt()
         val rightIndex = ((rightDotX - (paddingLeft + normalDotRadius))/stepValue).toInt()
 
+        chosenStartAge = leftIndex + startValue
+        chosenEndAge = rightIndex + startValue
         // Fires only while dragging, never from layout or initAge.
         progressCallBack?.onAgeRangeChanged(leftIndex + startValue, rightIndex + startValue)
     }
@@ -133,7 +137,8 @@ class AgeFiltrateView : View {
     }
 
     /**
-     * Every layout pass resets both dots to the full range.
+     * Every layout pass places both dots at the chosen ages: the full range until initAge or a drag
+     * chooses others.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
@@ -141,11 +146,11 @@ class AgeFiltrateView : View {
         viewWidth = width
         // 分析 -> 有效地界限
         rightLimit = width.toFloat() - paddingLeft
-        // 根据左右界限分析 -> 参考点位置
-        leftDotX = paddingLeft + normalDotRadius
-        rightDotX = rightLimit - normalDotRadius
         // 每步长度值
         stepValue = (rightLimit - paddingLeft - normalDotRadius * 2)/ stepCount
+        // 根据已选年龄分析 -> 参考点位置
+        leftDotX = paddingLeft + normalDotRadius + (chosenStartAge - startValue) * stepValue
+        rightDotX = paddingLeft + normalDotRadius + (chosenEndAge - startValue) * stepValue
     }
 
     /**
@@ -186,7 +191,10 @@ class AgeFiltrateView : View {
         val t1 = if (startAge == 0) 18 else startAge
         val t2 = if (endAge == 0) 50 else endAge
         // stepValue is 0 before the first layout, so a call made earlier places both dots at
-        // paddingLeft + normalDotRadius. Example with stepValue 27.5: age 25 gives 60 + 7*27.5 = 252.5.
+        // paddingLeft + normalDotRadius until that layout places them at the ages kept here.
+        // Example with stepValue 27.5: age 25 gives 60 + 7*27.5 = 252.5.
+        chosenStartAge = t1
+        chosenEndAge = t2
         leftDotX = paddingLeft + normalDotRadius + (t1 - startValue) * stepValue
         // Positions use the same origin as getInterval.
         rightDotX = paddingLeft + normalDotRadius + (t2 - startValue) * stepValue

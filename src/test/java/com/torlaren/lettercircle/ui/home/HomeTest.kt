@@ -2,6 +2,7 @@ package com.torlaren.lettercircle.ui.home
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +35,7 @@ import com.torlaren.lettercircle.ui.viewmodels.nextValue
 import com.torlaren.lettercircle.ui.viewmodels.pullUp
 import com.torlaren.lettercircle.ui.viewmodels.request.DynamicRequestViewModel
 import com.torlaren.libs.kit.gallery.GalleryActivity2
+import com.torlaren.libs.widget.AgeFiltrateView
 import com.torlaren.libs.widget.tablayout.SlidingScaleTabLayout
 import com.youth.banner.Banner
 import io.rong.imkit.IMCenter
@@ -164,6 +166,17 @@ class HomeTest {
         settle()
         assertTrue(again.findViewById<View>(R.id.btn_sex_gril).isSelected)
         assertEquals("20岁" to "30岁", again.findViewById<TextView>(R.id.tv_age_start).text.toString() to
+            again.findViewById<TextView>(R.id.tv_age_end).text.toString())
+        // the slider's dots stand at the saved ages, also after a later layout pass: the right one, at 30, is dragged to 28
+        val ages = again.findViewById<AgeFiltrateView>(R.id.progress_filtrate_age)
+        ages.requestLayout()
+        settle()
+        val step = (ages.width - 120f) / 32
+        fun touch(action: Int, age: Int) = ages.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 60 + (age - 18 + 0.5f) * step, 40f, 0))
+        touch(MotionEvent.ACTION_DOWN, 30)
+        touch(MotionEvent.ACTION_MOVE, 28)
+        touch(MotionEvent.ACTION_UP, 28)
+        assertEquals("20岁" to "28岁", again.findViewById<TextView>(R.id.tv_age_start).text.toString() to
             again.findViewById<TextView>(R.id.tv_age_end).text.toString())
     }
 
