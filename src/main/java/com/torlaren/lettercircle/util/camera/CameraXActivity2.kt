@@ -85,7 +85,8 @@ class CameraXActivity2 : AppCompatActivity(), View.OnClickListener {
      * 录制
      */
     private fun record() {
-        if (mIsRecording) {
+        // Until the camera binding has set up videoCapture there is nothing to record with.
+        if (mIsRecording || videoCapture == null) {
             return
         }
         mIsRecording = true
