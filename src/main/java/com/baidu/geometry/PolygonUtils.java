@@ -111,8 +111,12 @@ public class PolygonUtils {
 				nearestPointOnSegment = targetPt;
 				break;
 			}
-			nearestPointOnSegment = closestPointOnSegment(targetPt.d, targetPt.e, lastPoint.d, lastPoint.e,
+			c_2 candidate = closestPointOnSegment(targetPt.d, targetPt.e, lastPoint.d, lastPoint.e,
 					currPoint.d, currPoint.e);
+			if ((nearestPointOnSegment == null) || (Math.hypot(candidate.d - targetPt.d, candidate.e - targetPt.e)
+					< Math.hypot(nearestPointOnSegment.d - targetPt.d, nearestPointOnSegment.e - targetPt.e))) {
+				nearestPointOnSegment = candidate;
+			}
 			lastPoint = currPoint;
 		}
 		return nearestPointOnSegment;
