@@ -48,7 +48,7 @@ public class ListenerRegistry {
             if (listener == null) {
                 continue;
             }
-            listener.onAttach(context);
+            listener.onDetach(context);
         }
     }
 
@@ -73,7 +73,7 @@ public class ListenerRegistry {
             if (listener == null) {
                 continue;
             }
-            listener.onDetach(context);
+            listener.onAttach(context);
         }
     }
 }
