@@ -34,7 +34,7 @@ class LogoutActivity : BaseViewXActivity() {
         findViewById<TextView>(R.id.tv_content).text = builder.text
         findViewById<TimeButton>(R.id.btn_logout).apply {
             setOnClickListener {
-                // The dialog callback ends the loading state through loadListener.
+                // Confirming the dialog sends the deletion request, answered through loadListener.
                 DialogHelper.showLogoutAccountDialog(this@LogoutActivity) {
                     loadListener().deleteAccount()
                 }
